@@ -1,0 +1,5 @@
+package com.belmerex.common.adapter;
+
+class EmptyMarker {
+
+}

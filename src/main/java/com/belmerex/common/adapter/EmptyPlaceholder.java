@@ -1,0 +1,4 @@
+package com.belmerex.common.adapter;
+
+class EmptyPlaceholder {
+}

@@ -1,0 +1,20 @@
+package com.belmerex.common.upgrade;
+
+import android.content.DialogInterface;
+
+class UpdateClickListener implements DialogInterface.OnClickListener{
+	final UpgradeManager upgrader;
+	UpdateClickListener(final UpgradeManager manager){
+		upgrader = manager;
+	}
+	
+	/**
+	 * Closes the prompt, then starts the download on a new background thread.
+	 */
+	@Override
+	public void onClick(DialogInterface dialog, int arg1) {
+		dialog.dismiss();
+		upgrader.startDownload();
+	}
+	
+}

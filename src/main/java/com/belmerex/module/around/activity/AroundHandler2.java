@@ -1,0 +1,71 @@
+package com.belmerex.module.around.activity;
+
+import android.os.Handler;
+import android.os.Message;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.belmerex.common.adapter.TeamAdapter;
+import com.zhijing.belmerex.R;
+
+import java.util.List;
+import java.util.Map;
+
+class AroundHandler2 extends Handler {
+
+	final AroundFragment fragment;
+
+	AroundHandler2(AroundFragment fragment) {
+		super();
+		this.fragment = fragment;
+	}
+
+	@SuppressWarnings("unchecked")
+	@Override
+	public void handleMessage(Message msg) {
+		super.handleMessage(msg);
+		
+		switch (msg.what) {
+		case 1:// 分类列表
+			fragment.catalogListView.setAdapter(fragment.catalogAdapter);
+			break;
+		case 2:
+			int mode = msg.arg1;
+			List<Map<String, Object>> listItems2 = (List<Map<String, Object>>) msg.obj;
+			if (fragment.teamLoader == null) {
+				fragment.teamLoader = new TeamAdapter(fragment.activityContext, listItems2);
+				View footer = LayoutInflater.from(fragment.activityContext).inflate(R.layout.team_footer,
+						null);
+				fragment.filterLayout = (LinearLayout) footer.findViewById(R.id.team_footer);
+				fragment.teamListView.addFooterView(footer, null, false);
+				fragment.teamListView.setAdapter(fragment.teamLoader);
+				if (listItems2.size() < 10) {
+					fragment.filterLayout.setVisibility(View.GONE);
+				}
+			} else {
+				fragment.teamLoader.addItems(listItems2);
+				if (mode == 0) {
+					fragment.teamLoader.notifyDataSetInvalidated();
+				} else {
+					fragment.teamLoader.notifyDataSetChanged();
+				}
+			}
+			if (listItems2.size() < 10) {
+				fragment.filterLayout.setVisibility(View.GONE);
+			} else {
+				fragment.filterLayout.setVisibility(View.VISIBLE);
+			}
+
+			// 设置缺省状态
+			if (fragment.teamLoader.getCount() == 0) {
+				fragment.showEmptyState();
+			} else {
+				fragment.showListState();
+			}
+			fragment.isLoadingMore = false;
+			break;
+		}
+	
+	}
+}

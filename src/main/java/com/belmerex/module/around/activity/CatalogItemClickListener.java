@@ -1,0 +1,42 @@
+package com.belmerex.module.around.activity;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import org.json.JSONException;
+
+class CatalogItemClickListener implements AdapterView.OnItemClickListener {
+
+    final MapAll map;
+
+    CatalogItemClickListener(MapAll map) {
+        this.map = map;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> a, View v, int position, long id) {
+        map.loadingDialog3.cancel();
+        if (position == 0) {
+            // 选择了二级分类下的'全部'时
+            try {
+                map.cataId = map.branchArray.getJSONObject(map.currentPage - 1).getInt("catalogId");
+                map.classifyView.setText(map.branchArray.getJSONObject(map.currentPage - 1).getString("catalogName"));
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+            map.showLoading(null);
+            map.showCurrentLocation();
+            map.configMap(1000.0);
+        } else {
+            try {
+                map.cataId = map.teamArray.getJSONObject(position - 1).getInt("catalogId");
+                map.classifyView.setText(map.teamArray.getJSONObject(position - 1).getString("catalogName"));
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+            map.showLoading(null);
+            map.showCurrentLocation();
+            map.configMap(1000.0);
+        }
+    }
+}

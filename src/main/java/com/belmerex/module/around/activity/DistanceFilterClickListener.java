@@ -1,0 +1,32 @@
+package com.belmerex.module.around.activity;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * 距离筛选列表点击事件
+ */
+class DistanceFilterClickListener implements AdapterView.OnItemClickListener {
+    /**
+     * Applies the chosen distance filter and reloads from the first page.
+     */
+    final AroundFragment fragment;
+
+    DistanceFilterClickListener(AroundFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position,
+                            long id) {
+        // Maps positions 0–4 to the codes 1, 3, 5, 10 and 0. The list must have exactly these five
+        // entries in this order.
+        int[] sorts = {1, 3, 5, 10, 0};
+        fragment.sortType = sorts[position];
+        fragment.distancePopup.setText((CharSequence) fragment.cataNames.get(position));
+        fragment.distancePopup.dismiss();
+        fragment.pageNumber = 1;
+        fragment.teamLoader.refresh();
+        fragment.requestTeams(false);
+    }
+}

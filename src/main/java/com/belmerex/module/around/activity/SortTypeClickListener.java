@@ -1,0 +1,31 @@
+package com.belmerex.module.around.activity;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * 排序选项点击事件
+ */
+class SortTypeClickListener implements AdapterView.OnItemClickListener{
+    /**
+     * Applies the chosen sort and reloads from the first page.
+     */
+    final AroundFragment fragment;
+
+    SortTypeClickListener(AroundFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position,
+                            long id) {
+        // Maps positions 0–5 to sort codes 4, 0, 1, 2, 3, 5. The code is stored in pageSize.
+        int[] sorts = {4, 0, 1, 2, 3, 5};
+        fragment.pageSize = sorts[position];
+        fragment.sortPopup.setText((CharSequence) fragment.sortNames.get(position));
+        fragment.sortPopup.dismiss();
+        fragment.pageNumber = 1;
+        fragment.teamLoader.refresh();
+        fragment.requestTeams(false);
+    }
+}

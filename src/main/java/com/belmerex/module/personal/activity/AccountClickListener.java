@@ -1,0 +1,30 @@
+package com.belmerex.module.personal.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.belmerex.BelmeRexApplication;
+
+class AccountClickListener implements View.OnClickListener{
+
+	final PersonalFragment a;
+	
+	AccountClickListener(PersonalFragment _a) {
+		a = _a;
+	}
+	
+	@Override
+	public void onClick(View view) {
+    	// A non-empty token means user info has loaded; UserInfoCallback stores the username
+    	// there. Otherwise the info is reloaded instead of opening the account.
+    	if(!"".equals(BelmeRexApplication.token)){
+    		Intent intent = new Intent(a.activity, MyAccount.class);
+    		intent.putExtra("showname", BelmeRexApplication.token);
+    		intent.putExtra("mobile", BelmeRexApplication.userId);
+    		a.startActivity(intent);
+    	}else{
+    		a.loadUserInfo();
+    	}
+	}
+
+}

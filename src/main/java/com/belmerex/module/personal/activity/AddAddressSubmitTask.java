@@ -1,0 +1,29 @@
+package com.belmerex.module.personal.activity;
+
+import com.belmerex.BelmeRexApplication;
+import com.belmerex.common.upgrade.ApiClient;
+
+/**
+ * Sends the validated address on a worker thread.
+ */
+class AddAddressSubmitTask implements Runnable {
+	final AddAddressSaveListener owner;
+
+	AddAddressSubmitTask(AddAddressSaveListener owner) {
+		this.owner = owner;
+	}
+
+	public void run() {
+		String city = BelmeRexApplication.cityName;
+		// The three picker values are joined with "-", for example "A-B-C".
+		final String address = owner.activity.addressDetail + "-" + owner.activity.zipCode + "-" + owner.activity.areaText;
+		ApiClient client = new ApiClient();
+		owner.activity.pendingJson = client.addAddress(city, owner.activity.recipientName, owner.activity.mobileNumber, address, owner.activity.provinceName,
+				owner.activity.cityName, owner.activity.isDefault, owner.activity.addressId);
+
+		// A null reply posts no message, so the form shows nothing further.
+		if (owner.activity.pendingJson != null) {
+			owner.activity.handler.sendMessage(owner.activity.handler.obtainMessage());
+		}
+	}
+}

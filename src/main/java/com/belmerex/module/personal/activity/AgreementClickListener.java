@@ -1,0 +1,30 @@
+package com.belmerex.module.personal.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.belmerex.config.AppConfig;
+import com.belmerex.module.more.activity.About;
+import com.zhijing.belmerex.R;
+
+class AgreementClickListener implements View.OnClickListener{
+
+	final RgsFragment1 a;
+	
+	AgreementClickListener(RgsFragment1 _a) {
+		a = _a;
+	}
+	
+	@Override
+	public void onClick(View v) {
+		Intent intent = new Intent(a.getActivity(), About.class);
+        // The title and URL come from string resources.
+        intent.putExtra("title", a.getResources().getString(R.string.agreement));
+        intent.putExtra("bodyUrl", a.getResources().getString(R.string.agreement_url));
+        // The intent is built first; with no network it is simply dropped.
+        if(AppConfig.networkAvailable){
+        	a.startActivity(intent);
+        }
+	}
+
+}

@@ -1,0 +1,31 @@
+package com.belmerex.module.personal.activity;
+
+import android.content.Context;
+import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.TextView;
+
+/**
+ * Lets the keyboard Go action submit the change, hiding the keyboard first.
+ */
+class ChangePswEditorActionListener implements TextView.OnEditorActionListener {
+	final ChangePsw activity;
+
+	ChangePswEditorActionListener(ChangePsw activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+		boolean handled = false;
+		if (i == EditorInfo.IME_ACTION_GO) {
+			InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+			imm.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+			activity.submitChange();
+			handled = true;
+		}
+		// Returning false for other actions leaves them to the default handling.
+		return handled;
+	}
+}

@@ -1,0 +1,19 @@
+package com.belmerex.module.personal.activity;
+
+import java.util.TimerTask;
+
+class CountdownTask extends TimerTask{
+
+	final CountdownClickListener listener;
+	
+	CountdownTask(CountdownClickListener _l) {
+		listener = _l;
+	}
+	
+	@Override
+	public void run() {
+		// Post-decrement sends the current value first, so 60 down to 0 gives 61 messages.
+		listener.a.handler.sendEmptyMessage(listener.a.countdown--);
+	}
+	
+}

@@ -1,0 +1,26 @@
+package com.belmerex.module.personal.activity;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import com.belmerex.common.upgrade.ResponseCallback;
+
+class SendCodeCallback2 implements ResponseCallback {
+	final ChangeMobileSendCodeListener owner;
+
+	SendCodeCallback2(ChangeMobileSendCodeListener owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onResponse(String response) {
+		try {
+			// The parsed reply is stored before handleOldMobileResult reads it. An unparseable
+			// reply is only logged.
+			owner.activity.checkOldResult = new JSONObject(response);
+			owner.activity.handleOldMobileResult();
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+	}
+}

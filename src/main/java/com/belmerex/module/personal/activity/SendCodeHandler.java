@@ -1,0 +1,42 @@
+package com.belmerex.module.personal.activity;
+
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+
+import org.json.JSONObject;
+
+class SendCodeHandler extends Handler{
+
+	final RgsFragment1 a;
+	
+	SendCodeHandler(RgsFragment1 _a) {
+		a = _a;
+	}
+	
+	@Override
+	public void handleMessage(Message msg) {
+		try {
+			JSONObject jsonObject = a.responseJson;
+			if (jsonObject.getInt("state") == 1) {
+				a.errorText.setVisibility(View.GONE);
+				// If the host activity is not a MobileStepListener, the cast throws and the
+				// generic failure text is shown.
+				a.listener = (RgsFragment1.MobileStepListener) a.getActivity();
+				if (a.listener != null) {
+					a.listener.onMobileSubmitted(a.mobile);
+				}
+			} else {
+				JSONObject err = jsonObject.getJSONObject("err");
+				a.errorText.setText(err.getString("msg"));
+				a.errorText.setVisibility(View.VISIBLE);
+			}
+		} catch (Exception e) {
+			// Catches any failure, including a missing state or a missing err.
+			a.errorText.setText("获取失败请稍后重试");
+			a.errorText.setVisibility(View.VISIBLE);
+		}
+		super.handleMessage(msg);
+	}
+
+}

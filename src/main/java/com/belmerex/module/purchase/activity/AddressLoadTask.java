@@ -1,0 +1,36 @@
+package com.belmerex.module.purchase.activity;
+
+import com.belmerex.BelmeRexApplication;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 从后台加载收货地址
+ */
+class AddressLoadTask implements Runnable {
+    final ExpDeal deal;
+
+    AddressLoadTask(ExpDeal deal) {
+        this.deal = deal;
+    }
+
+    /**
+     * Results reach the page only through deal.handler's message.
+     */
+    public void run() {
+        try {
+            final JSONObject allTypeJSON = deal.requester.getAddressList(BelmeRexApplication.cityName);
+            // A null reply sends no message, so the address and submit listeners are never
+            // attached.
+            if (allTypeJSON == null) {
+                return;
+            }
+            deal.typeArray = allTypeJSON.getJSONObject("data").getJSONArray("addresslist");
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        // Still sent after a JSON error, with typeArray left as it was.
+        deal.handler.sendMessage(deal.handler.obtainMessage());
+    }
+}

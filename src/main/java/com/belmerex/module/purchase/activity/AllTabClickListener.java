@@ -1,0 +1,28 @@
+package com.belmerex.module.purchase.activity;
+
+import android.view.View;
+
+/**
+ * Area tab: it resets the filters and reloads regions.
+ */
+class AllTabClickListener implements View.OnClickListener {
+	final BuyCatalog catalogActivity;
+
+	AllTabClickListener(BuyCatalog catalogActivity) {
+		this.catalogActivity = catalogActivity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		catalogActivity.areaList.setVisibility(View.GONE);
+		// endIndex 0 is set before loadRegions, because RegionSwitchListener and AreaListLoader
+		// read it to choose the region path.
+		catalogActivity.priceType = 0;
+		catalogActivity.sortIndex = 0;
+		catalogActivity.endIndex = 0;
+		catalogActivity.areaTab.setSelected(true);
+		catalogActivity.subwayTab.setSelected(false);
+
+		catalogActivity.loadRegions();
+	}
+}

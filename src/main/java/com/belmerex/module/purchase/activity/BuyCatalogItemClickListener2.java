@@ -1,0 +1,38 @@
+package com.belmerex.module.purchase.activity;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * Price filter picker: it maps the chosen row to startIndex and reloads the team list from the
+ * first page.
+ */
+class BuyCatalogItemClickListener2 implements AdapterView.OnItemClickListener {
+	final BuyCatalog catalogActivity;
+
+	BuyCatalogItemClickListener2(BuyCatalog catalogActivity) {
+		this.catalogActivity = catalogActivity;
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> arg0, View view, int position,
+			long arg3) {
+		// Rows 0 and 1 map to themselves; later rows move up by 4. For example, row 2 becomes 6
+		// and row 3 becomes 7, so values 2 to 5 are never produced here.
+		if (position <= 1) {
+			catalogActivity.startIndex = position;
+		} else {
+			catalogActivity.startIndex = position + 4;
+		}
+		catalogActivity.priceButton.setText(catalogActivity.priceLabels
+				.get(position));
+		catalogActivity.priceButton.close();
+		// The page and the adapter are both reset, so the new filter's results replace the old
+		// list instead of being appended to it.
+		catalogActivity.page = 1;
+		if (catalogActivity.teamItemAdapter != null) {
+			catalogActivity.teamItemAdapter.clearItems();
+		}
+		catalogActivity.loadTeams(false);
+	}
+}

@@ -1,0 +1,36 @@
+package com.belmerex.module.purchase.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.belmerex.BelmeRexApplication;
+import com.belmerex.module.MainActivity;
+
+class CityHistoryClickListener implements View.OnClickListener {
+
+	final CityList cityList;
+	final int cityId;
+	final String cityName;
+
+	CityHistoryClickListener(CityList cityList,
+			int cityId, String cityName) {
+		this.cityList = cityList;
+		this.cityId = cityId;
+		this.cityName = cityName;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Picks a city from the recent row. The name is appended to the history again and saved,
+		// then MainActivity is brought forward and CityList finishes.
+		BelmeRexApplication.DEFAULT_SIZE = cityId;
+        BelmeRexApplication.location = cityName;
+        cityList.recentCityNames.add(cityName);
+        cityList.recentCityStore.save("latelyCity", cityList.recentCityNames);
+        Intent intent = new Intent(cityList, MainActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        cityList.startActivity(intent);
+        cityList.finish();
+	}
+
+}

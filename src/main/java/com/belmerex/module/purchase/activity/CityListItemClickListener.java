@@ -1,0 +1,40 @@
+package com.belmerex.module.purchase.activity;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.belmerex.BelmeRexApplication;
+import com.belmerex.common.upgrade.Logger;
+import com.belmerex.module.MainActivity;
+
+import java.util.Map;
+
+class CityListItemClickListener implements AdapterView.OnItemClickListener {
+
+	final CityListHeaderHandler handler;
+	
+	CityListItemClickListener(CityListHeaderHandler handler) {
+		this.handler = handler;
+	}
+	
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int i, long l) {
+		// Positions count the three header views, so i - 3 is the adapter index. Position 3 is the
+		// first city.
+		Map<String, Object> mapValue = handler.cityList.cityAdapter.getItemMap(i - 3);
+        int cityId = (Integer) mapValue.get("cityId");
+        String cityName = (String) mapValue.get("cityName");
+        // The name is appended without removing earlier copies, then saved before navigating.
+        handler.cityList.recentCityNames.add(cityName);
+        
+        Logger.debug("CityList", "latelyCityName  " + handler.cityList.recentCityNames.size());
+        handler.cityList.recentCityStore.save("latelyCity", handler.cityList.recentCityNames);
+        BelmeRexApplication.DEFAULT_SIZE = cityId;
+        BelmeRexApplication.location = cityName;
+        Intent intent = new Intent(handler.cityList, MainActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        handler.cityList.startActivity(intent);
+	}
+
+}

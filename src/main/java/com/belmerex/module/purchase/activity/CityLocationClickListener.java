@@ -1,0 +1,30 @@
+package com.belmerex.module.purchase.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.belmerex.BelmeRexApplication;
+import com.belmerex.module.MainActivity;
+
+class CityLocationClickListener implements View.OnClickListener {
+
+	final CityListHeaderHandler handler;
+	
+	CityLocationClickListener(CityListHeaderHandler handler) {
+		this.handler = handler;
+	}
+	
+	@Override
+	public void onClick(View v) {
+		// Selects the current city id from the response together with the located name. The name
+		// is saved to recent cities under "latelyCity". CityList is not finished here.
+		BelmeRexApplication.DEFAULT_SIZE = handler.cityList.unusedCount;
+	    BelmeRexApplication.location = handler.cityList.cityName;
+	    handler.cityList.recentCityNames.add(handler.cityList.cityName);
+	    handler.cityList.recentCityStore.save("latelyCity", handler.cityList.recentCityNames);
+	    Intent intent = new Intent(handler.cityList, MainActivity.class);
+	    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+	    handler.cityList.startActivity(intent);
+	}
+
+}

@@ -1,0 +1,34 @@
+package com.belmerex.module.purchase.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.belmerex.BelmeRexApplication;
+import com.belmerex.module.MainActivity;
+
+class CitySelectClickListener implements View.OnClickListener {
+
+	final CityList cityList;
+	final int cityId;
+	final String cityName;
+	
+	CitySelectClickListener(CityList cityList, int cityIds, String cityNames) {
+		this.cityList = cityList;
+		this.cityId = cityIds;
+		this.cityName = cityNames;
+	}
+	
+	@Override
+	public void onClick(View v) {
+		// The city id goes into DEFAULT_SIZE and the name into location. CLEAR_TOP returns to an
+		// existing MainActivity instead of stacking a new one. Unlike the other city clicks, this
+		// adds nothing to the recent list.
+		BelmeRexApplication.DEFAULT_SIZE = cityId;
+	    BelmeRexApplication.location =cityName;
+	    Intent intent = new Intent(cityList, MainActivity.class);
+	    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+	    cityList.startActivity(intent);
+	    cityList.finish();
+	}
+
+}

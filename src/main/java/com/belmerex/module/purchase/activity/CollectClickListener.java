@@ -1,0 +1,24 @@
+package com.belmerex.module.purchase.activity;
+
+import android.view.View;
+
+import com.belmerex.BelmeRexApplication;
+import com.belmerex.config.AppConfig;
+import com.belmerex.common.upgrade.AccountApi;
+
+/**
+ * Sends a collect request only when logged in; otherwise the click does nothing.
+ */
+class CollectClickListener implements View.OnClickListener {
+    final Detail detail;
+
+    CollectClickListener(Detail detail) {
+        this.detail = detail;
+    }
+
+    public void onClick(View v) {
+        if (AppConfig.isLoggedIn) {
+            new AccountApi().collectTeam(BelmeRexApplication.cityName, detail.teamId, new CollectCallback(this));
+        }
+    }
+}

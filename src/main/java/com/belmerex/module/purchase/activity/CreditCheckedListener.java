@@ -1,0 +1,30 @@
+package com.belmerex.module.purchase.activity;
+
+import android.widget.CompoundButton;
+import android.widget.CompoundButton.OnCheckedChangeListener;
+
+import com.belmerex.common.upgrade.PriceFormatter;
+import com.zhijing.belmerex.R;
+
+class CreditCheckedListener implements OnCheckedChangeListener {
+	
+	final Pay pay;
+	
+	CreditCheckedListener(Pay pay) {
+		this.pay = pay;
+	}
+
+	public void onCheckedChanged(CompoundButton arg0, boolean arg1) {
+		pay.useBalance = arg1;
+		if (arg1) {
+			pay.otherMoney = pay.totalPrice - pay.cardMoney - pay.balanceMoney;
+			if (pay.otherMoney < 0) {
+				pay.otherMoney = 0;
+			}
+		} else {
+			pay.otherMoney = pay.totalPrice - pay.cardMoney;
+		}
+		pay.otherPayView.setText(String.format(pay.getString(R.string.format_yuan_s), PriceFormatter.format(String.valueOf(pay.otherMoney))));
+	}
+
+}

@@ -1,0 +1,24 @@
+package com.belmerex.module.purchase.activity;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.View.OnClickListener;
+
+import com.belmerex.module.MainActivity;
+
+class GoHomeClickListener implements OnClickListener {
+	
+	final PaySuccess paySuccess;
+	
+	GoHomeClickListener(PaySuccess paySuccess) {
+		this.paySuccess = paySuccess;
+	}
+
+	@Override
+	public void onClick(View v) {
+		Intent intent2 = new Intent(paySuccess, MainActivity.class);
+		intent2.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+		paySuccess.startActivity(intent2);
+	}
+
+}

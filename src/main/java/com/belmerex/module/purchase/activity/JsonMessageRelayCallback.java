@@ -1,0 +1,31 @@
+package com.belmerex.module.purchase.activity;
+
+import android.os.Message;
+
+import com.belmerex.common.upgrade.ResponseCallback;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Works like JsonMessageCallback but posts to shareHandler; parse failures are only logged, and
+ * nothing is sent.
+ */
+class JsonMessageRelayCallback implements ResponseCallback {
+    final Detail detail;
+
+    JsonMessageRelayCallback(Detail detail) {
+        this.detail = detail;
+    }
+
+    @Override
+    public void onResponse(String json) {
+        try {
+            JSONObject jsonObject = new JSONObject(json);
+            Message msg = detail.shareHandler.obtainMessage(0, jsonObject);
+            detail.shareHandler.sendMessage(msg);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

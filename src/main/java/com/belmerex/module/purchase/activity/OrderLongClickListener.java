@@ -1,0 +1,25 @@
+package com.belmerex.module.purchase.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.belmerex.module.personal.activity.MyOrder;
+
+/**
+ * A long press opens MyOrder with orderstate 520 and consumes the event by returning true.
+ */
+class OrderLongClickListener implements View.OnLongClickListener {
+    final Detail detail;
+
+    OrderLongClickListener(Detail detail) {
+        this.detail = detail;
+    }
+
+    public boolean onLongClick(View v) {
+        Intent intent = new Intent();
+        intent.setClass(detail, MyOrder.class);
+        intent.putExtra("orderstate", 520);
+        detail.startActivity(intent);
+        return true;
+    }
+}

@@ -1,0 +1,81 @@
+package com.belmerex.module.purchase.activity;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.belmerex.common.view.PopupButton;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+
+/**
+ * Handles a tap in the second-level list. Row 0 there means the whole parent entry, so row n maps
+ * to sub-list index n-1.
+ */
+class RegionSubwayItemClickListener implements AdapterView.OnItemClickListener {
+    final BuyCatalog buyCatalog;
+
+    RegionSubwayItemClickListener(BuyCatalog catalog) {
+        this.buyCatalog = catalog;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterView, View v, int position,
+                            long id) {
+        this.buyCatalog.regionButton.dismissPopup();
+        // i is the top-level row, whose row 0 is "全城"; the parent sits at i-1, so an i below 1
+        // throws and nothing reloads.
+        int i = this.buyCatalog.regionAdapter.getSelectedPosition();
+        try {
+            if (this.buyCatalog.endIndex == 0) {
+                this.buyCatalog.areaId = this.buyCatalog.regionArray
+                        .getJSONObject((i - 1)).getInt("regionid");
+                if (position == 0) {
+                    this.buyCatalog.subwayId = 0;
+                    PopupButton textView = this.buyCatalog.regionButton;
+                    JSONArray jSONArray = this.buyCatalog.regionArray;
+                    int i2 = i - 1;
+                    textView.setText(jSONArray.getJSONObject(i2).getString(
+                            "regionname"));
+                } else {
+                    JSONArray jSONArray2 = this.buyCatalog.regionArray
+                            .getJSONObject(i - 1).getJSONArray("arealist");
+                    // Region mode stores the chosen areaid in subwayId.
+                    this.buyCatalog.subwayId = jSONArray2.getJSONObject(
+                            position - 1).getInt("areaid");
+                    this.buyCatalog.regionButton.setText(jSONArray2
+                            .getJSONObject(position - 1).getString("areaname"));
+                }
+            } else {
+                // Any nonzero endIndex reads subway data: the line id goes into sortIndex and the
+                // station id into priceType, 0 meaning the whole line.
+                this.buyCatalog.sortIndex = this.buyCatalog.subwayArray
+                        .getJSONObject(i - 1).getInt("subwaylineid");
+                if (position == 0) {
+                    this.buyCatalog.priceType = 0;
+                    PopupButton textView = this.buyCatalog.regionButton;
+                    JSONArray jSONArray = this.buyCatalog.subwayArray;
+                    int i2 = i - 1;
+                    textView.setText(jSONArray.getJSONObject(i2).getString(
+                            "subwaylinename"));
+                } else {
+                    JSONArray jSONArray3 = this.buyCatalog.subwayArray
+                            .getJSONObject(i - 1).getJSONArray("subwaylist");
+                    this.buyCatalog.priceType = jSONArray3.getJSONObject(
+                            position - 1).getInt("subwayid");
+                    this.buyCatalog.regionButton.setText(jSONArray3
+                            .getJSONObject(position - 1).getString(
+                                    "subwayname"));
+                }
+            }
+            // Paging restarts at 1 so the reload begins from the first page.
+            this.buyCatalog.page = 1;
+            if (this.buyCatalog.refreshListener != null) {
+                this.buyCatalog.refreshListener.reset();
+            }
+            this.buyCatalog.loadTeams(false);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

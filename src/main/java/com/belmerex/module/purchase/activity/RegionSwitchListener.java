@@ -1,0 +1,29 @@
+package com.belmerex.module.purchase.activity;
+
+import com.belmerex.common.view.PopupListener;
+
+/**
+ * When the region popup opens, it loads regions or subway lines depending on the active tab.
+ */
+class RegionSwitchListener implements PopupListener {
+	final BuyCatalog catalogActivity;
+
+	RegionSwitchListener(BuyCatalog catalogActivity) {
+		this.catalogActivity = catalogActivity;
+	}
+
+	@Override
+	public void onShow() {
+		// endIndex 0 is the area tab. Any other value takes the subway path, which uses
+		// loadCatalogs.
+		if (catalogActivity.endIndex == 0) {
+			catalogActivity.loadRegions();
+		} else {
+			catalogActivity.loadCatalogs();
+		}
+	}
+
+	@Override
+	public void onDismiss() {
+	}
+}

@@ -1,0 +1,23 @@
+package com.belmerex.module.purchase.activity;
+
+import android.view.View;
+
+/**
+ * Switches the result screen to the shop tab.
+ */
+class ResultDescendingListener implements View.OnClickListener{
+	final SearchResult resultActivity;
+	
+	ResultDescendingListener(SearchResult resultActivity){
+		this.resultActivity = resultActivity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// The flag is stored on the activity first, because switchTab is passed the stored value.
+		resultActivity.teamSelected = false;
+		resultActivity.switchTab(resultActivity.teamSelected);
+		// The fragment order here is the reverse of ResultAscendingListener.
+		resultActivity.switchFragment(resultActivity.teamFragment, resultActivity.shopFragment);
+	}
+}

@@ -1,0 +1,18 @@
+package com.belmerex.module.purchase.activity;
+
+import android.view.View;
+
+/**
+ * Opens the phone dialog with the shop's stored number.
+ */
+class ShopMsgToggleListener implements View.OnClickListener{
+	final ShopMsg shopMsgActivity;
+	ShopMsgToggleListener(ShopMsg shopMsgActivity){
+		this.shopMsgActivity = shopMsgActivity;
+	}
+	
+	@Override
+	public void onClick(View v) {
+		shopMsgActivity.showPhoneDialog(shopMsgActivity.shopPhone);
+	}
+}

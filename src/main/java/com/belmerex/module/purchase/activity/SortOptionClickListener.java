@@ -1,0 +1,28 @@
+package com.belmerex.module.purchase.activity;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+class SortOptionClickListener implements AdapterView.OnItemClickListener {
+    final BuyCatalog buyCatalog;
+
+    SortOptionClickListener(BuyCatalog catalog) {
+        this.buyCatalog = catalog;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterView, View v, int position,
+                            long id) {
+        // offset stores the tapped row, and sortLabels is indexed by the same position, so the
+        // labels must line up with the rows one to one.
+        this.buyCatalog.offset = position;
+        this.buyCatalog.filterButton.setText((CharSequence) this.buyCatalog.sortLabels
+                .get(position));
+        this.buyCatalog.filterButton.dismissPopup();
+        this.buyCatalog.page = 1;
+        if (this.buyCatalog.refreshListener != null) {
+            this.buyCatalog.refreshListener.reset();
+        }
+        this.buyCatalog.loadTeams(false);
+    }
+}

@@ -1,0 +1,39 @@
+package com.belmerex.module.purchase.activity;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+class TopCategoryClickListener implements AdapterView.OnItemClickListener {
+    final BuyCatalog buyCatalog;
+
+    TopCategoryClickListener(BuyCatalog catalog) {
+        this.buyCatalog = catalog;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterView, View v, int position,
+                            long id) {
+        // pageNo keeps this top-level row; the child-list listener reads the parent at pageNo-1.
+        this.buyCatalog.pageNo = position;
+        this.buyCatalog.teamAdapter.setSelectedPosition(position);
+        this.buyCatalog.teamAdapter.notifyDataSetInvalidated();
+        if (position == 0) {
+            if (this.buyCatalog.childList != null) {
+                this.buyCatalog.childList.setVisibility(View.GONE);
+            }
+            this.buyCatalog.cataId = 0;
+            this.buyCatalog.cataButton.setText("全部分类");
+            this.buyCatalog.titleView.setText("全部分类");
+            this.buyCatalog.cataButton.dismissPopup();
+            this.buyCatalog.page = 1;
+            if (this.buyCatalog.refreshListener != null) {
+                this.buyCatalog.refreshListener.reset();
+            }
+            this.buyCatalog.loadTeams(false);
+            return;
+        }
+        // Other rows keep the popup open and fill the child list through teamLoader on a new
+        // thread; nothing reloads until a child row is tapped.
+        new Thread(this.buyCatalog.teamLoader).start();
+    }
+}
