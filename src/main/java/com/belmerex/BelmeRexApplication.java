@@ -81,6 +81,7 @@ public class BelmeRexApplication extends Application{
 		token = "";
 		userId = "";
 		AppConfig.networkType = NetUtils.getNetworkType(this.getApplicationContext());
+		AppConfig.networkAvailable = AppConfig.networkType != 0;
 		
 		DisplayMetrics dm = getResources().getDisplayMetrics();
 		// Read once at startup, in pixels, for the orientation at that moment.

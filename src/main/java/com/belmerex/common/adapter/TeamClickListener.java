@@ -3,14 +3,14 @@ package com.belmerex.common.adapter;
 import android.content.Intent;
 import android.view.View;
 
-import com.belmerex.app.AppConfig;
+import com.belmerex.config.AppConfig;
 import com.belmerex.common.upgrade.ToastUtil;
 import com.belmerex.module.purchase.activity.Detail;
 
 import java.util.Map;
 
 /**
- * Opens the detail screen for one deal row. When AppConfig.isConnected is false, it only shows a
+ * Opens the detail screen for one deal row. When AppConfig.networkAvailable is false, it only shows a
  * toast.
  */
 class TeamClickListener implements View.OnClickListener {
@@ -33,7 +33,7 @@ class TeamClickListener implements View.OnClickListener {
 		// since the cast selects the Serializable overload.
 		intent.putExtra("teamId", (Integer) item.get("teamId"));
 		intent.putExtra("teamImage", (String) item.get("image"));
-		if (AppConfig.isConnected == true) {
+		if (AppConfig.networkAvailable == true) {
 			adapter.context.startActivity(intent);
 		} else {
 

@@ -131,7 +131,7 @@ public class AroundFragment extends Fragment implements View.OnClickListener, AM
 
         // Offline only raises a toast. The rest of setup still runs, and refreshTeams later shows
         // the network error layout.
-        if (!AppConfig.isNetworkAvailable) {
+        if (!AppConfig.networkAvailable) {
             ToastUtil.showToast(activityContext,
                     "请连接网络！");
         }
@@ -204,7 +204,7 @@ public class AroundFragment extends Fragment implements View.OnClickListener, AM
         // the list only when isRefreshing is set.
         refreshTeams();
         
-        if (AppConfig.isNetworkAvailable) {
+        if (AppConfig.networkAvailable) {
             locationManager = LocationManagerProxy.getInstance(activityContext);
             // Asks the AMap provider for updates every 5000 ms or every 10 m. onLocationChanged
             // stops them after the first callback.
@@ -329,7 +329,7 @@ public class AroundFragment extends Fragment implements View.OnClickListener, AM
             showLoadingState();
         }
 
-        if (AppConfig.isNetworkAvailable) {
+        if (AppConfig.networkAvailable) {
             TeamApi teamApi = new TeamApi();
 
             // The argument after pageNumber is always nine above it. For example, page 1 sends 1
@@ -344,7 +344,7 @@ public class AroundFragment extends Fragment implements View.OnClickListener, AM
     }
 
     private void requestCatalogs() {
-        if (AppConfig.isNetworkAvailable) {
+        if (AppConfig.networkAvailable) {
             TeamApi teamApi = new TeamApi();
             teamApi.requestCatalogs(BelmeRexApplication.DEFAULT_SIZE,
                     new CatalogCallback(AroundFragment.this));
@@ -441,7 +441,7 @@ public class AroundFragment extends Fragment implements View.OnClickListener, AM
      * Otherwise it restarts from page 1.
      */
     final boolean refreshTeams() {
-        if (!AppConfig.isNetworkAvailable) {
+        if (!AppConfig.networkAvailable) {
             showNetworkError();
             networkLayout.setOnClickListener(new NetworkClickListener(this));
             return false;
@@ -495,7 +495,7 @@ public class AroundFragment extends Fragment implements View.OnClickListener, AM
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.around_tv_refresh:
-                if (!AppConfig.isNetworkAvailable) {
+                if (!AppConfig.networkAvailable) {
                     ToastUtil.showToast(getActivity(), "请检查网络");
                 } else {
                     // Marks this fix as user-requested, so onLocationChanged reloads teams and

@@ -19,7 +19,7 @@ class AboutClickListener implements View.OnClickListener {
         Intent intent = new Intent(fragment.context, About.class);
         intent.putExtra("title", fragment.getResources().getString(R.string.aboutpzt));
         intent.putExtra("bodyUrl", fragment.getResources().getString(R.string.aboutpzt_url));
-        if (AppConfig.networkConnected) {
+        if (AppConfig.networkAvailable) {
             fragment.startActivity(intent);
         }
     }

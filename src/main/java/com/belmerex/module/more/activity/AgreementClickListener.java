@@ -19,7 +19,7 @@ class AgreementClickListener implements View.OnClickListener {
         Intent intent = new Intent(fragment.context, About.class);
         intent.putExtra("title", fragment.getResources().getString(R.string.agreement));
         intent.putExtra("bodyUrl", fragment.getResources().getString(R.string.agreement_url));
-        if (AppConfig.networkConnected) {
+        if (AppConfig.networkAvailable) {
             fragment.startActivity(intent);
         }
     }

@@ -15,7 +15,7 @@ class CheckUpdateClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // 手动检测更新
-        if (AppConfig.networkConnected) {
+        if (AppConfig.networkAvailable) {
             fragment.checkVersion(2);
         }
     }

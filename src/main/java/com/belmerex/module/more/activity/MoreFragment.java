@@ -106,7 +106,7 @@ public class MoreFragment extends Fragment {
         cacheSize = cacheManager.getCacheSize(false);
         cacheSizeView.setText(cacheSize);
         // 静默检查更新
-        if (AppConfig.networkConnected) {
+        if (AppConfig.networkAvailable) {
             checkVersion(MODE_SILENT);
         } else {
             ToastUtil.show(context, "请连接网络！");

@@ -173,7 +173,7 @@ public class MyOrder extends BaseActivity {
 	private void requestDelete(int itemIndex) {
 		// When AppConfig.deleteEnabled is false, the request is skipped and nothing tells the
 		// user.
-		if (AppConfig.deleteEnabled) {
+		if (AppConfig.networkAvailable) {
 			new AccountApi().cancelCollect(BelmeRexApplication.cityName, itemIndex,
 					new CollectCancelCallback(this));
 		}

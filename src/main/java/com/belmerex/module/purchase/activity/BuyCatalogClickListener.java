@@ -14,9 +14,9 @@ class BuyCatalogClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		// Opens the full catalog only while AppConfig.enabled is set; otherwise the tap does
+		// Opens the full catalog only while AppConfig.networkAvailable is set; otherwise the tap does
 		// nothing.
-		if (AppConfig.enabled) {
+		if (AppConfig.networkAvailable) {
 			AllCatalog_.builder(fragment.hostActivity).init();
 		}
 	}

@@ -30,9 +30,9 @@ class BuyCatalogItemClickListener implements View.OnClickListener {
 		intent.putExtra("cataId", cataId);
 	    intent.putExtra("cataName", cataName);
 	    
-	    Logger.debug("mylog", AppConfig.enabled+"");
-		// The intent is started only while AppConfig.enabled is set; otherwise it is dropped.
-		if (AppConfig.enabled) fragment.startActivity(intent);
+	    Logger.debug("mylog", AppConfig.networkAvailable+"");
+		// The intent is started only while AppConfig.networkAvailable is set; otherwise it is dropped.
+		if (AppConfig.networkAvailable) fragment.startActivity(intent);
 	}
 
 }

@@ -268,8 +268,8 @@ public class CityList extends BaseActivity implements AMapLocationListener, MyLe
 		latitude = Double.valueOf(sps.getString("lat", "39.90920954"));
 
         //获取设备当前定位的城市
-		if (BelmeRexApplication.locationCityName != null) {
-			currentCityView.setText(BelmeRexApplication.locationCityName);
+		if (BelmeRexApplication.location != null) {
+			currentCityView.setText(BelmeRexApplication.location);
 		}
 
 		// "北京" stays as the displayed city whenever the fix fails.

@@ -7,7 +7,7 @@ import com.belmerex.config.AppConfig;
 import com.belmerex.common.upgrade.AccountApi;
 
 /**
- * Sends a collect request only when logged in; otherwise the click does nothing.
+ * Sends a collect request only while the network is available; otherwise the click does nothing.
  */
 class CollectClickListener implements View.OnClickListener {
     final Detail detail;
@@ -17,7 +17,7 @@ class CollectClickListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        if (AppConfig.isLoggedIn) {
+        if (AppConfig.networkAvailable) {
             new AccountApi().collectTeam(BelmeRexApplication.cityName, detail.teamId, new CollectCallback(this));
         }
     }

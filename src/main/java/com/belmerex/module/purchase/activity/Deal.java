@@ -100,7 +100,7 @@ public class Deal extends Activity {
         quantityInput.setSelection(quantityInput.getText().length());
         // The total starts out equal to the unit price.
         totalPriceView.setText(pricedouble);
-        mobileInput.setText(BelmeRexApplication.userMobile);
+        mobileInput.setText(BelmeRexApplication.userId);
     }
 
     private void bindListeners() {

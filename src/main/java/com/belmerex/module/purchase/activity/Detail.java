@@ -127,7 +127,7 @@ public class Detail extends BaseActivity implements MyScrollView.OnScrollListene
 
     private final int requestCode = 520;
 
-    private final String detailUrl = "http://wap.shop.example/deal/appdetails/";
+    public static final String detailUrl = "http://wap.shop.example/deal/appdetails/";
 
     int teamId;
 
@@ -400,12 +400,12 @@ public class Detail extends BaseActivity implements MyScrollView.OnScrollListene
         int imageHeight = imageWidth / 2 * 3;
         String cityName = BelmeRexApplication.cityName;
         TeamApi api = new TeamApi();
-        api.getOtherTeams(BelmeRexApplication.cityId, teamId, cityName, imageHeight, imageWidth, new JsonMessageCallback(this));
+        api.getOtherTeams(BelmeRexApplication.DEFAULT_SIZE, teamId, cityName, imageHeight, imageWidth, new JsonMessageCallback(this));
     }
 
     protected void loadRecommend() {
         TeamApi api = new TeamApi();
-        api.getRecommendTeams(BelmeRexApplication.cityId, teamId, new JsonMessageRelayCallback(this));
+        api.getRecommendTeams(BelmeRexApplication.DEFAULT_SIZE, teamId, new JsonMessageRelayCallback(this));
 
     }
 

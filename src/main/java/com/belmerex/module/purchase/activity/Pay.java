@@ -150,7 +150,7 @@ public class Pay extends BaseActivity {
             }
             titleView.setText(title);
             teamPriceView.setText(String.format(getResources().getString(R.string.format_yuan_s),
-                    PriceFormatter.a(teamPriceText)));
+                    PriceFormatter.format(teamPriceText)));
 
             // Type 2 shows a plain quantity with no address or fare. Any type other than 1 or 2
             // leaves these views as the layout defines them.
@@ -166,7 +166,7 @@ public class Pay extends BaseActivity {
                 addressView.setText(address);
                 fare = intent.getDoubleExtra("fare", 0);
                 fareView.setText(String.format(getString(R.string.format_yuan_s),
-                        PriceFormatter.a(String.valueOf(fare))));
+                        PriceFormatter.format(String.valueOf(fare))));
                 if (haveTypeList) {
                     numLayout.setVisibility(View.GONE);
                     typeListContainer.setVisibility(View.VISIBLE);
@@ -246,7 +246,7 @@ public class Pay extends BaseActivity {
         }
 
         totalView.setText(String.format(getResources().getString(R.string.format_yuan_s),
-                PriceFormatter.a(String.valueOf(totalPrice))));
+                PriceFormatter.format(String.valueOf(totalPrice))));
 
         // payInfo is filled later by the callback. payByAlipay treats a still-null payInfo as
         // "retry".
@@ -507,7 +507,7 @@ public class Pay extends BaseActivity {
             findViewById(R.id.card_usecard1).setVisibility(View.GONE);
             ((TextView) findViewById(R.id.card_cardmoney)).setText(String
                     .format(getString(R.string.format_yuan_s),
-                            PriceFormatter.a(String.valueOf(cardMoney))));
+                            PriceFormatter.format(String.valueOf(cardMoney))));
         } else if (requestCode == 1
                 && data.getStringExtra("umpResultCode").equals("0000")) {
             // For request 1 (REQUEST_UMP_PAY), only the result code "0000" counts as success; any

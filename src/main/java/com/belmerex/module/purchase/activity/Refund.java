@@ -81,26 +81,7 @@ public class Refund extends BaseActivity {
      * with a 1px divider give 180 + 2 = 182px. A list without an adapter keeps its layout height.
      */
     private void setListHeight(ListView item) {
-        ListAdapter la = item.getAdapter();
-        if (null != la) {
-            int maxItemLine = 20;
-            int listHeight = 0;
-            int len = item.getCount();
-            len = len < maxItemLine ? len : maxItemLine;
-            for (int i = 0; i < len; ++i) {
-                View itemView = la.getView(i, null, item);
-                itemView.setLayoutParams(new ViewGroup.LayoutParams(
-                        ViewGroup.LayoutParams.WRAP_CONTENT,
-                        ViewGroup.LayoutParams.WRAP_CONTENT));
-                itemView.measure(0, 0);
-                listHeight += itemView.getMeasuredHeight();
-            }
-            // 设置高度
-            ViewGroup.LayoutParams params = item.getLayoutParams();
-            params.height = listHeight + item.getDividerHeight()
-                    * (la.getCount() - 1);
-            item.setLayoutParams(params);
-        }
+        com.belmerex.common.upgrade.ToastUtil.setListViewHeight(item, 20);
     }
 
     private void findViews() {

@@ -7,7 +7,7 @@ import com.belmerex.config.AppConfig;
 import com.belmerex.common.upgrade.AccountApi;
 
 /**
- * Sends an uncollect request only when logged in; otherwise the click is ignored.
+ * Sends an uncollect request only while the network is available; otherwise the click is ignored.
  */
 class UncollectClickListener implements View.OnClickListener {
     final Detail detail;
@@ -17,7 +17,7 @@ class UncollectClickListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        if (AppConfig.isLoggedIn) {
+        if (AppConfig.networkAvailable) {
             new AccountApi().uncollectTeam(BelmeRexApplication.cityName, detail.teamId, new UncollectCallback(this));
         }
     }
