@@ -323,7 +323,7 @@ public class AroundFragment extends Fragment implements View.OnClickListener, AM
      * When isRefresh is true, the loading overlay is skipped and the current list stays on screen.
      * The same flag is passed on to TeamListCallback.
      */
-    private void requestTeams(final boolean isRefresh) {
+    void requestTeams(final boolean isRefresh) {
     	
         if (!isRefresh) {
             showLoadingState();

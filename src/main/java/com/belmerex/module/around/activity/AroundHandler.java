@@ -20,7 +20,7 @@ class AroundHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         fragment.teamItems = (List) msg.obj;
-        fragment.teamListView.setAdapter(new TeamAdapter(
+        fragment.listView.setAdapter(new TeamAdapter(
                 fragment.activityContext, fragment.teamItems));
         fragment.showListState();
     }

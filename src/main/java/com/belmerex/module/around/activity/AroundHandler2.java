@@ -38,8 +38,8 @@ class AroundHandler2 extends Handler {
 				View footer = LayoutInflater.from(fragment.activityContext).inflate(R.layout.team_footer,
 						null);
 				fragment.filterLayout = (LinearLayout) footer.findViewById(R.id.team_footer);
-				fragment.teamListView.addFooterView(footer, null, false);
-				fragment.teamListView.setAdapter(fragment.teamLoader);
+				fragment.listView.addFooterView(footer, null, false);
+				fragment.listView.setAdapter(fragment.teamLoader);
 				if (listItems2.size() < 10) {
 					fragment.filterLayout.setVisibility(View.GONE);
 				}

@@ -26,7 +26,7 @@ class CatalogItemClickListener implements AdapterView.OnItemClickListener {
             }
             map.showLoading(null);
             map.showCurrentLocation();
-            map.configMap(1000.0);
+            map.loadNearbyTeams(1000.0);
         } else {
             try {
                 map.cataId = map.teamArray.getJSONObject(position - 1).getInt("catalogId");
@@ -36,7 +36,7 @@ class CatalogItemClickListener implements AdapterView.OnItemClickListener {
             }
             map.showLoading(null);
             map.showCurrentLocation();
-            map.configMap(1000.0);
+            map.loadNearbyTeams(1000.0);
         }
     }
 }

@@ -36,7 +36,7 @@ class CatalogListItemClickListener implements AdapterView.OnItemClickListener {
             map.classifyView.setText("全部分类");
             map.showLoading(null);
             map.showCurrentLocation();
-            map.configMap(1000.0);
+            map.loadNearbyTeams(1000.0);
         } else {
             // 展开该分类下的子分类列表
             ArrayList<HashMap<String, Object>> listData = new ArrayList<HashMap<String, Object>>();

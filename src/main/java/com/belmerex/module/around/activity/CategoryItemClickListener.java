@@ -42,9 +42,9 @@ class CategoryItemClickListener implements AdapterView.OnItemClickListener {
             fragment.catalogId = fragment.catalogAdapter.getCataId(position);
             fragment.cataPopup.setText(fragment.catalogAdapter
                     .getCatalogName(position));
-            fragment.cataPopup.dismiss();
+            fragment.cataPopup.dismissPopup();
             fragment.pageNumber = 1;
-            fragment.teamLoader.refresh();
+            fragment.teamLoader.clearItems();
             fragment.requestTeams(false);
         } else {
             if (fragment.sortListView == null) {

@@ -32,11 +32,11 @@ class ChildCategoryItemClickListener implements AdapterView.OnItemClickListener{
             // The "all" row uses the parent's id and name, taken through sortIndex.
             categoryListener.fragment.catalogId = categoryListener.fragment.catalogAdapter.getCataId(categoryListener.fragment.sortIndex);
             categoryListener.fragment.pageNumber = 1;
-            categoryListener.fragment.teamLoader.refresh();
+            categoryListener.fragment.teamLoader.clearItems();
             categoryListener.fragment.requestTeams(false);
             categoryListener.fragment.cataPopup.setText(categoryListener.fragment.catalogAdapter
                     .getCatalogName(categoryListener.fragment.sortIndex));
-            categoryListener.fragment.cataPopup.dismiss();
+            categoryListener.fragment.cataPopup.dismissPopup();
         } else {
             try {
                 // The offset of 1 skips the leading "all" row. The name is taken from items at the
@@ -45,11 +45,11 @@ class ChildCategoryItemClickListener implements AdapterView.OnItemClickListener{
                         .getJSONObject(childPosition - 1);
                 categoryListener.fragment.catalogId = jsonObject.getInt("catalogId");
                 categoryListener.fragment.pageNumber = 1;
-                categoryListener.fragment.teamLoader.refresh();
+                categoryListener.fragment.teamLoader.clearItems();
                 categoryListener.fragment.requestTeams(false);
                 categoryListener.fragment.cataPopup.setText((String) items.get(childPosition)
                         .get("cataName"));
-                categoryListener.fragment.cataPopup.dismiss();
+                categoryListener.fragment.cataPopup.dismissPopup();
             } catch (JSONException e) {
                 e.printStackTrace();
             }

@@ -22,7 +22,7 @@ class CityCallback implements ResponseCallback {
             if (resp != null && resp.getInt("state") == 1) {
                 JSONObject data = resp.getJSONObject("data");
                 map.filterType = data.getInt("currentCityId");
-                map.configMap(1000.0);
+                map.loadNearbyTeams(1000.0);
             }
         } catch (JSONException e) {
             Toast.makeText(map, "返回数据异常", Toast.LENGTH_SHORT).show();

@@ -33,7 +33,7 @@ class CityChangeCallback implements ResponseCallback {
                     BelmeRexApplication.DEFAULT_SIZE = cityId;
                     fragment.pageNumber = 1;
                     if (fragment.teamLoader != null) {
-                        fragment.teamLoader.refresh();
+                        fragment.teamLoader.clearItems();
                     }
                     fragment.requestTeams(false);
                     // The toast is skipped while the fragment is not attached to an activity.

@@ -24,9 +24,9 @@ class DistanceFilterClickListener implements AdapterView.OnItemClickListener {
         int[] sorts = {1, 3, 5, 10, 0};
         fragment.sortType = sorts[position];
         fragment.distancePopup.setText((CharSequence) fragment.cataNames.get(position));
-        fragment.distancePopup.dismiss();
+        fragment.distancePopup.dismissPopup();
         fragment.pageNumber = 1;
-        fragment.teamLoader.refresh();
+        fragment.teamLoader.clearItems();
         fragment.requestTeams(false);
     }
 }

@@ -27,9 +27,9 @@ class FilterClickListener implements AdapterView.OnItemClickListener{
             fragment.priceType = position + 4;
         }
         fragment.pricePopup.setText((CharSequence) fragment.priceNames.get(position));
-        fragment.pricePopup.dismiss();
+        fragment.pricePopup.dismissPopup();
         fragment.pageNumber = 1;
-        fragment.teamLoader.refresh();
+        fragment.teamLoader.clearItems();
         fragment.requestTeams(false);
     }
 }

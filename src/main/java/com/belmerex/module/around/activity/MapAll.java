@@ -507,7 +507,7 @@ public class MapAll extends BaseActivity implements AMapLocationListener, AMap.I
     /**
      * 按距离（米，至少4000）加载附近的信息
      */
-    private void loadNearbyTeams(double dis) {
+    void loadNearbyTeams(double dis) {
         // Distances below 4000 m are raised to 4000 m. The API receives kilometres, so 4000 is
         // sent as 4.0.
         if (dis < 4000) {

@@ -23,9 +23,9 @@ class SortTypeClickListener implements AdapterView.OnItemClickListener{
         int[] sorts = {4, 0, 1, 2, 3, 5};
         fragment.pageSize = sorts[position];
         fragment.sortPopup.setText((CharSequence) fragment.sortNames.get(position));
-        fragment.sortPopup.dismiss();
+        fragment.sortPopup.dismissPopup();
         fragment.pageNumber = 1;
-        fragment.teamLoader.refresh();
+        fragment.teamLoader.clearItems();
         fragment.requestTeams(false);
     }
 }

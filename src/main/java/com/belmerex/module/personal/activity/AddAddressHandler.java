@@ -34,16 +34,16 @@ class AddAddressHandler extends Handler {
 				activity.finish();
 			} else {
 				// The dialog is built on the first error and reused for later ones.
-				if (activity.loadingDialog == null) {
-					activity.loadingDialog = new Dialog(activity, R.style.dialog_style);
+				if (activity.dialog == null) {
+					activity.dialog = new Dialog(activity, R.style.dialog_style);
 					LayoutInflater inflater = LayoutInflater.from(activity);
 					View stubView = inflater.inflate(R.layout.dialog_login_msg, null);
-					activity.titleView = (TextView) stubView.findViewById(R.id.dialog_loginmsg_error);
+					activity.txtDialog = (TextView) stubView.findViewById(R.id.dialog_loginmsg_error);
 					stubView.findViewById(R.id.dialog_loginmsg_ok).setOnClickListener(new ErrorDialogOkListener(this));
 				}
 				JSONObject err = activity.pendingJson.getJSONObject("err");
-				activity.titleView.setText(err.getString("msg"));
-				activity.loadingDialog.show();
+				activity.txtDialog.setText(err.getString("msg"));
+				activity.dialog.show();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

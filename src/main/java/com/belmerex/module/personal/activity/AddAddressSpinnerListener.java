@@ -19,7 +19,7 @@ class AddAddressSpinnerListener implements AdapterView.OnItemSelectedListener {
 		// agree only while this listener is attached to that spinner.
 		addAddress.provinceIndex = addAddress.provinceSpinner.getSelectedItemPosition();
 		addAddress.addressDetail = addAddress.provinceSpinner.getSelectedItem().toString();
-		addAddress.loadCities(addAddress.provinceIndex);
+		AddAddress.showCities(addAddress, addAddress.provinceIndex);
 	}
 	@Override
 	public void onNothingSelected(AdapterView<?> arg0) {

@@ -19,7 +19,7 @@ class AddressSpinnerListener implements AdapterView.OnItemSelectedListener {
 		owner.cityIndex = owner.citySpinner.getSelectedItemPosition();
 		owner.zipCode = owner.citySpinner.getSelectedItem().toString();
 		// Must follow the cityIndex update, because the district list is rebuilt from that index.
-		owner.setAreaSpinner(owner.cityIndex); // 按所选的市联动设置区县
+		AddAddress.showDistricts(owner, owner.cityIndex); // 按所选的市联动设置区县
 	}
 
 	@Override

@@ -17,7 +17,7 @@ class ConfirmDeleteClickListener implements DialogInterface.OnClickListener {
     }
 
     /**
-     * The row leaves the list at once, before the server answers. collectCancel is then called
+     * The row leaves the list at once, before the server answers. requestDelete is then called
      * with the collectId saved at long-press time.
      */
     @Override
@@ -30,7 +30,7 @@ class ConfirmDeleteClickListener implements DialogInterface.OnClickListener {
         //重绘界面
         outer.handler.order.collectAdapter.notifyDataSetChanged();
         //服务器取消收藏
-        outer.handler.order.collectCancel(collectId);
+        outer.handler.order.requestDelete(collectId);
     }
 
 }

@@ -14,6 +14,6 @@ class ErrorDialogOkListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		owner.activity.loadingDialog.cancel();
+		owner.activity.dialog.cancel();
 	}
 }

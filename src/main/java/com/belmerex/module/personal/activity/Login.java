@@ -330,7 +330,7 @@ public class Login
    * When isOtherLogin is true, userId and the "pz_sp" preferences are left unchanged. Only the
    * username is taken from the response.
    */
-  private void onLoginSuccess(boolean isOtherLogin)
+  void onLoginSuccess(boolean isOtherLogin)
   {
     try
     {

@@ -27,7 +27,7 @@ class LoginResultCallback implements ResponseCallback {
 						.getString("msg"));
 			} else if (owner.response.getInt("state") == 1) { // 登录成功
 
-				owner.reloadHotMarket(true);
+				owner.onLoginSuccess(true);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();

@@ -170,7 +170,7 @@ public class MyOrder extends BaseActivity {
 		}
 	}
 
-	private void requestDelete(int itemIndex) {
+	void requestDelete(int itemIndex) {
 		// When AppConfig.deleteEnabled is false, the request is skipped and nothing tells the
 		// user.
 		if (AppConfig.deleteEnabled) {
@@ -184,7 +184,7 @@ public class MyOrder extends BaseActivity {
 	 * The single "删除" item passes itemIndex to DeleteOrderClickListener. Dismissing the dialog
 	 * sends nothing.
 	 */
-	private void confirmDelete(final int itemIndex) {
+	void confirmDelete(final int itemIndex) {
 		new AlertDialog.Builder(this)
 				.setTitle("删除订单")
 				.setItems(new String[] { "删除" },
@@ -197,7 +197,7 @@ public class MyOrder extends BaseActivity {
 	 * read only when it is false. A JSONException ends the loop, so the adapter shows only the
 	 * orders parsed before the bad one.
 	 */
-	private OrderAdapter buildOrderAdapter(boolean grouped) {
+	OrderAdapter buildOrderAdapter(boolean grouped) {
 		orderList = new ArrayList<Map<String, Object>>();
 		try {
 			for (int i = 0; i < orders.length(); i++) {
@@ -380,7 +380,7 @@ public class MyOrder extends BaseActivity {
 	 * be a valid index into orders. On a JSONException the intent is returned with whatever extras
 	 * were put before the failure.
 	 */
-	private Intent buildDetailIntent(int itemIndex) {
+	Intent buildDetailIntent(int itemIndex) {
 		Intent detailIntent = new Intent(this, OrderDetail.class);
 		Bundle extras = new Bundle();
 		try {

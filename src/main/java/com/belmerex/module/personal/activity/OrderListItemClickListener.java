@@ -15,12 +15,12 @@ class OrderListItemClickListener implements AdapterView.OnItemClickListener{
     }
 
     /**
-     * The case 2 list uses the same Intent builder, orderManageItemClick, as the case 4 list.
+     * The case 2 list uses the same Intent builder, buildDetailIntent, as the case 4 list.
      */
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position,
             long id) {
         // 调用外部类的 startActivity 方法
-        handler.order.startActivity(handler.order.orderManageItemClick(position));
+        handler.order.startActivity(handler.order.buildDetailIntent(position));
     }
 }

@@ -14,13 +14,13 @@ class OrderManageItemClickListener implements AdapterView.OnItemClickListener{
     }
 
     /**
-     * orderManageItemClick builds the Intent for the tapped row. The screen is started without
+     * buildDetailIntent builds the Intent for the tapped row. The screen is started without
      * asking for a result.
      */
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position,
             long id) {
         // 调用外部类的 startActivity 方法
-        handler.order.startActivity(handler.order.orderManageItemClick(position));
+        handler.order.startActivity(handler.order.buildDetailIntent(position));
     }
 }

@@ -15,14 +15,14 @@ class OrderManageLongClickListener implements AdapterView.OnItemLongClickListene
     }
 
     /**
-     * The row position goes to orderManageItemLongClick. Returning true consumes the press so no
+     * The row position goes to confirmDelete. Returning true consumes the press so no
      * click follows.
      */
     @Override
     public boolean onItemLongClick(AdapterView<?> parent, View view, int position,
             long id) {
-        // 调用外部类的 orderManageItemLongClick 方法，并传入点击的位置
-        handler.order.orderManageItemLongClick(position);
+        // 调用外部类的 confirmDelete 方法，并传入点击的位置
+        handler.order.confirmDelete(position);
         return true;
     }
 }

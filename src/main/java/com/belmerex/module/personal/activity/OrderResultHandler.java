@@ -123,7 +123,7 @@ class OrderResultHandler extends Handler{
                             order.listView.setVisibility(View.VISIBLE);
                             // The adapter is kept in collectAdapter because the click, long-click
                             // and cancel callbacks read it from there.
-                            order.collectAdapter = (TeamGridAdapter) order.buildCollectAdapter();
+                            order.collectAdapter = (TeamGridAdapter) order.buildAdapter();
                             order.listView.setAdapter(order.collectAdapter);
                             //注册监听器，点击跳转到详情
                             order.listView.setOnItemClickListener(new CollectItemClickListener(this));
@@ -141,14 +141,14 @@ class OrderResultHandler extends Handler{
                         } else {
                             order.listView.setVisibility(View.VISIBLE);
                             //获取订单适配器
-                            OrderAdapter adapter = order.buildAdapter(false);
+                            OrderAdapter adapter = order.buildOrderAdapter(false);
                             adapter.notifyDataSetChanged();
                             order.listView.setAdapter(adapter);
                             //注册监听器
                             order.listView.setOnItemClickListener(new OrderListItemClickListener(this));
                         }
                         break;
-                    // Case 4 passes true to buildAdapter. Unlike case 2, it hides the list when
+                    // Case 4 passes true to buildOrderAdapter. Unlike case 2, it hides the list when
                     // empty and adds a long-press handler.
                     case 4:
                         //待确认订单数组
@@ -162,7 +162,7 @@ class OrderResultHandler extends Handler{
                             order.emptyView.setText("没有此类订单~");
                         } else {
                             order.listView.setVisibility(View.VISIBLE);
-                            order.listView.setAdapter(order.buildAdapter(true));
+                            order.listView.setAdapter(order.buildOrderAdapter(true));
                             //长按进行订单处理
                             order.listView.setOnItemLongClickListener(new OrderManageLongClickListener(this));
                             //点击进入详情界面

@@ -12,10 +12,10 @@ class PasswordClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		a.password = a.passInput.getText().toString();
-		a.confirmPassword = a.repassInput.getText().toString();
-		int len1 = a.password.length();
-		int len2 = a.confirmPassword.length();
+		a.token = a.passInput.getText().toString();
+		a.code = a.repassInput.getText().toString();
+		int len1 = a.token.length();
+		int len2 = a.code.length();
 		// Checks run in order: empty, shorter than 6, confirmation empty, mismatch. For example,
 		// "abc12" fails the length check.
 		if (len1 == 0) {
@@ -27,7 +27,7 @@ class PasswordClickListener implements View.OnClickListener {
 		} else if (len2 == 0) {
 			a.errorText.setText("请确认密码");
 			a.errorText.setVisibility(View.VISIBLE);
-		} else if (!a.password.equals(a.confirmPassword)) {
+		} else if (!a.token.equals(a.code)) {
 			a.errorText.setText("两次输入的密码不同");
 			a.errorText.setVisibility(View.VISIBLE);
 		} else {

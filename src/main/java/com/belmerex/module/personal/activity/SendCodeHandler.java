@@ -20,11 +20,11 @@ class SendCodeHandler extends Handler{
 			JSONObject jsonObject = a.responseJson;
 			if (jsonObject.getInt("state") == 1) {
 				a.errorText.setVisibility(View.GONE);
-				// If the host activity is not a MobileStepListener, the cast throws and the
+				// If the host activity is not a getMobileListener, the cast throws and the
 				// generic failure text is shown.
-				a.listener = (RgsFragment1.MobileStepListener) a.getActivity();
-				if (a.listener != null) {
-					a.listener.onMobileSubmitted(a.mobile);
+				a.onRequestMobileSucceedListener = (RgsFragment1.getMobileListener) a.getActivity();
+				if (a.onRequestMobileSucceedListener != null) {
+					a.onRequestMobileSucceedListener.getMobile(a.mobile);
 				}
 			} else {
 				JSONObject err = jsonObject.getJSONObject("err");

@@ -29,12 +29,12 @@ class VerifyCodeCallback implements ResponseCallback {
 			// Only 1 moves to the next step, and 2 shows err.msg. Other states are ignored.
 			if (state == 1) {
 				clickListener.a.errorText.setVisibility(View.GONE);
-				// If the host activity is not a CodeStepListener, the cast throws and the outer
+				// If the host activity is not a getAuthCodeListener, the cast throws and the outer
 				// catch handles it.
-				clickListener.a.listener = ((RgsFragment2.CodeStepListener) clickListener.a
+				clickListener.a.onRequestMobileSucceedListener = ((RgsFragment2.getAuthCodeListener) clickListener.a
 						.getActivity());
-				if (clickListener.a.listener != null) {
-					clickListener.a.listener.onCodeVerified();
+				if (clickListener.a.onRequestMobileSucceedListener != null) {
+					clickListener.a.onRequestMobileSucceedListener.getAuthCode();
 				}
 			} else if (state == 2) {
 				try {

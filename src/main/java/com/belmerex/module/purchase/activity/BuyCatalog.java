@@ -69,7 +69,7 @@ public class BuyCatalog extends BaseActivity {
     CatalogAdapter cataAdapter;
     SimpleAdapter catalogAdapter;
 
-    TeamAdapter teamAdapter;
+    TeamAdapter teamItemAdapter;
     ArrayAdapter<String> listAdapter;
     RegionAdapter regionAdapter;
 
@@ -95,6 +95,8 @@ public class BuyCatalog extends BaseActivity {
             , offset
             , page = 1
             , sortOrder = 0;
+    /** 价格区间代码；区域弹窗当前标签：0 区域，1 地铁 */
+    int startIndex, endIndex;
     private int selectedCata = 0;
 
     double longitude = 0.0

@@ -17,7 +17,7 @@ class BuyCatalogClickListener implements View.OnClickListener {
 		// Opens the full catalog only while AppConfig.enabled is set; otherwise the tap does
 		// nothing.
 		if (AppConfig.enabled) {
-			AllCatalog_.builder(fragment.hostActivity).init();
+			AllCatalog_.builder(fragment.context).start();
 		}
 	}
 

@@ -31,7 +31,7 @@ class BuyCatalogHandler extends Handler {
 		// 1 means categories (CatalogLoader), 2 means child categories, 3 means regions or subway
 		// lines, and 4 means areas or stations.
 		case 1:
-			catalogActivity.cataList.setAdapter(catalogActivity.teamAdapter);
+			catalogActivity.cataList.setAdapter(catalogActivity.cataAdapter);
 			break;
 		case 2:
 			catalogActivity.childList

@@ -25,7 +25,7 @@ class BuyCatalogItemClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		Intent intent = new Intent(fragment.hostActivity, BuyCatalog.class);
+		Intent intent = new Intent(fragment.context, BuyCatalog.class);
 		
 		intent.putExtra("cataId", cataId);
 	    intent.putExtra("cataName", cataName);

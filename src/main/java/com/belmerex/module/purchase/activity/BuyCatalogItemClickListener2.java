@@ -26,7 +26,7 @@ class BuyCatalogItemClickListener2 implements AdapterView.OnItemClickListener {
 		}
 		catalogActivity.priceButton.setText(catalogActivity.priceLabels
 				.get(position));
-		catalogActivity.priceButton.close();
+		catalogActivity.priceButton.dismissPopup();
 		// The page and the adapter are both reset, so the new filter's results replace the old
 		// list instead of being appended to it.
 		catalogActivity.page = 1;

@@ -15,7 +15,7 @@ class BuyNetworkCheckClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// A false result from loadProductsIfOnline prompts the user to turn on the network.
 		if (!fragment.loadProductsIfOnline()) {
-			Toast.makeText(fragment.hostActivity, "请开启您的网络连接",
+			Toast.makeText(fragment.context, "请开启您的网络连接",
                     Toast.LENGTH_SHORT).show();
 		}
 	}

@@ -70,9 +70,9 @@ class BuyTeamListCallback implements ResponseCallback {
 	                
 	                items.add(item);
 	            }
-	            TeamAdapter adapter = new TeamAdapter(fragment.hostActivity, items);
-	            fragment.mainListView.setAdapter(adapter);
-	            ToastUtil.show(fragment.mainListView);
+	            TeamAdapter adapter = new TeamAdapter(fragment.context, items);
+	            fragment.listView.setAdapter(adapter);
+	            ToastUtil.show(fragment.listView);
 	            fragment.showList();
 	        }
 

@@ -37,8 +37,8 @@ class CatalogItemClickListener2 implements AdapterView.OnItemClickListener {
                                 .getString("catalogName"));
                 // Paging restarts at 1 before the reload.
                 this.buyCatalog.page = 1;
-                if (this.buyCatalog.refreshListener != null) {
-                    this.buyCatalog.refreshListener.reset();
+                if (this.buyCatalog.teamItemAdapter != null) {
+                    this.buyCatalog.teamItemAdapter.clearItems();
                 }
                 this.buyCatalog.loadTeams(false);
                 return;
@@ -57,8 +57,8 @@ class CatalogItemClickListener2 implements AdapterView.OnItemClickListener {
                     .setText(this.buyCatalog.childCatalogArray.getJSONObject(
                             position - 1).getString("catalogName"));
             this.buyCatalog.page = 1;
-            if (this.buyCatalog.refreshListener != null) {
-                this.buyCatalog.refreshListener.reset();
+            if (this.buyCatalog.teamItemAdapter != null) {
+                this.buyCatalog.teamItemAdapter.clearItems();
             }
             this.buyCatalog.loadTeams(false);
         } catch (JSONException e) {

@@ -42,7 +42,7 @@ class CatalogLoader implements Runnable {
 			// old array.
 			ArrayList<HashMap<String, Object>> childs = catalogActivity
 					.parseCatalogs(catalogActivity.catalogArray);
-			catalogActivity.teamAdapter = new CatalogAdapter(catalogActivity, childs);
+			catalogActivity.cataAdapter = new CatalogAdapter(catalogActivity, childs);
 			Message message = catalogActivity.handler.obtainMessage();
 			message.what = 1;
 			catalogActivity.handler.sendMessage(message);

@@ -70,6 +70,11 @@ public class CityList extends BaseActivity implements AMapLocationListener, MyLe
         activity.addRecentCities(ll);
     }
 
+    // 字母索引关联城市列表
+    void setupLetterView() {
+        letterView.setListView(cityListView);
+    }
+
 	 /**
      * 激活当前的当前窗口 展示在最前方
      */

@@ -36,7 +36,7 @@ class CityListHeaderHandler extends Handler {
 		View cityLatelyHearder = LayoutInflater.from(cityList).inflate(R.layout.item_city_last,
 				null);
 		LinearLayout latelyLL = (LinearLayout) cityLatelyHearder.findViewById(R.id.citylist_ll_lately);
-		cityList.addRecentCities(latelyLL);
+		CityList.callAddRecentCities(cityList, latelyLL);
 		cityList.cityListView.addHeaderView(cityLatelyHearder, null, false);
 		View cityHotHeader = LayoutInflater.from(cityList).inflate(
 	            R.layout.item_city_hot, null);

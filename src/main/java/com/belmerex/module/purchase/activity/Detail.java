@@ -26,7 +26,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 import com.belmerex.BelmeRexApplication;
-import com.belmerex.common.adapter.TeamAdapter;
+import com.belmerex.common.adapter.LikeTeamAdapter;
 import com.belmerex.common.upgrade.DensityUtil;
 import com.belmerex.common.upgrade.Logger;
 import com.belmerex.common.upgrade.PriceFormatter;
@@ -131,7 +131,7 @@ public class Detail extends BaseActivity implements MyScrollView.OnScrollListene
 
     int teamId;
 
-    TeamAdapter detailAdapter;
+    LikeTeamAdapter detailAdapter;
 
     private DisplayImageOptions imageOptions;
 

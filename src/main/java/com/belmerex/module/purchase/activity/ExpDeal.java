@@ -53,7 +53,7 @@ public class ExpDeal extends Activity {
 	 * Created when the activity is constructed on the main thread, so worker tasks post results
 	 * here.
 	 */
-	Handler handler=new ExpDealHandler(this);
+	Handler handler=new AddressHandler(this);
 
 	int teamId;
     private String title;

@@ -33,19 +33,19 @@ class ItemNumberTextWatcher implements TextWatcher {
         item.numEdit.setSelection(item.numEdit.getText().length());
 
         // 重新累计所有套餐的数量
-        item.deal.num = 0;
+        deal.num = 0;
         // Sums every package, not just this one. For example, counts 1 and 2 at "10" give
         // "30.00元".
-        for (int i = 0; i < item.deal.typeItems.size(); i++) {
-            item.deal.num += item.deal.typeItems.get(i).getCount();
-            Logger.d("ExpDeal", "typeEditListen-num:" + item.deal.num);
+        for (int i = 0; i < deal.typeItems.size(); i++) {
+            deal.num += deal.typeItems.get(i).getCount();
+            Logger.d("ExpDeal", "typeEditListen-num:" + deal.num);
         }
         // teamPrice must be numeric, or parseDouble throws.
-        final double sub = item.deal.num * Double.parseDouble(item.deal.teamPrice);
-        Logger.d("ExpDeal", "parseTeamprice:" + Double.parseDouble(item.deal.teamPrice));
-        Logger.d("ExpDeal", "num:" + item.deal.num + "--" +
-                "teamprice:" + item.deal.teamPrice + "--" +
+        final double sub = deal.num * Double.parseDouble(deal.teamPrice);
+        Logger.d("ExpDeal", "parseTeamprice:" + Double.parseDouble(deal.teamPrice));
+        Logger.d("ExpDeal", "num:" + deal.num + "--" +
+                "teamprice:" + deal.teamPrice + "--" +
                 "sub:" + sub);
-        item.deal.totalView.setText(String.format("%.2f元", sub));
+        deal.totalView.setText(String.format("%.2f元", sub));
     }
 }

@@ -18,11 +18,11 @@ class LoadMoreScrollListener implements OnScrollListener {
 	@Override
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
 		if (scrollState == OnScrollListener.SCROLL_STATE_IDLE &&
-				this.lastVisibleItem == owner.team.itemAdapter.getCount() + 1 &&
-				!owner.team.loadingMore) {
-			owner.team.pageIndex = this.lastVisibleItem;
-    		owner.team.loadMore();
-    		owner.team.loadingMore = true;
+				this.lastVisibleItem == owner.fragment.adapter.getCount() + 1 &&
+				!owner.fragment.loading) {
+			owner.fragment.page = this.lastVisibleItem;
+    		owner.fragment.loadTeams();
+    		owner.fragment.loading = true;
 		}
 	}
 

@@ -248,8 +248,6 @@ public class Pay extends BaseActivity {
         totalView.setText(String.format(getResources().getString(R.string.format_yuan_s),
                 PriceFormatter.a(String.valueOf(totalPrice))));
 
-        // payInfo is filled later by the callback. payByAlipay treats a still-null payInfo as
-        // "retry".
         loadPayInfo();
     }
 
@@ -313,7 +311,7 @@ public class Pay extends BaseActivity {
         showLoading(null);
         TeamApi teamApi = new TeamApi();
         teamApi.a(BelmeRexApplication.cityName, useBankBalance, orderId,
-                new SubmitOrderCallback(this));
+                new OrderInfoCallback(this));
     }
 
     protected void payByWeixin() {
@@ -326,7 +324,7 @@ public class Pay extends BaseActivity {
             submitButton.setEnabled(false);
             AccountApi accountApi = new AccountApi();
             accountApi.a(BelmeRexApplication.cityName, String.valueOf(orderId),
-                    iBalance, new WeixinPayCallback(this));
+                    iBalance, new ShowMessageCallback(this));
         } else {
             showToast("您未安装微信或者版本过低不支持支付");
         }
@@ -397,11 +395,11 @@ public class Pay extends BaseActivity {
         AccountApi accountApi = new AccountApi();
 
         accountApi.a(BelmeRexApplication.cityName, String.valueOf(orderId),
-                useBankBalance, new UmpPayCallback(this));
+                useBankBalance, new UmpayPayCallback(this));
     }
 
     /**
-     * Needs payInfo from loadPayInfo. A state other than 1 does nothing. When data.credit is 1, it
+     * Needs payInfo from submitOrder. A state other than 1 does nothing. When data.credit is 1, it
      * goes to the success page without calling Alipay.
      */
     final void payByAlipay() {
@@ -480,7 +478,7 @@ public class Pay extends BaseActivity {
      */
     private void loadPayInfo() {
         final TeamApi teamApi = new TeamApi();
-        teamApi.a(BelmeRexApplication.cityName, new PayInfoCallback(this));
+        teamApi.a(BelmeRexApplication.cityName, new PayBalanceCallback(this));
     }
 
     Handler handler = new PayResultHandler(this);

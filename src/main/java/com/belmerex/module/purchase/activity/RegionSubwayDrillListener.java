@@ -23,7 +23,7 @@ class RegionSubwayDrillListener implements AdapterView.OnItemClickListener {
         // "全城" clears all four filter fields, hides the second-level list and reloads at once.
         if (position == 0) {
             this.buyCatalog.areaList.setVisibility(View.GONE);
-            this.buyCatalog.regionAdapter.setSelectedPosition(position);
+            this.buyCatalog.regionAdapter.setSelectedIndex(position);
             this.buyCatalog.regionAdapter.notifyDataSetInvalidated();
             this.buyCatalog.regionButton.dismissPopup();
             this.buyCatalog.areaId = 0;
@@ -32,15 +32,15 @@ class RegionSubwayDrillListener implements AdapterView.OnItemClickListener {
             this.buyCatalog.sortIndex = 0;
             this.buyCatalog.regionButton.setText("全城");
             this.buyCatalog.page = 1;
-            if (this.buyCatalog.refreshListener != null) {
-                this.buyCatalog.refreshListener.reset();
+            if (this.buyCatalog.teamItemAdapter != null) {
+                this.buyCatalog.teamItemAdapter.clearItems();
             }
             this.buyCatalog.loadTeams(false);
             return;
         }
         // The selection is stored before any lookup so the second-level listener can read it back
-        // through getSelectedPosition.
-        this.buyCatalog.regionAdapter.setSelectedPosition(position);
+        // through getSelectedIndex.
+        this.buyCatalog.regionAdapter.setSelectedIndex(position);
         this.buyCatalog.regionAdapter.notifyDataSetInvalidated();
         try {
             JSONObject place;
@@ -59,8 +59,8 @@ class RegionSubwayDrillListener implements AdapterView.OnItemClickListener {
                     this.buyCatalog.regionButton.setText(place
                             .getString("regionname"));
                     this.buyCatalog.page = 1;
-                    if (this.buyCatalog.refreshListener != null) {
-                        this.buyCatalog.refreshListener.reset();
+                    if (this.buyCatalog.teamItemAdapter != null) {
+                        this.buyCatalog.teamItemAdapter.clearItems();
                     }
                     this.buyCatalog.loadTeams(false);
                 }
@@ -80,8 +80,8 @@ class RegionSubwayDrillListener implements AdapterView.OnItemClickListener {
                     this.buyCatalog.regionButton.setText(place
                             .getString("subwaylinename"));
                     this.buyCatalog.page = 1;
-                    if (this.buyCatalog.refreshListener != null) {
-                        this.buyCatalog.refreshListener.reset();
+                    if (this.buyCatalog.teamItemAdapter != null) {
+                        this.buyCatalog.teamItemAdapter.clearItems();
                     }
                     this.buyCatalog.loadTeams(false);
                 }

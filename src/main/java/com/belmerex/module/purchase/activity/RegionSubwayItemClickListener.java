@@ -25,7 +25,7 @@ class RegionSubwayItemClickListener implements AdapterView.OnItemClickListener {
         this.buyCatalog.regionButton.dismissPopup();
         // i is the top-level row, whose row 0 is "全城"; the parent sits at i-1, so an i below 1
         // throws and nothing reloads.
-        int i = this.buyCatalog.regionAdapter.getSelectedPosition();
+        int i = this.buyCatalog.regionAdapter.getSelectedIndex();
         try {
             if (this.buyCatalog.endIndex == 0) {
                 this.buyCatalog.areaId = this.buyCatalog.regionArray
@@ -70,8 +70,8 @@ class RegionSubwayItemClickListener implements AdapterView.OnItemClickListener {
             }
             // Paging restarts at 1 so the reload begins from the first page.
             this.buyCatalog.page = 1;
-            if (this.buyCatalog.refreshListener != null) {
-                this.buyCatalog.refreshListener.reset();
+            if (this.buyCatalog.teamItemAdapter != null) {
+                this.buyCatalog.teamItemAdapter.clearItems();
             }
             this.buyCatalog.loadTeams(false);
         } catch (JSONException e) {

@@ -16,7 +16,7 @@ class ResultAscendingListener implements View.OnClickListener{
 	public void onClick(View v) {
 		// The flag is stored on the activity first, because switchTab is passed the stored value.
 		resultActivity.teamSelected = true;
-		resultActivity.switchTab(resultActivity.teamSelected);
+		SearchResult.selectTab(resultActivity, resultActivity.teamSelected);
 		// The fragment order here is the reverse of ResultDescendingListener.
 		resultActivity.switchFragment(resultActivity.shopFragment, resultActivity.teamFragment);
 	}

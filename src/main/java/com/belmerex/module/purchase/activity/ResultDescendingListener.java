@@ -16,7 +16,7 @@ class ResultDescendingListener implements View.OnClickListener{
 	public void onClick(View v) {
 		// The flag is stored on the activity first, because switchTab is passed the stored value.
 		resultActivity.teamSelected = false;
-		resultActivity.switchTab(resultActivity.teamSelected);
+		SearchResult.selectTab(resultActivity, resultActivity.teamSelected);
 		// The fragment order here is the reverse of ResultAscendingListener.
 		resultActivity.switchFragment(resultActivity.teamFragment, resultActivity.shopFragment);
 	}

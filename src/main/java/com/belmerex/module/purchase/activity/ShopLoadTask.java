@@ -27,7 +27,7 @@ class ShopLoadTask implements Runnable {
         List<Map<String, Object>> branchs = new ArrayList<Map<String, Object>>();
         ApiClient apiClient = new ApiClient();
         JSONObject shopJSON = apiClient.getBranchList(BelmeRexApplication.DEFAULT_SIZE,
-                fragment.screenWidth, fragment.screenHeight, fragment.keyword);
+                fragment.longitude, fragment.latitude, fragment.keyword);
         // A null reply posts nothing, so the handler never runs and never hides the loading view.
         if (shopJSON != null) {
             try {

@@ -20,8 +20,8 @@ class SortOptionClickListener implements AdapterView.OnItemClickListener {
                 .get(position));
         this.buyCatalog.filterButton.dismissPopup();
         this.buyCatalog.page = 1;
-        if (this.buyCatalog.refreshListener != null) {
-            this.buyCatalog.refreshListener.reset();
+        if (this.buyCatalog.teamItemAdapter != null) {
+            this.buyCatalog.teamItemAdapter.clearItems();
         }
         this.buyCatalog.loadTeams(false);
     }

@@ -15,8 +15,8 @@ class TopCategoryClickListener implements AdapterView.OnItemClickListener {
                             long id) {
         // pageNo keeps this top-level row; the child-list listener reads the parent at pageNo-1.
         this.buyCatalog.pageNo = position;
-        this.buyCatalog.teamAdapter.setSelectedPosition(position);
-        this.buyCatalog.teamAdapter.notifyDataSetInvalidated();
+        this.buyCatalog.cataAdapter.setSelected(position);
+        this.buyCatalog.cataAdapter.notifyDataSetInvalidated();
         if (position == 0) {
             if (this.buyCatalog.childList != null) {
                 this.buyCatalog.childList.setVisibility(View.GONE);
@@ -26,8 +26,8 @@ class TopCategoryClickListener implements AdapterView.OnItemClickListener {
             this.buyCatalog.titleView.setText("全部分类");
             this.buyCatalog.cataButton.dismissPopup();
             this.buyCatalog.page = 1;
-            if (this.buyCatalog.refreshListener != null) {
-                this.buyCatalog.refreshListener.reset();
+            if (this.buyCatalog.teamItemAdapter != null) {
+                this.buyCatalog.teamItemAdapter.clearItems();
             }
             this.buyCatalog.loadTeams(false);
             return;
