@@ -4,10 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -16,6 +14,7 @@ import com.baidu.mobstat.StatService;
 import com.belmerex.BelmeRexApplication;
 import com.belmerex.common.adapter.CouponAdapter;
 import com.belmerex.common.upgrade.TeamApi;
+import com.belmerex.common.upgrade.ToastUtil;
 import com.belmerex.module.BaseActivity;
 import com.zhijing.belmerex.R;
 
@@ -80,8 +79,8 @@ public class Refund extends BaseActivity {
      * 20 rows are measured. measure(0, 0) measures each row unconstrained. Example: 3 rows of 60px
      * with a 1px divider give 180 + 2 = 182px. A list without an adapter keeps its layout height.
      */
-    private void setListHeight(ListView item) {
-        com.belmerex.common.upgrade.ToastUtil.setListViewHeight(item, 20);
+    void setListHeight(ListView item) {
+        ToastUtil.setListViewHeight(item, 20);
     }
 
     private void findViews() {
