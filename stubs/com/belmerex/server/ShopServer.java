@@ -63,6 +63,8 @@ public class ShopServer {
 	}
 
 	private static HttpServer running;
+	/** Test-only: VersionCode and ForceUpdate that /version answers instead of seed.json's; null: seed.json's. */
+	public static int[] version;
 
 	private final Map<String, Api> apis = new HashMap<String, Api>();
 	private final JSONObject seed;
@@ -226,8 +228,8 @@ public class ShopServer {
 	private void shopApis() {
 		get("/version", p -> {
 			JSONObject v = seed.getJSONObject("version");
-			return obj("VersionCode", v.getInt("VersionCode"), "DownloadUrl", base + "/download/" + v.getString("file"),
-					"ForceUpdate", v.getInt("ForceUpdate"));
+			return obj("VersionCode", version != null ? version[0] : v.getInt("VersionCode"), "DownloadUrl",
+					base + "/download/" + v.getString("file"), "ForceUpdate", version != null ? version[1] : v.getInt("ForceUpdate"));
 		});
 		get("/city/locate", p -> {
 			JSONObject c = locate(p);

@@ -22,6 +22,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -55,6 +56,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -133,6 +135,7 @@ public class AppHost {
 			throw new IllegalStateException(e);
 		}
 		AppConfig.serverUrl = server;
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		start(new Intent(RuntimeEnvironment.getApplication(), Splash.class), -1);
 		settle();
 		return this;

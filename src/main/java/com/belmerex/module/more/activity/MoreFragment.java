@@ -192,7 +192,7 @@ public class MoreFragment extends Fragment {
 
                         } else {
                             // 无新软件版本更新时显示如下UI效果
-                            versionView.setText("当前版本号：" + BelmeRexApplication.versionCode);
+                            versionView.setText("当前版本号：" + BelmeRexApplication.versionName);
                             versionView.setTextColor(Color.GRAY);
 
                             // 使用手动检测更新时弹出当前系统为最新版本
