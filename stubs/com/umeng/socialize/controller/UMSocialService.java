@@ -13,7 +13,7 @@ import com.umeng.socialize.e.a_2;
 
 /**
  * 友盟社会化组件 UMSocialService 的替身：这里不能登录也不能分享。授权总是在主线程先报开始、
- * 再报出错，决不给出 uid；用户资料没有（状态非 200）；分享内容只留存，不发送。
+ * 再报出错，决不给出 uid；用户资料没有（状态非 200）；分享内容只留存，分享面板只提示它，不发送。
  */
 public class UMSocialService {
 	/** 取用户资料失败时的状态（非 200） */
@@ -55,8 +55,8 @@ public class UMSocialService {
 		shareContent = text;
 	}
 
-	/** 分享面板：不发送，只提示 */
+	/** 分享面板：不发送，只提示并给出留存的分享内容 */
 	public void show(Activity activity, boolean forceLogin) {
-		Toast.makeText(activity, "这里不能分享", Toast.LENGTH_SHORT).show();
+		Toast.makeText(activity, "这里不能分享：" + shareContent, Toast.LENGTH_SHORT).show();
 	}
 }

@@ -114,7 +114,7 @@ public class Detail extends BaseActivity implements MyScrollView.OnScrollListene
 
     /**
      * Delay in milliseconds before delayRunnable runs after showContent. onPause removes any
-     * pending post, and onResume does not post it again.
+     * pending post, and onResume posts it again.
      */
     private static final int DELAY = 1000;
     private double longitude;
@@ -280,6 +280,7 @@ public class Detail extends BaseActivity implements MyScrollView.OnScrollListene
     public void onResume() {
         super.onResume();
         StatService.onPageStart(this, "本单详情");
+        uiHandler.postDelayed(delayRunnable, DELAY);
     }
 
     @Override
