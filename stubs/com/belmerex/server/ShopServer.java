@@ -63,6 +63,7 @@ public class ShopServer {
 	}
 
 	private static HttpServer running;
+	private static ShopServer shop;
 
 	private final Map<String, Api> apis = new HashMap<String, Api>();
 	private final JSONObject seed;
@@ -93,7 +94,13 @@ public class ShopServer {
 		http.createContext("/", shop::handle);
 		http.start();
 		running = http;
+		ShopServer.shop = shop;
 		return "http://" + http.getAddress().getAddress().getHostAddress() + ":" + http.getAddress().getPort();
+	}
+
+	/** For tests: the SMS code last sent to the mobile for the type, as printed on the console. */
+	public static synchronized String lastCode(String mobile, int type) {
+		return shop.codes.get(mobile + "/" + type);
 	}
 
 	/** Stops the server that start() started last. */

@@ -21,6 +21,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -252,8 +254,8 @@ public class AppHost {
 	}
 
 	public void back() {
-		Dialog d = ShadowDialog.getLatestDialog();
-		if (d != null && d.isShowing()) {
+		Dialog d = dialog();
+		if (d != null) {
 			d.onBackPressed();
 		} else {
 			top().onBackPressed();
@@ -343,14 +345,24 @@ public class AppHost {
 		if (p != null && p.isShowing() && p.getContentView() != null) {
 			roots.add(p.getContentView());
 		}
-		Dialog d = ShadowDialog.getLatestDialog();
-		if (d != null && d.isShowing()) {
+		Dialog d = dialog();
+		if (d != null) {
 			roots.add(d.getWindow().getDecorView());
 		}
 		if (top() != null) {
 			roots.add(top().getWindow().getDecorView());
 		}
 		return roots;
+	}
+
+	/** The latest dialog if it shows; one left open by an activity since destroyed is gone with its windows. */
+	private static Dialog dialog() {
+		Dialog d = ShadowDialog.getLatestDialog();
+		Context c = d == null ? null : d.getContext();
+		while (c instanceof ContextWrapper && !(c instanceof Activity)) {
+			c = ((ContextWrapper) c).getBaseContext();
+		}
+		return d != null && d.isShowing() && !(c instanceof Activity && ((Activity) c).isDestroyed()) ? d : null;
 	}
 
 	/** Finds a shown view by id name, else by its text (whole, then part). */

@@ -20,7 +20,7 @@ class LoginResultCallback implements ResponseCallback {
 	public void onResponse(String result) {
 		try {
 			owner.response = new JSONObject(result);
-			// state 2 shows the server message, and state 1 reloads with true. Any other state is
+			// state 2 shows the server message, and state 1 logs in with true. Any other state is
 			// silently ignored.
 			if (owner.response.getInt("state") == 2) { // 登录失败
 				owner.showToast(owner.response.getJSONObject("err")

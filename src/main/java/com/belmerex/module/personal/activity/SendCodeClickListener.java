@@ -21,6 +21,7 @@ class SendCodeClickListener implements View.OnClickListener{
 		if(!a.agreed)
 		{
 			a.errorText.setText("请先阅读并同意示例商城用户协议");
+			a.errorText.setVisibility(View.VISIBLE);
 		}else if (a.mobile.length() == 0) {
 			a.errorText.setText(a.getString(R.string.enter_mobile));
 			a.errorText.setVisibility(View.VISIBLE);
