@@ -63,6 +63,7 @@ public class ShopServer {
 	}
 
 	private static HttpServer running;
+	private static ShopServer shop;
 	/** Test-only: VersionCode and ForceUpdate that /version answers instead of seed.json's; null: seed.json's. */
 	public static int[] version;
 
@@ -95,7 +96,13 @@ public class ShopServer {
 		http.createContext("/", shop::handle);
 		http.start();
 		running = http;
+		ShopServer.shop = shop;
 		return "http://" + http.getAddress().getAddress().getHostAddress() + ":" + http.getAddress().getPort();
+	}
+
+	/** For tests: the SMS code last sent to the mobile for the type, as printed on the console. */
+	public static synchronized String lastCode(String mobile, int type) {
+		return shop.codes.get(mobile + "/" + type);
 	}
 
 	/** Stops the server that start() started last. */
