@@ -22,7 +22,7 @@ class PayButtonClickListener implements OnClickListener {
 				if (BelmeRexApplication.cityName == "") {
 					pay.showToast("请登录后继续支付");
 				} else {
-					pay.requestUmpPay();
+					pay.submitOrder();
 				}
 				break;
 			case 1:
@@ -37,7 +37,7 @@ class PayButtonClickListener implements OnClickListener {
 				if (BelmeRexApplication.cityName == "") {
 					pay.showToast("请登录后继续支付");
 				} else {
-					pay.submitOrder();
+					pay.requestUmpPay();
 				}
 				break;
 			}
