@@ -812,9 +812,11 @@ public class ShopServer {
 			List<JSONObject> all = new ArrayList<JSONObject>(orders.values());
 			Collections.reverse(all);
 			JSONArray out = new JSONArray();
+			// paid (2) also lists the paid orders refunding or refunded since
 			for (JSONObject o : all) {
 				if (o.getString("username").equals(u.getString("username"))
-						&& (state == 32 ? o.getInt("state") == 2 && o.getInt("review") == 1 : o.getInt("state") == state)) {
+						&& (state == 32 ? o.getInt("state") == 2 && o.getInt("review") == 1
+						: state == 2 ? o.getInt("state") != 4 : o.getInt("state") == state)) {
 					out.put(orderItem(o));
 				}
 			}
@@ -840,7 +842,7 @@ public class ShopServer {
 				}
 			}
 			for (JSONObject item : items) {
-				failIf(item.getString("value").isEmpty(), "请为每一项评分");
+				failIf(!(item.optDouble("value", 0) > 0), "请为每一项评分");
 				sum += Double.parseDouble(item.getString("value"));
 			}
 			String score = String.format(Locale.US, "%.1f", items.isEmpty() ? 0 : sum / items.size());

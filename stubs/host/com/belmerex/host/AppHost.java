@@ -9,7 +9,7 @@
  * Commands, from the arguments (separated by ';') or else from standard input, one a line:
  *   tap <id|text>        click the view with that id name or text (in a list: that row)
  *   hold <id|text>       long-press it
- *   type <id> <text>     put the text into that field
+ *   type <id> <text>     put the text into that field (rating bars with that id: ratings 4,5,...)
  *   scroll <id>          scroll that list to its end
  *   wait <ms>            let that much time pass
  *   back                 press back
@@ -30,6 +30,7 @@ import android.widget.AdapterView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.PopupWindow;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.belmerex.config.AppConfig;
@@ -289,7 +290,17 @@ public class AppHost {
 	}
 
 	public void type(String id, String text) {
-		((TextView) find(id)).setText(text);
+		View v = find(id);
+		if (v instanceof RatingBar) {
+			List<View> bars = new ArrayList<View>();
+			withId(top().getWindow().getDecorView(), v.getId(), bars);
+			String[] r = text.split(",");
+			for (int i = 0; i < r.length && i < bars.size(); i++) {
+				((RatingBar) bars.get(i)).setRating(Float.parseFloat(r[i]));
+			}
+		} else {
+			((TextView) v).setText(text);
+		}
 		settle();
 	}
 
@@ -309,7 +320,7 @@ public class AppHost {
 
 	private static AdapterView<?> listOf(View v) {
 		for (View c = v; c.getParent() instanceof View; c = (View) c.getParent()) {
-			if (c.hasOnClickListeners()) {
+			if (c.hasOnClickListeners() || c instanceof CompoundButton) {
 				return null;
 			}
 			if (c.getParent() instanceof AdapterView) {
@@ -372,6 +383,15 @@ public class AppHost {
 			}
 		}
 		throw new AssertionError("no view \"" + what + "\" on screen:\n" + screen());
+	}
+
+	private static void withId(View v, int id, List<View> out) {
+		if (v.getId() == id) {
+			out.add(v);
+		}
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+			withId(((ViewGroup) v).getChildAt(i), id, out);
+		}
 	}
 
 	private static boolean shown(View v) {

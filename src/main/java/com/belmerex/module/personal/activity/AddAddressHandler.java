@@ -38,6 +38,7 @@ class AddAddressHandler extends Handler {
 					activity.dialog = new Dialog(activity, R.style.dialog_style);
 					LayoutInflater inflater = LayoutInflater.from(activity);
 					View stubView = inflater.inflate(R.layout.dialog_login_msg, null);
+					activity.dialog.setContentView(stubView);
 					activity.txtDialog = (TextView) stubView.findViewById(R.id.dialog_loginmsg_error);
 					stubView.findViewById(R.id.dialog_loginmsg_ok).setOnClickListener(new ErrorDialogOkListener(this));
 				}

@@ -39,6 +39,7 @@ class OrderListHandler extends Handler{
 				JSONArray orderjson = result.getJSONObject("data").getJSONArray("orderlist");
 				// An empty orderlist shows the empty-view text and never sets up the list.
 				if(orderjson.length() == 0){
+					a.listView.setVisibility(View.GONE);
 					a.emptyView.setVisibility(View.VISIBLE);
 					a.emptyView.setText("您还没有订单~");
 					a.hideLoading();
