@@ -296,8 +296,14 @@ public class AppHost {
 	/** Scrolls a list to its last row and tells its scroll listener, as a finger would. */
 	public void scrollToEnd(String id) throws Exception {
 		AbsListView list = (AbsListView) find(id);
+		// a finger puts the window in touch mode, where a list keeps its place when rows are added
+		list.getViewRootImpl().touchModeChanged(true);
 		list.setSelection(list.getCount() - 1);
 		shadowOf(Looper.getMainLooper()).idleFor(20, TimeUnit.MILLISECONDS);
+		// the list may not be laid out anew yet: scroll it to its last row by hand
+		for (int i = 0; i < 100 && list.getLastVisiblePosition() < list.getCount() - 1; i++) {
+			list.scrollListBy(list.getHeight());
+		}
 		Field f = AbsListView.class.getDeclaredField("mOnScrollListener");
 		f.setAccessible(true);
 		AbsListView.OnScrollListener l = (AbsListView.OnScrollListener) f.get(list);

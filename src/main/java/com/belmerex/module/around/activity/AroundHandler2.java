@@ -44,6 +44,9 @@ class AroundHandler2 extends Handler {
 					fragment.filterLayout.setVisibility(View.GONE);
 				}
 			} else {
+				if (mode == 0) {
+					fragment.teamLoader.clearItems();
+				}
 				fragment.teamLoader.addItems(listItems2);
 				if (mode == 0) {
 					fragment.teamLoader.notifyDataSetInvalidated();
