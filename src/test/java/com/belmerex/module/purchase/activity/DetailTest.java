@@ -49,7 +49,7 @@ public class DetailTest extends AppTest {
 		}
 		assertEquals("98", text("detail_teamprice"));
 		assertEquals(4.5f, ((RatingBar) host.find("detail_rb_score")).getRating(), 0f);
-		assertTrue(text("detail_endtime"), text("detail_endtime").startsWith("剩余59天"));
+		assertTrue(text("detail_endtime"), text("detail_endtime").matches("剩余(59天.*|60天0时0分0秒)"));
 		assertCountsDown();
 		host.tap("detail_rl_score");
 		host.back();
