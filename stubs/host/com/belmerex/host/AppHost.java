@@ -134,6 +134,11 @@ public class AppHost {
 		}
 		AppConfig.serverUrl = server;
 		start(new Intent(RuntimeEnvironment.getApplication(), Splash.class), -1);
+		// Splash waits for the server's answer before it hands over (or shows its dialog)
+		for (int i = 0; i < 200 && top() instanceof Splash && !(ShadowDialog.getLatestDialog() != null
+				&& ShadowDialog.getLatestDialog().isShowing()); i++) {
+			round();
+		}
 		settle();
 		return this;
 	}
@@ -268,7 +273,8 @@ public class AppHost {
 			View row = rowOf(list, v);
 			int pos = list.getPositionForView(row);
 			list.performItemClick(row, pos, list.getItemIdAtPosition(pos));
-		} else {
+		} else if (clickable(v).isEnabled()) {
+			// a disabled view takes no tap, as on a device
 			clickable(v).performClick();
 		}
 		settle();
@@ -296,8 +302,14 @@ public class AppHost {
 	/** Scrolls a list to its last row and tells its scroll listener, as a finger would. */
 	public void scrollToEnd(String id) throws Exception {
 		AbsListView list = (AbsListView) find(id);
+		// a finger puts the window in touch mode, where a list keeps its place when rows are added
+		list.getViewRootImpl().touchModeChanged(true);
 		list.setSelection(list.getCount() - 1);
 		shadowOf(Looper.getMainLooper()).idleFor(20, TimeUnit.MILLISECONDS);
+		// the list may not be laid out anew yet: scroll it to its last row by hand
+		for (int i = 0; i < 100 && list.getLastVisiblePosition() < list.getCount() - 1; i++) {
+			list.scrollListBy(list.getHeight());
+		}
 		Field f = AbsListView.class.getDeclaredField("mOnScrollListener");
 		f.setAccessible(true);
 		AbsListView.OnScrollListener l = (AbsListView.OnScrollListener) f.get(list);

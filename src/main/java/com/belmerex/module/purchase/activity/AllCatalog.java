@@ -97,7 +97,7 @@ public class AllCatalog extends BaseActivity {
                 renderCatalogs(cataArray);
             } else {
                 //失败
-                String err = json.getString("err");
+                String err = json.getJSONObject("err").getString("msg");
                 ToastUtil.show(context, err);
             }
         } catch (JSONException e) {

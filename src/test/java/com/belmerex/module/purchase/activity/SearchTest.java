@@ -1,0 +1,57 @@
+package com.belmerex.module.purchase.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+import com.belmerex.AppTest;
+
+/** Search from the buy tab's action bar: hot keywords, typed keywords, deals and shops. */
+public class SearchTest extends AppTest {
+
+	private void search(String keyword) {
+		host.type("search_edt", keyword);
+		host.tap("search_btn");
+	}
+
+	@Test
+	public void hotAndTypedKeywordsShowTheServersDealsAndShops() {
+		host.tap("actionbar_ib_search");
+		host.waitFor("一日游");
+		host.tap("体检");
+		assertEquals(SearchResult.class, host.top().getClass());
+		host.waitFor("全面体检套餐");
+		host.back();
+		search("丽颜");
+		String screen = host.waitFor("日式美甲任选一款");
+		assertTrue(screen, screen.contains("面部深层清洁护理") && !screen.contains("丽颜美容(国贸店)"));
+		host.tap("search_resulp_teamtxt");
+		host.tap("search_resulp_shoptxt");
+		screen = host.waitFor("丽颜美容(国贸店)");
+		assertTrue(screen, screen.contains("东城区王府井大街88号") && !screen.contains("日式美甲任选一款"));
+	}
+
+	@Test
+	public void anEmptyKeywordIsRefused() {
+		host.tap("actionbar_ib_search");
+		search("   ");
+		host.waitFor("(toast) 请输入要搜索的关键字");
+		assertEquals(Search.class, host.top().getClass());
+	}
+
+	@Test
+	public void withoutResultsItRecommendsDealsPagedToAShortPage() throws Exception {
+		host.tap("actionbar_ib_search");
+		search("不存在的");
+		host.waitFor("没有找到相关团购");
+		FragmentTeam deals = (FragmentTeam) ((SearchResult) host.top()).teamFragment;
+		host.waitFor("婚纱摄影全家福套餐");
+		assertEquals(10, deals.adapter.getCount());
+		host.scrollToEnd("fragment_team_listview");
+		String screen = host.waitFor("雁栖湖骑行一日游");
+		assertEquals(11, deals.adapter.getCount());
+		assertFalse(screen, screen.contains("正在加载…"));
+	}
+}
