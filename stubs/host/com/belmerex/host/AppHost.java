@@ -140,6 +140,11 @@ public class AppHost {
 		AppConfig.serverUrl = server;
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		start(new Intent(RuntimeEnvironment.getApplication(), Splash.class), -1);
+		// Splash waits for the server's answer before it hands over (or shows its dialog)
+		for (int i = 0; i < 200 && top() instanceof Splash && !(ShadowDialog.getLatestDialog() != null
+				&& ShadowDialog.getLatestDialog().isShowing()); i++) {
+			round();
+		}
 		settle();
 		return this;
 	}
@@ -274,7 +279,8 @@ public class AppHost {
 			View row = rowOf(list, v);
 			int pos = list.getPositionForView(row);
 			list.performItemClick(row, pos, list.getItemIdAtPosition(pos));
-		} else {
+		} else if (clickable(v).isEnabled()) {
+			// a disabled view takes no tap, as on a device
 			clickable(v).performClick();
 		}
 		settle();
