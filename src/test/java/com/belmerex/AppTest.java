@@ -19,6 +19,7 @@ public abstract class AppTest {
 	@Before
 	public void start() {
 		host = new AppHost().launch();
+		host.waitFor("暂不更新");
 		host.tap("暂不更新");
 		host.readToasts();
 	}

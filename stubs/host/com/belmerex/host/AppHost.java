@@ -26,6 +26,7 @@ import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -174,7 +175,7 @@ public class AppHost {
 
 	/** Settles until the screen shows the text; fails after a few seconds. */
 	public String waitFor(String text) {
-		for (int i = 0; i < 150; i++) {
+		for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end;) {
 			String now = screen();
 			if (now.contains(text)) {
 				return now;
@@ -267,7 +268,8 @@ public class AppHost {
 		if (d != null) {
 			d.onBackPressed();
 		} else {
-			top().onBackPressed();
+			top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+			top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 		}
 		settle();
 	}

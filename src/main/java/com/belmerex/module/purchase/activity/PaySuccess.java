@@ -64,10 +64,10 @@ public class PaySuccess extends Activity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // The back key is consumed, so back does not close this page. Every other key also returns
-        // true, so no key reaches default handling.
+        // The back key goes home, as 继续逛逛 does. Every other key also returns true, so no key
+        // reaches default handling.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            createMoreListener();
+            createMoreListener().onClick(null);
             return true;
         }
         return true;

@@ -37,7 +37,7 @@ public class MyOrderTest extends AppTest {
 			host.tap("pay_submit");
 			host.waitFor("支付成功");
 		}
-		while (!(host.top() instanceof MainActivity)) {
+		for (int i = 0; i < 4 && !(host.top() instanceof MainActivity); i++) {
 			host.back();
 		}
 		host.tap("main_rl_personal");

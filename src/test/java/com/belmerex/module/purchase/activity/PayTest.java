@@ -114,7 +114,7 @@ public class PayTest extends AppTest {
 	}
 
 	@Test
-	public void weChatWithTheBalanceCoveringPaysAndTheSuccessPageGoesHome() {
+	public void weChatWithTheBalanceCoveringPaysAndBackOnTheSuccessPageGoesHome() {
 		WXAPIFactory.supportApi = 0x22000001;
 		toPay("demo", "123456", "面部深层清洁护理");
 		host.tap("更多支付方式");
@@ -123,7 +123,7 @@ public class PayTest extends AppTest {
 		host.tap("pay_submit");
 		host.waitFor("支付成功");
 		assertEquals(PaySuccess.class, host.top().getClass());
-		host.tap("paysuccess_btnmore");
+		host.back();
 		assertEquals(MainActivity.class, host.top().getClass());
 	}
 
