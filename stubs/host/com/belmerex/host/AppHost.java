@@ -383,14 +383,14 @@ public class AppHost {
 		return roots;
 	}
 
-	/** The latest dialog if it shows; one left open by an activity since destroyed is gone with its windows. */
-	private static Dialog dialog() {
+	/** The latest dialog while it shows, unless it belongs to an activity that is not on top. */
+	private Dialog dialog() {
 		Dialog d = ShadowDialog.getLatestDialog();
 		Context c = d == null ? null : d.getContext();
 		while (c instanceof ContextWrapper && !(c instanceof Activity)) {
 			c = ((ContextWrapper) c).getBaseContext();
 		}
-		return d != null && d.isShowing() && !(c instanceof Activity && ((Activity) c).isDestroyed()) ? d : null;
+		return d != null && d.isShowing() && !(c instanceof Activity && c != top()) ? d : null;
 	}
 
 	/** Finds a shown view by id name, else by its text (whole, then part). */
