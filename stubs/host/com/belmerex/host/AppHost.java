@@ -114,6 +114,17 @@ public class AppHost {
 		System.out.println("> " + step);
 		String[] w = step.split(" ", 3);
 		String arg = step.indexOf(' ') < 0 ? "" : step.substring(step.indexOf(' ') + 1);
+		try {
+			act(w, arg);
+		} catch (AssertionError e) {
+			System.out.println(e.getMessage());
+			return;
+		}
+		System.out.println(screen());
+		readToasts();
+	}
+
+	private void act(String[] w, String arg) throws Exception {
 		if (w[0].equals("tap")) {
 			tap(arg);
 		} else if (w[0].equals("hold")) {
@@ -127,8 +138,6 @@ public class AppHost {
 		} else if (w[0].equals("back")) {
 			back();
 		}
-		System.out.println(screen());
-		readToasts();
 	}
 
 	/** Starts the replacement server, points the app at it and launches Splash as the launcher does. */
