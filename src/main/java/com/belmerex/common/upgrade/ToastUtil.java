@@ -57,14 +57,6 @@ public class ToastUtil {
 		setListViewHeight(item, MAX_ITEM_LINE);
 	}
 
-	public static void showItems(ListView item, int maxItemLine) {
-		setListViewHeight(item, maxItemLine);
-	}
-
-	public static void show(ListView item) {
-		setListViewHeight(item);
-	}
-
 	/**
 	 * 距结束时间还剩多少,如 "剩余1天2时3分4秒";已结束为 "已结束"。endTime 是服务器给的 unix 秒,
 	 * offset 是加到本机当前时间上的毫秒数;endTime 不是数字时原样返回

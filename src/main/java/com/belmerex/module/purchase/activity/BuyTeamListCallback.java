@@ -72,7 +72,7 @@ class BuyTeamListCallback implements ResponseCallback {
 	            }
 	            TeamAdapter adapter = new TeamAdapter(fragment.context, items);
 	            fragment.listView.setAdapter(adapter);
-	            ToastUtil.show(fragment.listView);
+	            ToastUtil.setListViewHeight(fragment.listView);
 	            fragment.showList();
 	        }
 

@@ -19,7 +19,7 @@ class PurchaseLimitClickListener implements View.OnClickListener {
         if (detail.otherTeamList.getCount() > 50) {
             detail.showToast("请稍后..");
         }
-        ToastUtil.showItems(detail.otherTeamList, 50);
+        ToastUtil.setListViewHeight(detail.otherTeamList, 50);
         // The button hides after one press, so this runs once per page.
         detail.moreGoodsLayout.setVisibility(View.GONE);
     }
