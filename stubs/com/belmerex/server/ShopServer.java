@@ -887,8 +887,12 @@ public class ShopServer {
 			for (int k = 0; k < count; k++) {
 				unused.get(k).put("state", way == 1 ? 5 : 4);
 			}
-			// back to the balance at once; the original route is the payment service's, so the order stays refunding
-			o.put("state", way == 1 ? 8 : 16).put("refundreason", s(p, "reason")).put("review", o.getInt("review") == 1 ? 0 : o.getInt("review"));
+			// the order stays paid while an unused coupon is left; then it is refunded (back to the balance at once)
+			// or refunding (the original route is the payment service's)
+			o.put("refundreason", s(p, "reason"));
+			if (unused(o).isEmpty()) {
+				o.put("state", way == 1 ? 8 : 16).put("review", o.getInt("review") == 1 ? 0 : o.getInt("review"));
+			}
 			if (way == 1) {
 				u.put("money", round(u.getDouble("money") + amount));
 				return obj("refundmsg", "退款成功，" + money(amount) + "元已退回账户余额");
@@ -925,8 +929,12 @@ public class ShopServer {
 			failIf(c == null, "卡号不存在");
 			failIf(c.has("owner"), "该卡已被使用");
 			failIf(c.getString("endtime").compareTo(now().substring(0, 10)) < 0, "该卡已过期");
+			// the credit belongs to the order and comes off what is due when it is paid
+			JSONObject o = order(u, p);
+			failIf(o.getInt("state") != 4, "该订单已支付");
+			failIf(o.has("card"), "该订单已使用代金券");
 			c.put("owner", u.getString("username"));
-			u.put("money", round(u.getDouble("money") + c.getDouble("credit")));
+			o.put("card", c.getDouble("credit"));
 			return obj("credit", c.getDouble("credit"));
 		});
 	}
@@ -956,16 +964,17 @@ public class ShopServer {
 	}
 
 	/**
-	 * Pays the order from the balance when asked to and it covers the total: the order becomes
-	 * paid (credit 1). Otherwise answers the order's details for the payment service (credit 0).
+	 * Pays the order from the balance when asked to and it covers what is due (the total less a
+	 * redeemed card), or when the card covers it all: the order becomes paid (credit 1). Otherwise
+	 * answers the order's details for the payment service (credit 0).
 	 */
 	private JSONObject pay(Map<String, String> p, String way) throws JSONException {
 		JSONObject u = user(p), o = order(u, p), t = teams.get(o.getInt("teamid"));
 		failIf(o.getInt("state") != 4, "该订单已支付");
-		double total = o.getDouble("total"), money = u.getDouble("money");
+		double due = Math.max(0, round(o.getDouble("total") - o.optDouble("card", 0))), money = u.getDouble("money");
 		boolean balance = "1".equals(s(p, "usebalance"));
-		if (balance && money >= total) {
-			u.put("money", round(money - total));
+		if (due == 0 || balance && money >= due) {
+			u.put("money", round(money - due));
 			o.put("state", 2).put("review", 1).put("paytime", now());
 			t.put("nowNumber", t.getInt("nowNumber") + o.getInt("num"));
 			for (int k = 0; o.getInt("express") == 0 && k < o.getInt("num"); k++) {
@@ -974,7 +983,7 @@ public class ShopServer {
 			}
 			return obj("credit", 1);
 		}
-		String trade = String.valueOf(o.getInt("orderid")), fee = money(balance ? total - money : total);
+		String trade = String.valueOf(o.getInt("orderid")), fee = money(balance ? due - money : due);
 		String sign = Integer.toHexString((way + trade + fee).hashCode());
 		if (way.equals("alipay")) {
 			return obj("credit", 0, "partner", "belmerex", "seller", "belmerex", "out_trade_no", trade, "subject", t.getString("title"),

@@ -402,8 +402,21 @@ public class AppHost {
 		return d != null && d.isShowing() && !(c instanceof Activity && c != top()) ? d : null;
 	}
 
-	/** Finds a shown view by id name, else by its text (whole, then part). */
+	/**
+	 * Finds a shown view by id name, else by its text (whole, then part); lets the app run for a few
+	 * seconds while there is none, as a slow answer may bring it.
+	 */
 	public View find(String what) {
+		for (long end = System.currentTimeMillis() + 5000; System.currentTimeMillis() < end; round()) {
+			View v = findNow(what);
+			if (v != null) {
+				return v;
+			}
+		}
+		throw new AssertionError("no view \"" + what + "\" on screen:\n" + screen());
+	}
+
+	private View findNow(String what) {
 		int id = RuntimeEnvironment.getApplication().getResources().getIdentifier(what, "id",
 				"com.zhijing.belmerex");
 		for (View root : roots()) {
@@ -420,7 +433,7 @@ public class AppHost {
 				}
 			}
 		}
-		throw new AssertionError("no view \"" + what + "\" on screen:\n" + screen());
+		return null;
 	}
 
 	private static void withId(View v, int id, List<View> out) {

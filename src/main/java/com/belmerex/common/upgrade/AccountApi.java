@@ -91,7 +91,7 @@ public class AccountApi {
 				"scores", scores, "reviewtype", reviewType, "orderid", orderId);
 	}
 
-	/** 兑换代金卡,面值计入余额 */
+	/** 兑换代金卡,面值从orderId订单支付时应付的金额中扣除 */
 	public void redeemCard(String mobile, String cardNo, String orderId, ResponseCallback callback) {
 		ApiTask.send(true, "/card/redeem", callback, "mobile", mobile, "cardno", cardNo, "orderid", orderId);
 	}

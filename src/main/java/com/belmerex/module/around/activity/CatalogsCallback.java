@@ -30,7 +30,7 @@ class CatalogsCallback implements ResponseCallback {
 				ArrayList<HashMap<String, Object>> listData = map.parseCategories(map.branchArray);
 				map.infoAdapter = new CatalogAdapter(map.context, listData);
 			} else {
-				String errMsg = resp.getString("err");
+				String errMsg = resp.getJSONObject("err").getString("msg");
 				ToastUtil.show(map.context, errMsg);
 			}
 		} catch (JSONException e) {

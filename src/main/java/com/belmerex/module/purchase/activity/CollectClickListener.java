@@ -3,11 +3,10 @@ package com.belmerex.module.purchase.activity;
 import android.view.View;
 
 import com.belmerex.BelmeRexApplication;
-import com.belmerex.config.AppConfig;
 import com.belmerex.common.upgrade.AccountApi;
 
 /**
- * Sends a collect request only while the network is available; otherwise the click does nothing.
+ * Sends a collect request only when logged in; otherwise the click does nothing.
  */
 class CollectClickListener implements View.OnClickListener {
     final Detail detail;
@@ -17,7 +16,7 @@ class CollectClickListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        if (AppConfig.networkAvailable) {
+        if (BelmeRexApplication.cityName != "") {
             new AccountApi().collectTeam(BelmeRexApplication.cityName, detail.teamId, new CollectCallback(this));
         }
     }

@@ -3,11 +3,10 @@ package com.belmerex.module.purchase.activity;
 import android.view.View;
 
 import com.belmerex.BelmeRexApplication;
-import com.belmerex.config.AppConfig;
 import com.belmerex.common.upgrade.AccountApi;
 
 /**
- * Sends an uncollect request only while the network is available; otherwise the click is ignored.
+ * Sends an uncollect request only when logged in; otherwise the click is ignored.
  */
 class UncollectClickListener implements View.OnClickListener {
     final Detail detail;
@@ -17,7 +16,7 @@ class UncollectClickListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        if (AppConfig.networkAvailable) {
+        if (BelmeRexApplication.cityName != "") {
             new AccountApi().uncollectTeam(BelmeRexApplication.cityName, detail.teamId, new UncollectCallback(this));
         }
     }

@@ -130,8 +130,9 @@ public class MyOrderTest extends AppTest {
 		host.waitFor("退款成功，68元已退回账户余额");
 		assertEquals(MyOrder.class, host.top().getClass());
 		host.tap("日式美甲任选一款");
-		detail = host.waitFor("订单状态:\n已退款");
-		assertTrue(detail, detail.contains("已退款\n券号") && !detail.contains("申请退款"));
+		detail = host.waitFor("已退款\n券号");
+		assertTrue(detail, detail.contains("订单状态:\n已付款") && detail.contains("申请退款"));
+		assertEquals(detail, 1, detail.split("未使用").length - 1);
 		host.back();
 		host.back();
 		host.tap("未付款订单");

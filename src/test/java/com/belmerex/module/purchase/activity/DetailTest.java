@@ -138,10 +138,11 @@ public class DetailTest extends AppTest {
 	}
 
 	@Test
-	public void collectingWithoutLoginShowsTheServersErrorAndKeepsTheIcon() {
+	public void collectingWithoutLoginSendsNothingAndKeepsTheIcon() {
 		open("面部深层清洁护理");
 		host.tap("detail_collect");
-		host.waitFor("登录已失效");
+		host.passTime(1000);
+		assertTrue(host.screen(), !host.screen().contains("(toast)"));
 		assertEquals(View.VISIBLE, host.find("detail_collect").getVisibility());
 	}
 

@@ -78,20 +78,22 @@ public class PayTest extends AppTest {
 	}
 
 	@Test
-	public void redeemedCardsAddTheirCreditSoTheBalanceCoversTheUnpaidOrder() {
-		toPay("xiaoli", "654321", "日式美甲任选一款");
-		host.tap("pay_submit");
-		host.waitFor("支付失败");
-		host.back();
+	public void aRedeemedCardComesOffTheOrderAndLeavesTheBalanceAsItWas() {
+		toPay("demo", "123456", "婚纱摄影全家福套餐");
 		useCard("8800000000000002");
 		host.waitFor("我的代金券\n¥50");
-		useCard("8800000000000001");
-		host.waitFor("我的代金券\n¥20");
 		host.tap("更多支付方式");
 		host.tap("pay_usebanlace");
+		host.waitFor("还需支付\n¥1449");
 		host.tap("pay_submit");
-		host.waitFor("支付成功");
-		assertEquals(PaySuccess.class, host.top().getClass());
+		host.waitFor("支付失败");
+		for (int i = 0; i < 4 && !(host.top() instanceof MainActivity); i++) {
+			host.back();
+		}
+		host.tap("main_rl_personal");
+		host.tap("未付款订单");
+		host.tap("支付");
+		host.waitFor("账户余额:\n¥500");
 	}
 
 	@Test
