@@ -18,7 +18,6 @@ import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
-import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
@@ -111,13 +110,6 @@ public class ShopServer {
 			running.stop(0);
 			running = null;
 		}
-	}
-
-	/** Port from the first argument, else from the system property belmerex.server, else 8080. */
-	public static void main(String[] args) throws Exception {
-		int port = URI.create(System.getProperty("belmerex.server", "http://127.0.0.1:8080")).getPort();
-		port = args.length > 0 ? Integer.parseInt(args[0]) : port > 0 ? port : 8080;
-		System.out.println("Shop server stand-in listening on " + start(port));
 	}
 
 	ShopServer() throws IOException, JSONException {

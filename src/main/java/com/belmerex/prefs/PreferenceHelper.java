@@ -27,7 +27,7 @@ public class PreferenceHelper {
 	}
 
 	/**
-	 * 保存字符串列表:第 i 项存在 key+i 下,项数存在 "citySize" 下(CityList 从那里读)
+	 * 保存字符串列表：第 i 项存在 key+i 下，项数存在 "citySize" 下（CityList 从那里读）
 	 */
 	public void save(String key, ArrayList<String> list) {
 		SharedPreferences.Editor editor = sp.edit();

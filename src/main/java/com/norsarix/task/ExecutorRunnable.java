@@ -1,7 +1,7 @@
 package com.norsarix.task;
 
 /**
- * 在队列中轮到时,把runnable交给TaskExecutor;未注入TaskExecutor时在当前线程执行
+ * 在队列中轮到时，把runnable交给TaskExecutor；未注入TaskExecutor时在当前线程执行
  */
 class ExecutorRunnable implements Runnable
 {

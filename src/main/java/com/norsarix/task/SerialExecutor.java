@@ -4,7 +4,7 @@ import java.util.ArrayDeque;
 import java.util.concurrent.Executor;
 
 /**
- * 串行Executor:按提交顺序在后台线程中一次执行一个runnable
+ * 串行Executor：按提交顺序在后台线程中一次执行一个runnable
  */
 class SerialExecutor implements Executor
 {

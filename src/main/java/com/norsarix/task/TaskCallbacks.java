@@ -1,7 +1,7 @@
 package com.norsarix.task;
 
 /**
- * 任务的状态回调,由BackgroundTask实现
+ * 任务的状态回调，由BackgroundTask实现
  */
 public interface TaskCallbacks
 {

@@ -6,11 +6,11 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
 
 /**
- * 并发执行任务的Executor,子类可注入BackgroundTask
+ * 并发执行任务的Executor，子类可注入BackgroundTask
  */
 public abstract class TaskExecutor implements Executor
 {
-	/** 默认的线程池,后台线程不阻止进程退出 */
+	/** 默认的线程池，后台线程不阻止进程退出 */
 	public static final TaskExecutor DEFAULT = new TaskExecutor()
 	{
 		private final ExecutorService pool = Executors.newCachedThreadPool(new ThreadFactory()

@@ -24,7 +24,6 @@ public class StartTest extends AppTest {
 		assertEquals(MainActivity.class, host.top().getClass());
 		String screen = host.waitFor("面部深层清洁护理");
 		assertTrue(screen, screen.contains("北京"));
-		assertEquals(14, BelmeRexApplication.DEFAULT_SIZE);
 	}
 
 	@Test

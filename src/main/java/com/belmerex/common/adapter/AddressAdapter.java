@@ -13,8 +13,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * 收货地址列表。每项含 addressid, def, realname, mobile, area, address, zipcode;
- * 可选择时,选中的一项加背景色
+ * 收货地址列表。每项含 addressid, def, realname, mobile, area, address, zipcode；
+ * 可选择时，选中的一项加背景色
  */
 public class AddressAdapter extends BaseAdapter {
 
@@ -22,7 +22,7 @@ public class AddressAdapter extends BaseAdapter {
 	private List<Map<String, Object>> items;
 	private boolean selectable;
 
-	/** 选中的位置,-1 为未选 */
+	/** 选中的位置，-1 为未选 */
 	public int selectPosition = -1;
 
 	public AddressAdapter(Context context, List<Map<String, Object>> items, boolean selectable) {

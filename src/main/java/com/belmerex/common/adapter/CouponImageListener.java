@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import com.belmerex.common.upgrade.AsyncImageLoader;
 
 /**
- * 二维码生成后显示到券的 ImageView;复用的行可能被设为 GONE,这里重新显示
+ * 二维码生成后显示到券的 ImageView；复用的行可能被设为 GONE，这里重新显示
  */
 class CouponImageListener implements AsyncImageLoader.ImageCallback {
 

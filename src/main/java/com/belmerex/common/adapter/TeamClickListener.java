@@ -10,8 +10,8 @@ import com.belmerex.module.purchase.activity.Detail;
 import java.util.Map;
 
 /**
- * Opens the detail screen for one deal row. When AppConfig.networkAvailable is false, it only shows a
- * toast.
+ * Opens the detail screen for one deal row. When AppConfig.networkAvailable is false, it only
+ * shows a toast.
  */
 class TeamClickListener implements View.OnClickListener {
 

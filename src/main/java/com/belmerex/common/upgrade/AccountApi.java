@@ -3,7 +3,7 @@ package com.belmerex.common.upgrade;
 import com.belmerex.BelmeRexApplication;
 
 /**
- * 登录、账户、收藏、下单、评价、代金券和支付的异步请求;应答在主线程中交给回调
+ * 登录、账户、收藏、下单、评价、代金券和支付的异步请求；应答在主线程中交给回调
  */
 public class AccountApi {
 
@@ -44,7 +44,7 @@ public class AccountApi {
 				"confirm", repeatPsw);
 	}
 
-	/** 更换绑定的手机号,验证码发往新号码 */
+	/** 更换绑定的手机号，验证码发往新号码 */
 	public void changeMobile(String username, String oldMobile, String newMobile, String code, ResponseCallback callback) {
 		ApiTask.send(true, "/user/mobile", callback, "username", username, "oldmobile", oldMobile, "mobile", newMobile,
 				"code", code);
@@ -65,14 +65,14 @@ public class AccountApi {
 		ApiTask.send(true, "/collect/remove", callback, "username", username, "teamid", teamId);
 	}
 
-	/** 下单(到店消费的团购) */
+	/** 下单（到店消费的团购） */
 	public void createOrder(String username, int teamId, String quantity, String privilege, String mobile,
 			ResponseCallback callback) {
 		ApiTask.send(true, "/order/create", callback, "username", username, "teamid", teamId, "quantity", quantity,
 				"privilege", privilege, "mobile", mobile);
 	}
 
-	/** 下单(邮寄的团购),bulletin为"款式,数量:n|..." */
+	/** 下单（邮寄的团购），bulletin为"款式,数量:n|..." */
 	public void submitOrder(String username, String teamId, String quantity, String addressId, String bulletin,
 			ResponseCallback callback) {
 		ApiTask.send(true, "/order/submit", callback, "username", username, "teamid", teamId, "quantity", quantity,
@@ -84,24 +84,24 @@ public class AccountApi {
 		ApiTask.send(true, "/order/delete", callback, "username", username, "orderid", orderId);
 	}
 
-	/** 评价订单,scores为"项目:分数|..." */
+	/** 评价订单，scores为"项目:分数|..." */
 	public void submitEvaluation(String username, String teamId, String content, String scores, String reviewType,
 			String orderId, ResponseCallback callback) {
 		ApiTask.send(true, "/order/review", callback, "username", username, "teamid", teamId, "content", content,
 				"scores", scores, "reviewtype", reviewType, "orderid", orderId);
 	}
 
-	/** 兑换代金卡,面值从orderId订单支付时应付的金额中扣除 */
+	/** 兑换代金卡，面值从orderId订单支付时应付的金额中扣除 */
 	public void redeemCard(String mobile, String cardNo, String orderId, ResponseCallback callback) {
 		ApiTask.send(true, "/card/redeem", callback, "mobile", mobile, "cardno", cardNo, "orderid", orderId);
 	}
 
-	/** 微信支付订单,useBalance为1时先用余额 */
+	/** 微信支付订单，useBalance为1时先用余额 */
 	public void a(String username, String orderId, int useBalance, ResponseCallback callback) {
 		ApiTask.send(true, "/pay/wechat", callback, "username", username, "orderid", orderId, "usebalance", useBalance);
 	}
 
-	/** 联动优势支付订单,useBalance为"1"时先用余额 */
+	/** 联动优势支付订单，useBalance为"1"时先用余额 */
 	public void a(String username, String orderId, String useBalance, ResponseCallback callback) {
 		ApiTask.send(true, "/pay/umpay", callback, "username", username, "orderid", orderId, "usebalance", useBalance);
 	}

@@ -14,12 +14,12 @@ import java.net.URL;
 import java.net.URLEncoder;
 
 /**
- * 同步的服务器请求,在工作线程中调用;返回服务器的JSON,请求失败时返回null。TeamApi和AccountApi也经由这里发送
+ * 同步的服务器请求，在工作线程中调用；返回服务器的JSON，请求失败时返回null。TeamApi和AccountApi也经由这里发送
  */
 public class ApiClient {
 
 	/**
-	 * 阻塞地发送请求:读取用GET带查询参数,写入用POST表单(UTF-8)。返回应答文本,失败时返回null
+	 * 阻塞地发送请求：读取用GET带查询参数，写入用POST表单（UTF-8）。返回应答文本，失败时返回null
 	 */
 	static String request(boolean post, String path, Object... params) {
 		try {
@@ -79,12 +79,12 @@ public class ApiClient {
 		return call(false, "/regions", "cityid", cityId);
 	}
 
-	/** 热门搜索词(最多9个) */
+	/** 热门搜索词（最多9个） */
 	public JSONObject getHotKeywords(int cityId) {
 		return call(false, "/keywords/hot", "cityid", cityId);
 	}
 
-	/** 按分类、区域、地铁、价格筛选并排序的团购列表,取第start到end条 */
+	/** 按分类、区域、地铁、价格筛选并排序的团购列表，取第start到end条 */
 	public JSONObject getTeams(int cityId, int cataId, int regionId, int areaId, int sort, double lng, double lat,
 			int start, int end, int imgW, int imgH, int price, int subwayLineId, int subwayStationId) {
 		return call(false, "/teams", "cityid", cityId, "cataid", cataId, "regionid", regionId, "areaid", areaId,
@@ -92,7 +92,7 @@ public class ApiClient {
 				"price", price, "lineid", subwayLineId, "stationid", subwayStationId);
 	}
 
-	/** 按关键字搜索团购,从第start条起取10条 */
+	/** 按关键字搜索团购，从第start条起取10条 */
 	public JSONObject getTeamList(int cityId, int start, double lng, double lat, String keyword, int imgW, int imgH) {
 		return call(false, "/teams/search", "cityid", cityId, "start", start, "lng", lng, "lat", lat,
 				"keyword", keyword, "imgw", imgW, "imgh", imgH);
@@ -113,7 +113,7 @@ public class ApiClient {
 		return call(false, "/address/list", "username", username);
 	}
 
-	/** 新增(addressId为0)或修改收货地址,area为"省-市-区" */
+	/** 新增（addressId为0）或修改收货地址，area为"省-市-区" */
 	public JSONObject addAddress(String username, String realname, String mobile, String area, String address,
 			String zipcode, int def, int addressId) {
 		return call(true, "/address/save", "username", username, "realname", realname, "mobile", mobile, "area", area,

@@ -13,7 +13,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * 二维码图片加载:在后台线程把文字编码成 size×size 的二维码,按文字缓存,在主线程回调
+ * 二维码图片加载：在后台线程把文字编码成 size×size 的二维码，按文字缓存，在主线程回调
  */
 public class AsyncImageLoader {
 

@@ -7,7 +7,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import java.io.File;
 
 /**
- * 应用缓存:缓存目录、外部缓存目录和图片加载器的缓存
+ * 应用缓存：缓存目录、外部缓存目录和图片加载器的缓存
  */
 public class CacheManager {
 
@@ -18,7 +18,7 @@ public class CacheManager {
 	}
 
 	/**
-	 * 缓存大小,整数加单位,如 "30KB"、"75MB";调用处都传 false,flag 不起作用
+	 * 缓存大小，整数加单位，如 "30KB"、"75MB"；调用处都传 false，flag 不起作用
 	 */
 	public String getCacheSize(boolean flag) {
 		long size = sizeOf(context.getCacheDir()) + sizeOf(context.getExternalCacheDir());
@@ -33,7 +33,7 @@ public class CacheManager {
 	}
 
 	/**
-	 * 清空缓存;图片加载器的磁盘缓存最后清,以便它重建自己的目录
+	 * 清空缓存；图片加载器的磁盘缓存最后清，以便它重建自己的目录
 	 */
 	public void clearCache() {
 		deleteContents(context.getCacheDir());

@@ -7,7 +7,7 @@ import android.content.Context;
  */
 public class DensityUtil {
 
-	/** dp 转 px,四舍五入 */
+	/** dp 转 px，四舍五入 */
 	public static int dip2px(Context context, float dp) {
 		return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
 	}
@@ -17,7 +17,7 @@ public class DensityUtil {
 		return dip2px(context, dp);
 	}
 
-	/** 屏幕宽度(px) */
+	/** 屏幕宽度（px） */
 	public static int getScreenWidth(Context context) {
 		return context.getResources().getDisplayMetrics().widthPixels;
 	}

@@ -7,7 +7,7 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
- * 异步加载网络图片到 ImageView,带内存和磁盘缓存(基于 BelmeRexApplication 初始化的 ImageLoader)
+ * 异步加载网络图片到 ImageView，带内存和磁盘缓存（基于 BelmeRexApplication 初始化的 ImageLoader）
  */
 public class ImageLoader2 {
 

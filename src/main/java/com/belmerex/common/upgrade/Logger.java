@@ -3,11 +3,11 @@ package com.belmerex.common.upgrade;
 import android.util.Log;
 
 /**
- * 日志工具:各个别名都经由 println 写入 android.util.Log;调试级日志只在 isDebug 时输出
+ * 日志工具：各个别名都经由 println 写入 android.util.Log；调试级日志只在 isDebug 时输出
  */
 public class Logger {
 
-	/** 是否输出调试日志,由 BelmeRexApplication 设置 */
+	/** 是否输出调试日志，由 BelmeRexApplication 设置 */
 	public static boolean isDebug;
 
 	private static final String TAG = "BelmeRex";

@@ -10,7 +10,7 @@ import android.net.NetworkInfo;
 public class NetUtils {
 
 	/**
-	 * 当前网络类型:0 无网络或未连接,1 wifi,2 其他(移动网络)
+	 * 当前网络类型：0 无网络或未连接，1 wifi，2 其他（移动网络）
 	 */
 	public static int getNetworkType(Context context) {
 		ConnectivityManager cm = (ConnectivityManager) context

@@ -4,7 +4,7 @@ import java.math.BigDecimal;
 import java.math.RoundingMode;
 
 /**
- * 价格格式化:保留两位小数并去掉末尾的0,如 "12.50"→"12.5","33.0"→"33"
+ * 价格格式化：保留两位小数并去掉末尾的0，如 "12.50"→"12.5"，"33.0"→"33"
  */
 public class PriceFormatter {
 

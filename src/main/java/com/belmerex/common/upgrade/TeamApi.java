@@ -1,7 +1,7 @@
 package com.belmerex.common.upgrade;
 
 /**
- * 城市、分类、团购、验证码、用户信息、订单、支付和退款的异步请求;应答在主线程中交给回调
+ * 城市、分类、团购、验证码、用户信息、订单、支付和退款的异步请求；应答在主线程中交给回调
  */
 public class TeamApi {
 
@@ -55,14 +55,14 @@ public class TeamApi {
 		ApiTask.send(false, "/subways", callback, "cityid", cityId);
 	}
 
-	/** 附近的团购:distanceKm公里内(0为全城),取第start到end条 */
+	/** 附近的团购：distanceKm公里内（0为全城），取第start到end条 */
 	public void requestTeamList(int cityId, int catalogId, int sort, double lng, double lat, int start, int end,
 			int distanceKm, int imgW, int imgH, int price, ResponseCallback callback) {
 		ApiTask.send(false, "/teams/nearby", callback, "cityid", cityId, "cataid", catalogId, "sort", sort, "lng", lng,
 				"lat", lat, "start", start, "end", end, "distance", distanceKm, "imgw", imgW, "imgh", imgH, "price", price);
 	}
 
-	/** 按分类、区域、价格筛选并排序的团购列表,取第start到end条 */
+	/** 按分类、区域、价格筛选并排序的团购列表，取第start到end条 */
 	public void requestTeamList(int cityId, int catalogId, int regionId, int areaId, int sort, double lng, double lat,
 			int start, int end, int imgW, int imgH, int price, ResponseCallback callback) {
 		ApiTask.send(false, "/teams", callback, "cityid", cityId, "cataid", catalogId, "regionid", regionId, "areaid", areaId,
@@ -75,7 +75,7 @@ public class TeamApi {
 				"distance", distanceKm);
 	}
 
-	/** 团购详情,含该用户是否已收藏 */
+	/** 团购详情，含该用户是否已收藏 */
 	public void getTeamDetail(String username, int teamId, double lng, double lat, ResponseCallback callback) {
 		ApiTask.send(false, "/team/detail", callback, "username", username, "teamid", teamId, "lng", lng, "lat", lat);
 	}
@@ -101,12 +101,12 @@ public class TeamApi {
 		ApiTask.send(false, "/team/feedbacks", callback, "username", username, "teamid", teamId);
 	}
 
-	/** 发送短信验证码,type:1注册,2找回密码,4更换手机 */
+	/** 发送短信验证码，type：1注册，2找回密码，4更换手机 */
 	public void sendCode(String mobile, int type, ResponseCallback callback) {
 		ApiTask.send(true, "/sms/send", callback, "mobile", mobile, "type", type);
 	}
 
-	/** 发送短信验证码,type:1注册,2找回密码,4更换手机 */
+	/** 发送短信验证码，type：1注册，2找回密码，4更换手机 */
 	public void sendVerifyCode(String mobile, int type, ResponseCallback callback) {
 		ApiTask.send(true, "/sms/send", callback, "mobile", mobile, "type", type);
 	}
@@ -116,7 +116,7 @@ public class TeamApi {
 		ApiTask.send(true, "/sms/check", callback, "mobile", mobile, "code", code);
 	}
 
-	/** 注册:手机号须已校验验证码 */
+	/** 注册：手机号须已校验验证码 */
 	public void register(String password, String mobile, String confirmPassword, int source, ResponseCallback callback) {
 		ApiTask.send(true, "/user/register", callback, "password", password, "mobile", mobile, "confirm", confirmPassword,
 				"source", source);
@@ -127,12 +127,12 @@ public class TeamApi {
 		ApiTask.send(false, "/user/info", callback, "username", username);
 	}
 
-	/** 某状态的订单:2已付款,4未付款,8已退款,16退款中 */
+	/** 某状态的订单：2已付款，4未付款，8已退款，16退款中 */
 	public void queryOrders(String username, int state, int imgW, int imgH, ResponseCallback callback) {
 		ApiTask.send(false, "/orders", callback, "username", username, "state", state, "imgw", imgW, "imgh", imgH);
 	}
 
-	/** 某状态的订单,32为已付款未评价 */
+	/** 某状态的订单，32为已付款未评价 */
 	public void queryOrdersByState(String username, int state, ResponseCallback callback) {
 		ApiTask.send(false, "/orders", callback, "username", username, "state", state);
 	}
@@ -157,7 +157,7 @@ public class TeamApi {
 		ApiTask.send(false, "/user/balance", callback, "username", username);
 	}
 
-	/** 支付宝支付订单,useBalance为"1"时先用余额 */
+	/** 支付宝支付订单，useBalance为"1"时先用余额 */
 	public void a(String username, String useBalance, int orderId, ResponseCallback callback) {
 		ApiTask.send(true, "/pay/alipay", callback, "username", username, "usebalance", useBalance, "orderid", orderId);
 	}
@@ -172,7 +172,7 @@ public class TeamApi {
 		ApiTask.send(false, "/refund/info", callback, "username", username, "orderid", orderId);
 	}
 
-	/** 申请退款:count张券,way为1退回余额、2原路退回 */
+	/** 申请退款：count张券，way为1退回余额、2原路退回 */
 	public void submitRefund(String username, int orderId, int count, String reason, int way, ResponseCallback callback) {
 		ApiTask.send(true, "/refund/submit", callback, "username", username, "orderid", orderId, "count", count,
 				"reason", reason, "way", way);

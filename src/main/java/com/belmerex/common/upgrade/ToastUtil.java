@@ -11,7 +11,7 @@ import com.belmerex.module.purchase.activity.Detail;
 import com.umeng.socialize.controller.UMSocialService;
 
 /**
- * 通用工具:提示、列表高度、倒计时文字、分享
+ * 通用工具：提示、列表高度、倒计时文字、分享
  */
 public class ToastUtil {
 
@@ -27,8 +27,8 @@ public class ToastUtil {
 	}
 
 	/**
-	 * 把列表高度固定为各行高度之和,使嵌在 ScrollView 中的列表一次显示全部行。最多测量 maxItemLine
-	 * 行,measure(0, 0) 不限制每行大小。例:3 行各 60px、分隔线 1px,得 180 + 2 = 182px。
+	 * 把列表高度固定为各行高度之和，使嵌在 ScrollView 中的列表一次显示全部行。最多测量 maxItemLine
+	 * 行，measure(0, 0) 不限制每行大小。例：3 行各 60px、分隔线 1px，得 180 + 2 = 182px。
 	 * 没有适配器的列表保持原高度。
 	 */
 	public static void setListViewHeight(ListView item, int maxItemLine) {
@@ -58,8 +58,8 @@ public class ToastUtil {
 	}
 
 	/**
-	 * 距结束时间还剩多少,如 "剩余1天2时3分4秒";已结束为 "已结束"。endTime 是服务器给的 unix 秒,
-	 * offset 是加到本机当前时间上的毫秒数;endTime 不是数字时原样返回
+	 * 距结束时间还剩多少，如 "剩余1天2时3分4秒"；已结束为 "已结束"。endTime 是服务器给的 unix 秒，
+	 * offset 是加到本机当前时间上的毫秒数；endTime 不是数字时原样返回
 	 */
 	public static String formatCountdown(String endTime, long offset) {
 		long left;
@@ -80,7 +80,7 @@ public class ToastUtil {
 	}
 
 	/**
-	 * 分享服务,分享内容为标题加团购详情页链接
+	 * 分享服务，分享内容为标题加团购详情页链接
 	 */
 	public static UMSocialService createShareService(Context context, String title, int teamId,
 			String imageUrl) {

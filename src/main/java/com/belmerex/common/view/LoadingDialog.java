@@ -9,7 +9,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 /**
- * 加载提示框:转圈的进度条加一行提示文字
+ * 加载提示框：转圈的进度条加一行提示文字
  */
 public class LoadingDialog extends Dialog {
 

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.widget.Gallery;
 
 /**
- * 图片浏览用的 Gallery,由布局文件创建
+ * 图片浏览用的 Gallery，由布局文件创建
  */
 @SuppressWarnings("deprecation")
 public class MyGalleryView extends Gallery {

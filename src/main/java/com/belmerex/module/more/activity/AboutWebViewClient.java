@@ -6,7 +6,7 @@ import android.webkit.WebViewClient;
 import com.belmerex.module.BaseActivity;
 
 /**
- * 页面加载完成后隐藏加载提示;设置了 WebViewClient,链接就在本 WebView 中打开
+ * 页面加载完成后隐藏加载提示；设置了 WebViewClient，链接就在本 WebView 中打开
  */
 public class AboutWebViewClient extends WebViewClient {
 

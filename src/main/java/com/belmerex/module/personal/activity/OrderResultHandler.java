@@ -148,8 +148,8 @@ class OrderResultHandler extends Handler{
                             order.listView.setOnItemClickListener(new OrderListItemClickListener(this));
                         }
                         break;
-                    // Case 4 passes true to buildOrderAdapter. Unlike case 2, it hides the list when
-                    // empty and adds a long-press handler.
+                    // Case 4 passes true to buildOrderAdapter. Unlike case 2, it hides the list
+                    // when empty and adds a long-press handler.
                     case 4:
                         //待确认订单数组
                         order.orders = order.response.getJSONObject("data").getJSONArray(

@@ -14,8 +14,8 @@ class BuyCatalogClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		// Opens the full catalog only while AppConfig.networkAvailable is set; otherwise the tap does
-		// nothing.
+		// Opens the full catalog only while AppConfig.networkAvailable is set; otherwise the tap
+		// does nothing.
 		if (AppConfig.networkAvailable) {
 			AllCatalog_.builder(fragment.context).start();
 		}

@@ -31,7 +31,8 @@ class BuyCatalogItemClickListener implements View.OnClickListener {
 	    intent.putExtra("cataName", cataName);
 	    
 	    Logger.debug("mylog", AppConfig.networkAvailable+"");
-		// The intent is started only while AppConfig.networkAvailable is set; otherwise it is dropped.
+		// The intent is started only while AppConfig.networkAvailable is set; otherwise it is
+		// dropped.
 		if (AppConfig.networkAvailable) fragment.startActivity(intent);
 	}
 

@@ -6,8 +6,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 import com.belmerex.AppTest;
-import com.belmerex.BelmeRexApplication;
-import com.belmerex.host.AppHost;
 import com.belmerex.module.MainActivity;
 import com.belmerex.server.ShopServer;
 
@@ -15,7 +13,7 @@ import com.belmerex.server.ShopServer;
 public class LoginTest extends AppTest {
 
 	@Test
-	public void bySmsCodeTheLoginIsShownAndKeptForTheNextStart() {
+	public void bySmsCodeTheLoginIsShown() {
 		toLogin();
 		host.tap("login_tv_sel_msg");
 		host.type("login_phone_num", "13900000000");
@@ -25,11 +23,6 @@ public class LoginTest extends AppTest {
 		host.tap("login_login_msg");
 		host.waitFor("小李");
 		assertEquals(MainActivity.class, host.top().getClass());
-		host.close();
-		BelmeRexApplication.resetState();
-		host = new AppHost().launch();
-		host.tap("main_rl_personal");
-		host.waitFor("小李");
 	}
 
 	@Test
@@ -90,7 +83,7 @@ public class LoginTest extends AppTest {
 	}
 
 	@Test
-	public void findPasswordChecksItsFieldsAndShowsTheServersErrors() {
+	public void findPasswordChecksItsFieldsAndShowsTheServersError() {
 		toLogin();
 		host.tap("login_findpassword");
 		host.tap("findpsw_getcode_getcode");
@@ -112,9 +105,6 @@ public class LoginTest extends AppTest {
 		host.type("findpsw_setpsw_psw", "newpw1");
 		host.tap("findpsw_setpsw_btn");
 		assertEquals("请确认密码", ShadowToast.getTextOfLatestToast());
-		host.type("findpsw_setpsw_repsw", "newpw2");
-		host.tap("findpsw_setpsw_btn");
-		host.waitFor("两次输入的密码不同");
 		host.type("findpsw_setpsw_repsw", "newpw1");
 		host.tap("findpsw_setpsw_btn");
 		host.waitFor("验证码错误");

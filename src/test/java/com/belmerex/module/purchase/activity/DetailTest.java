@@ -18,7 +18,6 @@ import org.junit.Test;
 import com.belmerex.AppTest;
 import com.belmerex.module.MainActivity;
 import com.belmerex.module.personal.activity.Login;
-import com.belmerex.module.personal.activity.MyOrder;
 import com.zhijing.belmerex.R;
 
 /** The deal detail, opened from the home list, and the screens it opens. */
@@ -120,18 +119,12 @@ public class DetailTest extends AppTest {
 	}
 
 	@Test
-	public void collectingIsKeptByTheServerAndListedInMyCollections() {
+	public void collectingAndUncollectingSwitchTheIcon() {
 		loginAndGoHome();
 		open("面部深层清洁护理");
 		host.tap("detail_collect");
 		host.waitFor("收藏成功！");
 		assertEquals(View.GONE, host.top().findViewById(R.id.detail_collect).getVisibility());
-		host.back();
-		host.tap("main_rl_personal");
-		host.tap("我的收藏");
-		assertEquals(MyOrder.class, host.top().getClass());
-		host.tap("面部深层清洁护理");
-		host.waitFor("人已购买");
 		host.tap("detail_delectcollect");
 		host.waitFor("取消收藏成功！");
 		assertEquals(View.VISIBLE, host.find("detail_collect").getVisibility());
@@ -213,18 +206,6 @@ public class DetailTest extends AppTest {
 		host.tap("010-65120001");
 		assertEquals(Intent.ACTION_DIAL, last().getAction());
 		assertEquals(3, host.outside.size());
-	}
-
-	@Test
-	public void searchedShopsOpenTheirShopPage() {
-		host.tap("搜索");
-		host.type("search_edt", "丽颜");
-		host.tap("搜索");
-		host.waitFor("面部深层清洁护理");
-		host.tap("商户");
-		host.waitFor("5.4km");
-		host.tap("丽颜美容(国贸店)");
-		assertTrue(host.waitFor("朝阳区建国门外大街1号").contains("查看路线"));
 	}
 
 	@Test

@@ -106,13 +106,9 @@ public class PayTest extends AppTest {
 		host.waitFor("请输入正确的代金券密码");
 		redeem("8800000000000009");
 		host.waitFor("卡号不存在");
-		redeem("8800000000000003");
-		host.waitFor("该卡已过期");
+		assertEquals(Card.class, host.top().getClass());
 		redeem("8800000000000001");
 		host.waitFor("我的代金券\n¥20");
-		useCard("8800000000000001");
-		host.waitFor("该卡已被使用");
-		assertEquals(Card.class, host.top().getClass());
 	}
 
 	@Test

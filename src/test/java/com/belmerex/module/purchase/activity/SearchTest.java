@@ -31,6 +31,8 @@ public class SearchTest extends AppTest {
 		host.tap("search_resulp_shoptxt");
 		screen = host.waitFor("丽颜美容(国贸店)");
 		assertTrue(screen, screen.contains("东城区王府井大街88号") && !screen.contains("日式美甲任选一款"));
+		host.tap("丽颜美容(国贸店)");
+		assertTrue(host.waitFor("朝阳区建国门外大街1号").contains("查看路线"));
 	}
 
 	@Test
