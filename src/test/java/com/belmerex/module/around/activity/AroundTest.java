@@ -13,6 +13,7 @@ import com.belmerex.AppTest;
 import com.belmerex.BelmeRexApplication;
 import com.belmerex.config.AppConfig;
 import com.belmerex.module.purchase.activity.Detail;
+import com.belmerex.server.ShopServer;
 
 /** The around tab and the map, from the location stand-in's point (Beijing unless moved). */
 public class AroundTest extends AppTest {
@@ -140,5 +141,13 @@ public class AroundTest extends AppTest {
 		screen = host.waitFor("丽颜美容(王府井店)");
 		assertFalse(screen, screen.contains("发艺坊(西单店)"));
 		assertTrue(screen, screen.contains("美甲"));
+	}
+
+	@Test
+	public void theMapShowsTheCatalogueErrorsMessage() {
+		host.tap("main_rl_around");
+		ShopServer.stop();
+		host.tap("around_map");
+		host.waitFor("(toast) 网络异常，请稍后再试");
 	}
 }
