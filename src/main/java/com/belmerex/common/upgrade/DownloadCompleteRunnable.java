@@ -16,7 +16,7 @@ class DownloadCompleteRunnable implements Runnable{
 		// Adds an install button and rebinds exit to the post-download listener.
 		task.upgrader.progressDialog.setButton(DialogInterface.BUTTON_POSITIVE, "安装", new InstallClickListener(this));
 		task.upgrader.progressDialog.setButton(DialogInterface.BUTTON_NEGATIVE, "退出", new ExitClickListener(this));
-		// 对话框已显示过,后加的按钮不会自己出现
+		// 对话框已显示过，后加的按钮不会自己出现
 		Button install = task.upgrader.progressDialog.getButton(DialogInterface.BUTTON_POSITIVE);
 		if (install != null) {
 			install.setText("安装");

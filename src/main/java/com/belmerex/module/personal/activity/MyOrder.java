@@ -171,8 +171,8 @@ public class MyOrder extends BaseActivity {
 	}
 
 	void requestDelete(int itemIndex) {
-		// When AppConfig.networkAvailable is false, the request is skipped and nothing tells
-		// the user.
+		// When AppConfig.networkAvailable is false, the request is skipped and nothing tells the
+		// user.
 		if (AppConfig.networkAvailable) {
 			new AccountApi().cancelCollect(BelmeRexApplication.cityName, itemIndex,
 					new CollectCancelCallback(this));

@@ -14,8 +14,8 @@ class OrderManageItemClickListener implements AdapterView.OnItemClickListener{
     }
 
     /**
-     * buildDetailIntent builds the Intent for the tapped row. The screen is started without
-     * asking for a result.
+     * buildDetailIntent builds the Intent for the tapped row. The screen is started without asking
+     * for a result.
      */
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position,

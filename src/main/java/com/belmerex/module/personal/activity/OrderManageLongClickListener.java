@@ -15,8 +15,8 @@ class OrderManageLongClickListener implements AdapterView.OnItemLongClickListene
     }
 
     /**
-     * The row position goes to confirmDelete. Returning true consumes the press so no
-     * click follows.
+     * The row position goes to confirmDelete. Returning true consumes the press so no click
+     * follows.
      */
     @Override
     public boolean onItemLongClick(AdapterView<?> parent, View view, int position,

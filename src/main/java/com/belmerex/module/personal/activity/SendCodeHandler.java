@@ -20,8 +20,8 @@ class SendCodeHandler extends Handler{
 			JSONObject jsonObject = a.responseJson;
 			if (jsonObject.getInt("state") == 1) {
 				a.errorText.setVisibility(View.GONE);
-				// If the host activity is not a getMobileListener, the cast throws and the
-				// generic failure text is shown.
+				// If the host activity is not a getMobileListener, the cast throws and the generic
+				// failure text is shown.
 				a.onRequestMobileSucceedListener = (RgsFragment1.getMobileListener) a.getActivity();
 				if (a.onRequestMobileSucceedListener != null) {
 					a.onRequestMobileSucceedListener.getMobile(a.mobile);
