@@ -528,9 +528,10 @@ public class AroundFragment extends Fragment implements View.OnClickListener, AM
         loadingLayout.setVisibility(View.GONE);
     }
 
-    private void showNetworkError() {
+    void showNetworkError() {
         setLoadingVisible(true);
         networkLayout.setVisibility(View.VISIBLE);
+        emptyText.setVisibility(View.GONE);
         listView.setVisibility(View.GONE);
         loadingLayout.setVisibility(View.GONE);
     }
@@ -538,6 +539,7 @@ public class AroundFragment extends Fragment implements View.OnClickListener, AM
     private void showLoadingState() {
         setLoadingVisible(false);
         loadingLayout.setVisibility(View.VISIBLE);
+        emptyText.setVisibility(View.GONE);
         listView.setVisibility(View.GONE);
         networkLayout.setVisibility(View.GONE);
     }
@@ -548,6 +550,8 @@ public class AroundFragment extends Fragment implements View.OnClickListener, AM
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // A request still waiting for its fix would call back into the destroyed fragment.
+        stopLocation();
     }
 
     @Override
@@ -573,8 +577,8 @@ public class AroundFragment extends Fragment implements View.OnClickListener, AM
     }
 
     /**
-     * Stored coordinates are loaded first. Any outcome other than success leaves longitude and
-     * latitude at the last saved values or the defaults.
+     * Stored coordinates are loaded first. Any outcome other than success, a null location
+     * included, leaves longitude and latitude at the last saved values or the defaults.
      */
     @Override
     public void onLocationChanged(AMapLocation arg0) {
@@ -586,7 +590,8 @@ public class AroundFragment extends Fragment implements View.OnClickListener, AM
         latitude = Double.valueOf(spf.getString("lat",
                 "39.90920954"));// 纬度
 
-        if (arg0 != null && arg0.getAMapException().getErrorCode() == 0) {
+        boolean located = arg0 != null && arg0.getAMapException().getErrorCode() == 0;
+        if (located) {
             longitude = arg0.getLongitude();// 经度
             latitude = arg0.getLatitude();// 纬度
             SharedPreferences.Editor editor = spf.edit();
@@ -595,13 +600,13 @@ public class AroundFragment extends Fragment implements View.OnClickListener, AM
             editor.putString("lng", "" + longitude);
             editor.putString("lat", "" + latitude);
             editor.commit();
-        } else if (arg0.getAMapException().getErrorCode() == 31) {// 定位权限
+        } else if (arg0 != null && arg0.getAMapException().getErrorCode() == 31) {// 定位权限
 
             Toast.makeText(getActivity(),
                     "哎呦不知道您在哪\n" + "请检查您的管理软件允许品质团应用获取定位权限",
                     Toast.LENGTH_SHORT).show();
 
-        } else if (arg0.getAMapException().getErrorCode() <= 30
+        } else if (arg0 != null && arg0.getAMapException().getErrorCode() <= 30
                 && arg0.getAMapException().getErrorCode() >= 21) {
             // For error codes 21 through 30, the list is reloaded and the network error layout is
             // shown with the code in a toast.
@@ -614,7 +619,7 @@ public class AroundFragment extends Fragment implements View.OnClickListener, AM
         BelmeRexApplication.unusedDoubleOne = longitude;
         BelmeRexApplication.unusedDoubleTwo = latitude;
 
-        Bundle bundle = arg0.getExtras();
+        Bundle bundle = arg0 != null ? arg0.getExtras() : null;
         if (bundle != null) {
             locationDesc = bundle.getString("desc");
             // Puts a line break before "靠近" so that part of the description starts on its own
@@ -624,11 +629,13 @@ public class AroundFragment extends Fragment implements View.OnClickListener, AM
             }
             locationText.setText(locationDesc);
         }
-        // Only a fix requested with the refresh button resets to page 1 and reloads. The flag is
-        // cleared so later callbacks do not reload again.
+        // Only a fix requested with the refresh button resets to page 1 and reloads, and only a
+        // successful one says so. The flag is cleared so later callbacks do not reload again.
         if (isRefreshing) {
-            ToastUtil.showToast(getActivity(),
-                    "刷新位置成功\n当前位置" + locationDesc);
+            if (located) {
+                ToastUtil.showToast(getActivity(),
+                        "刷新位置成功\n当前位置" + locationDesc);
+            }
             isRefreshing = false;
             pageNumber = 1;
             if (teamLoader != null) {

@@ -1,5 +1,7 @@
 package com.belmerex.module.around.activity;
 
+import android.widget.Toast;
+
 import com.belmerex.common.upgrade.ResponseCallback;
 
 import org.json.JSONException;
@@ -22,6 +24,8 @@ class ConfigCallback implements ResponseCallback {
                 map.addBranchMarkers();
             }
         } catch (JSONException e) {
+            map.hideLoading();
+            Toast.makeText(map, "返回数据异常", Toast.LENGTH_SHORT).show();
             e.printStackTrace();
         }
     }

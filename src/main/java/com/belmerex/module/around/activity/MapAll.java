@@ -241,6 +241,8 @@ public class MapAll extends BaseActivity implements AMapLocationListener, AMap.I
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // A request still waiting for its first fix is dropped with the activity.
+        deactivate();
         mapView.onDestroy();
     }
 
@@ -300,8 +302,9 @@ public class MapAll extends BaseActivity implements AMapLocationListener, AMap.I
             editor.putString("lng", longitude + "");
             editor.putString("lat", latitude + "");
             editor.commit();
-        } else {
-            // Error code 31 gets its own message. Any other code is shown as a number.
+        } else if (aMapLocation != null) {
+            // Error code 31 gets its own message. Any other code is shown as a number. A null
+            // location shows no message and keeps the saved position.
             if (aMapLocation.getAMapException().getErrorCode() == 31) {
                 Toast.makeText(this, "哎呦不知道您在哪\n请检查您的管理软件允许乐享应用获取定位权限", Toast.LENGTH_SHORT).show();
             } else {
@@ -488,10 +491,10 @@ public class MapAll extends BaseActivity implements AMapLocationListener, AMap.I
 
         double latDiff = Math.abs(ctLatitude - latitude);
         double lonDiff = Math.abs(ctLongitude - longitude);
-        // Both axes are scaled by 111,000 m per degree. A 0.01° shift in latitude is 1110 m, which
-        // is more than 1000, so it reloads.
+        // A degree of latitude is 111,000 m; a degree of longitude shrinks with the cosine of the
+        // latitude. A 0.01° shift in latitude is 1110 m, which is more than 1000, so it reloads.
         latDiff *= 111000;
-        lonDiff *= 111000;
+        lonDiff *= 111000 * Math.cos(Math.toRadians(latitude));
         double distance = Math.sqrt(latDiff * latDiff + lonDiff * lonDiff);
         if (distance > 1000) {
             showLoading(null);

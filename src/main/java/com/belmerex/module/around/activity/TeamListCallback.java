@@ -69,6 +69,7 @@ class TeamListCallback implements ResponseCallback {
                 fragment.refreshHandler.sendMessage(msg);
             }
         } catch (JSONException e) {
+            fragment.showNetworkError();
             e.printStackTrace();
         }
     }

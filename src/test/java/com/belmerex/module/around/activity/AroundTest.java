@@ -4,16 +4,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.widget.ListView;
 
 import org.junit.After;
 import org.junit.Test;
 
+import com.amap.api.location.AMapLocation;
 import com.belmerex.AppTest;
 import com.belmerex.BelmeRexApplication;
 import com.belmerex.config.AppConfig;
 import com.belmerex.module.purchase.activity.Detail;
 import com.belmerex.server.ShopServer;
+import com.zhijing.belmerex.R;
 
 /** The around tab and the map, from the location stand-in's point (Beijing unless moved). */
 public class AroundTest extends AppTest {
@@ -51,6 +56,32 @@ public class AroundTest extends AppTest {
 		host.tap("around_tv_refresh");
 		String screen = host.waitFor("334m");
 		assertTrue(screen, screen.contains("婚纱摄影全家福套餐") && screen.contains("刷新位置成功"));
+	}
+
+	@Test
+	public void withoutALocationTheAroundTabAndTheMapStayAtTheSavedPoint() {
+		host.tap("main_rl_around");
+		host.waitFor("1.2km");
+		FragmentManager fm = ((FragmentActivity) host.top()).getSupportFragmentManager();
+		((AroundFragment) fm.findFragmentById(R.id.main)).onLocationChanged((AMapLocation) null);
+		host.settle();
+		String screen = host.screen();
+		assertTrue(screen, screen.contains("北京") && screen.contains("面部深层清洁护理"));
+		host.tap("around_map");
+		host.waitFor("发艺坊(西单店)");
+		((MapAll) host.top()).onLocationChanged((AMapLocation) null);
+		host.waitFor("发艺坊(西单店)");
+	}
+
+	@Test
+	public void theAroundTabLeftBeforeItsFixTakesNoLateLocation() {
+		host.find("main_rl_around").performClick();
+		FragmentManager fm = ((FragmentActivity) host.top()).getSupportFragmentManager();
+		fm.executePendingTransactions();
+		fm.beginTransaction().remove(fm.findFragmentById(R.id.main)).commit();
+		fm.executePendingTransactions();
+		host.settle();
+		assertFalse(host.top().getSharedPreferences("pz_sp", Context.MODE_PRIVATE).contains("lat"));
 	}
 
 	@Test
