@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -32,10 +33,18 @@ class DeleteOrderResultHandler extends Handler {
                 if (issuccess == 1) {
                     Toast.makeText(order.getApplicationContext(),
                             "删除成功", Toast.LENGTH_SHORT).show();
-                    // JSONArray.remove exists only from API 19 (KITKAT). Below that, only the
-                    // adapter row is removed and orders keeps its entry.
+                    // JSONArray.remove exists only from API 19 (KITKAT). Below that, orders is
+                    // rebuilt without the entry, so it keeps matching the adapter rows.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                         order.orders.remove(msg.what);
+                    } else {
+                        JSONArray rest = new JSONArray();
+                        for (int i = 0; i < order.orders.length(); i++) {
+                            if (i != msg.what) {
+                                rest.put(order.orders.get(i));
+                            }
+                        }
+                        order.orders = rest;
                     }
                     // msg.what 是需要删除的 item 的 position
                     order.orderAdapter.removeItem(msg.what);

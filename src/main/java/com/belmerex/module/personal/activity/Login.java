@@ -400,7 +400,7 @@ public class Login
   {
     // When offline, only the message is shown and no platform authorization starts.
     if (!AppConfig.networkAvailable) {
-      showLoading("请检查网络连接");
+      showToast("请检查网络连接");
     } else {
       this.socialService.c().a(new com.umeng.socialize.sso.f(this, "YOUR_APP_ID", "YOUR_APP_KEY"));
       

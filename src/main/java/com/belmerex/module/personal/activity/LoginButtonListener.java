@@ -39,7 +39,7 @@ class LoginButtonListener implements View.OnClickListener {
 				api.login(owner.loginMobile, owner.loginCode,
 						new LoginErrorCallback(this));
 			} else {
-				owner.showLoading("请检查网络连接");
+				owner.showToast("请检查网络连接");
 			}
 		}
 	}

@@ -124,7 +124,7 @@ public class PersonalFragment extends Fragment {
 	    	super.onResume();
 	    	// Paired with onPageEnd in onPause so the statistics see one visit per resume.
 	    	StatService.onPageStart(getActivity(), "我的"); 
-			if(BelmeRexApplication.token != ""){
+			if(!"".equals(BelmeRexApplication.token)){
 				userNameText.setText(BelmeRexApplication.token);
 			}
 	    }
@@ -141,7 +141,7 @@ public class PersonalFragment extends Fragment {
 	     * and click targets.
 	     */
 	    private void refreshLoginState() {
-	    	if (BelmeRexApplication.cityName == null || BelmeRexApplication.cityName == "") {
+	    	if (BelmeRexApplication.cityName == null || "".equals(BelmeRexApplication.cityName)) {
 		    	logonLayout.setVisibility(View.GONE);
 		    	logoutLayout.setVisibility(View.VISIBLE);
 
@@ -175,7 +175,7 @@ public class PersonalFragment extends Fragment {
 				couponLayout.setOnClickListener(loginClickListener);
 				collectRow.setOnClickListener(loginClickListener);
 				cardRow.setOnClickListener(loginClickListener);
-				}else if (BelmeRexApplication.cityName != ""){
+				}else if (!"".equals(BelmeRexApplication.cityName)){
 			    	logonLayout.setVisibility(View.VISIBLE);
 			    	logoutLayout.setVisibility(View.GONE);
 			    	

@@ -27,6 +27,16 @@ public class AccountTest extends AppTest {
 	}
 
 	@Test
+	public void anEmptyLoginMarkerMadeAtRunTimeCountsAsLoggedOut() {
+		// an empty name read back at run time is not the interned "" literal
+		BelmeRexApplication.cityName = new String("");
+		host.tap("main_rl_personal");
+		String tab = host.screen();
+		assertFalse(tab, tab.contains("请重新登录"));
+		assertTrue(host.find("tab3_login").isShown());
+	}
+
+	@Test
 	public void loggedInTheTabShowsTheServersUserAndOpensItsScreens() {
 		login("demo", "123456");
 		String screen = host.waitFor("演示用户");

@@ -1,11 +1,13 @@
 package com.belmerex.module.personal.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 import com.belmerex.AppTest;
+import com.belmerex.config.AppConfig;
 import com.belmerex.module.MainActivity;
 import com.belmerex.server.ShopServer;
 
@@ -38,6 +40,22 @@ public class LoginTest extends AppTest {
 		host.waitFor("用户名或密码错误");
 		host.tap("dialog_loginmsg_ok");
 		assertEquals(Login.class, host.top().getClass());
+	}
+
+	@Test
+	public void offlineTheLoginButtonsOnlySaySoAndLoginWorksOnceBackOnline() {
+		toLogin();
+		AppConfig.networkAvailable = false;
+		host.tap("login_qq");
+		assertEquals("请检查网络连接", ShadowToast.getTextOfLatestToast());
+		host.type("login_username", "demo");
+		host.type("login_passowrd", "123456");
+		host.readToasts();
+		host.tap("login_login");
+		assertTrue(host.screen().contains("(toast) 请检查网络连接"));
+		AppConfig.networkAvailable = true;
+		host.tap("login_login");
+		host.waitFor("演示用户");
 	}
 
 	@Test

@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
+
+import android.os.Build;
 
 import com.belmerex.AppTest;
 import com.belmerex.module.MainActivity;
@@ -60,6 +63,31 @@ public class MyOrderTest extends AppTest {
 		host.hold("面部深层清洁护理");
 		host.tap("删除");
 		host.waitFor("删除成功");
+		host.back();
+		host.tap("未付款订单");
+		host.waitFor("没有此类订单~");
+	}
+
+	@Test
+	public void belowApi19TwoUnpaidOrdersAreDeletedOneAfterTheOther() {
+		order("日式美甲任选一款", "1", false);
+		order("面部深层清洁护理", "1", false);
+		host.tap("未付款订单");
+		host.waitFor("日式美甲任选一款");
+		// a device below API 19 (KITKAT), whose JSONArray has no remove
+		int sdk = Build.VERSION.SDK_INT;
+		ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.JELLY_BEAN_MR2);
+		try {
+			host.hold("面部深层清洁护理");
+			host.tap("删除");
+			host.waitFor("删除成功");
+			host.readToasts();
+			host.hold("日式美甲任选一款");
+			host.tap("删除");
+			host.waitFor("删除成功");
+		} finally {
+			ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+		}
 		host.back();
 		host.tap("未付款订单");
 		host.waitFor("没有此类订单~");
