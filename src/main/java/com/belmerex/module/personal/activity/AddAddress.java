@@ -190,6 +190,7 @@ public class AddAddress extends Activity {
             String line = "";
             while ((line = bufReader.readLine()) != null)
                 resultString += line;
+            bufReader.close();
         } catch (IOException e) {
             e.printStackTrace();
         }

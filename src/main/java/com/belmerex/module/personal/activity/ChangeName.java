@@ -115,6 +115,7 @@ public class ChangeName extends BaseActivity {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            submitButton.setEnabled(true);
         }
     }
 }

@@ -11,8 +11,8 @@ class ChangeNameCallback implements ResponseCallback {
 
 	@Override
 	public void onResponse(String response) {
-		// The save button stays disabled after any reply, and this happens before handleResponse
-		// runs.
+		// The save button is disabled on any reply, before handleResponse runs; handleResponse
+		// enables it again unless the name was saved.
 		activity.submitButton.setEnabled(false);
 		activity.handleResponse(response);
 	}

@@ -20,8 +20,8 @@ class CollectCancelCallback implements ResponseCallback {
         try {
             JSONObject response = new JSONObject(responseJson);
             // Only state 1 together with data.issuccess 1 counts as success, and it only redraws
-            // the list. Any other answer shows a toast, and the row already removed is not put
-            // back.
+            // the list. Any other answer, an unreadable one too, shows a toast, and the row
+            // already removed is not put back.
             if (response.getInt("state") == 1) {
                 if (response.getJSONObject("data").getInt("issuccess") == 1) {
                     order.collectAdapter.notifyDataSetChanged();
@@ -33,6 +33,7 @@ class CollectCancelCallback implements ResponseCallback {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            order.showToast("取消收藏失败");
         }
     }
 

@@ -20,7 +20,7 @@ class SmsCodeResponseCallback implements ResponseCallback {
 
 	/**
 	 * Parses the code-request reply and posts it as what 0 to codeHandler. A body that fails to
-	 * parse is only printed and never posted.
+	 * parse is never posted; it shows the code request's failure toast.
 	 */
 	@Override
 	public void onResponse(String result) {
@@ -31,6 +31,7 @@ class SmsCodeResponseCallback implements ResponseCallback {
 			owner.codeHandler.sendMessage(msg);
 		} catch (JSONException e) {
 			e.printStackTrace();
+			owner.showToast("获取验证码失败 请稍后重试");
 		}
 	}
 
