@@ -58,14 +58,16 @@ public class AllCatalog extends BaseActivity {
 
     /**
      * Runs from AllCatalog_.a after catalogContainer is assigned. The container stays hidden
-     * behind the loading view until a successful response is rendered.
+     * until a successful response is rendered.
      */
     @c_2
     public void init() {
         context = this;
-        // Screen width split into three columns minus 8, e.g. 1080 / 3 - 8 = 352; that result is
-        // then passed through dip2px. Integer division drops any remainder.
-        itemWidth = DensityUtil.getScreenWidth(this.context) / COLUMN_COUNT - 8;
+        // Screen width in dp split into three columns minus 8 dp, e.g. 1080 px at density 3 gives
+        // 360 / 3 - 8 = 112 dp; that result is then passed through dip2px. Integer division drops
+        // any remainder.
+        itemWidth = (int) (DensityUtil.getScreenWidth(this.context)
+                / getResources().getDisplayMetrics().density) / COLUMN_COUNT - 8;
         itemWidth = DensityUtil.dip2px(this.context, itemWidth);
         itemHeight = DensityUtil.dip2px(this.context, 40);
 
@@ -82,8 +84,8 @@ public class AllCatalog extends BaseActivity {
     }
 
     /**
-     * Only a state of 1 reaches renderCatalogs, the one place that hides loading and shows the
-     * container; on any other state or a JSONException both stay as init left them.
+     * Only a state of 1 reaches renderCatalogs, the one place that shows the container; any other
+     * state shows its message and hides loading. On a JSONException both stay as init left them.
      */
     @bb
     public void handleResponse(String result) {
@@ -99,6 +101,7 @@ public class AllCatalog extends BaseActivity {
                 //失败
                 String err = json.getJSONObject("err").getString("msg");
                 ToastUtil.show(context, err);
+                hideLoading();
             }
         } catch (JSONException e) {
             e.printStackTrace();

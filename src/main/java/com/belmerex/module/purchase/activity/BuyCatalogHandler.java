@@ -69,11 +69,11 @@ class BuyCatalogHandler extends Handler {
 				if (items.size() < 10) {
 					catalogActivity.container.setVisibility(View.GONE);
 				}
-				// After clearItems the count is 0, so the list is invalidated in full. Otherwise
-				// it is a plain append.
+				// After clearItems the count is 0, so the new batch replaces the list. Otherwise
+				// it is a plain append; either way the list is told its data changed.
 				if (catalogActivity.teamItemAdapter.getCount() == 0) {
 					catalogActivity.teamItemAdapter.addItems(items);
-					catalogActivity.teamItemAdapter.notifyDataSetInvalidated();
+					catalogActivity.teamItemAdapter.notifyDataSetChanged();
 				} else {
 					catalogActivity.teamItemAdapter.addItems(items);
 					catalogActivity.teamItemAdapter.notifyDataSetChanged();

@@ -21,11 +21,12 @@ class CityHistoryClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Picks a city from the recent row. The name is appended to the history again and saved,
-		// then MainActivity is brought forward and CityList finishes.
+		// Picks a city from the hot row. The name moves to the front of the history, once, and is
+		// saved, then MainActivity is brought forward and CityList finishes.
 		BelmeRexApplication.DEFAULT_SIZE = cityId;
         BelmeRexApplication.location = cityName;
-        cityList.recentCityNames.add(cityName);
+        cityList.recentCityNames.remove(cityName);
+        cityList.recentCityNames.add(0, cityName);
         cityList.recentCityStore.save("latelyCity", cityList.recentCityNames);
         Intent intent = new Intent(cityList, MainActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -82,6 +82,10 @@ public class CityList extends BaseActivity implements AMapLocationListener, MyLe
     public void onResume() {
         super.onResume();
         StatService.onPageStart(this, "城市列表");
+        // 离开时尚未定位到则重新定位
+        if (locationManager == null && cityName == null) {
+            initLocation();
+        }
     }
 
     @Override
@@ -149,12 +153,17 @@ public class CityList extends BaseActivity implements AMapLocationListener, MyLe
             ArrayList<Integer> recentCityIds = new ArrayList<Integer>();
             // 获取历史选中的城市的id
             for (int ii = 0; ii < recentCityList.size(); ii++) {
-                // A name that matches several entries adds each matching id.
+                // One id per name, the first match, or 14 when the name is not in the list, so
+                // each id stays at its name's position.
                 for (int k = 0; k < cityItems.size(); k++) {
                     Map<String, Object> cityMap = cityItems.get(k);
                     if (cityMap.get("cityName").toString().equals(recentCityList.get(ii))) {
                         recentCityIds.add(((Integer) (cityMap.get("cityId"))));
+                        break;
                     }
+                }
+                if (recentCityIds.size() == ii) {
+                    recentCityIds.add(14);
                 }
             }
             RelativeLayout rlFirst = new RelativeLayout(getApplicationContext());
@@ -279,8 +288,8 @@ public class CityList extends BaseActivity implements AMapLocationListener, MyLe
 
 		// "北京" stays as the displayed city whenever the fix fails.
 		cityName = "北京";
-		// Only error code 0 counts as a fix. Code 31 gets the permission hint, and any other code
-		// is shown as a number.
+		// Only error code 0 counts as a fix. No location shows the failure alone, code 31 gets the
+		// permission hint, and any other code is shown as a number.
 		if (amapLocation != null&& amapLocation.getAMapException().getErrorCode() == 0) {
 			//定位过
 			//存储新的经纬度
@@ -298,6 +307,8 @@ public class CityList extends BaseActivity implements AMapLocationListener, MyLe
 			cityName = amapLocation.getCity();
             //拆分出剩余的城名
 			cityName = cityName.replace("市", "");
+		}else if(amapLocation == null){
+			Toast.makeText(CityList.this, "定位失败",Toast.LENGTH_SHORT).show();
 		}else if(amapLocation.getAMapException().getErrorCode() == 31){
             //定位失败
 			Toast.makeText(CityList.this, "哎呦不知道您在哪\n请检查您的管理软件允许品质团应用获取定位权限", Toast.LENGTH_SHORT).show();

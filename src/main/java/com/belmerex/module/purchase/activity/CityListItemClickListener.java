@@ -25,8 +25,9 @@ class CityListItemClickListener implements AdapterView.OnItemClickListener {
 		Map<String, Object> mapValue = handler.cityList.cityAdapter.getItemMap(i - 3);
         int cityId = (Integer) mapValue.get("cityId");
         String cityName = (String) mapValue.get("cityName");
-        // The name is appended without removing earlier copies, then saved before navigating.
-        handler.cityList.recentCityNames.add(cityName);
+        // The name moves to the front of the history, once, then is saved before navigating.
+        handler.cityList.recentCityNames.remove(cityName);
+        handler.cityList.recentCityNames.add(0, cityName);
         
         Logger.debug("CityList", "latelyCityName  " + handler.cityList.recentCityNames.size());
         handler.cityList.recentCityStore.save("latelyCity", handler.cityList.recentCityNames);

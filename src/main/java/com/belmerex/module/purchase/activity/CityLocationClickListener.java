@@ -17,10 +17,12 @@ class CityLocationClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Selects the current city id from the response together with the located name. The name
-		// is saved to recent cities under "latelyCity". CityList is not finished here.
+		// moves to the front of the recent cities, once, saved under "latelyCity". CityList is not
+		// finished here.
 		BelmeRexApplication.DEFAULT_SIZE = handler.cityList.unusedCount;
 	    BelmeRexApplication.location = handler.cityList.cityName;
-	    handler.cityList.recentCityNames.add(handler.cityList.cityName);
+	    handler.cityList.recentCityNames.remove(handler.cityList.cityName);
+	    handler.cityList.recentCityNames.add(0, handler.cityList.cityName);
 	    handler.cityList.recentCityStore.save("latelyCity", handler.cityList.recentCityNames);
 	    Intent intent = new Intent(handler.cityList, MainActivity.class);
 	    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

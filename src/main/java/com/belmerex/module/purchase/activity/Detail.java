@@ -331,7 +331,7 @@ public class Detail extends BaseActivity implements MyScrollView.OnScrollListene
      * here is "teamid", not the "teamId" this screen reads.
      */
     final void toBuy() {
-        if (BelmeRexApplication.cityName == "") {
+        if ("".equals(BelmeRexApplication.cityName)) {
             View view = LayoutInflater.from(this).inflate(R.layout.dialog_login, null);
             /*使用自定义的Dislog*/
             Dialog dialog = new Dialog(this, R.style.dialog_style);

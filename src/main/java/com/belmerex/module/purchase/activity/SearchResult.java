@@ -53,7 +53,8 @@ public class SearchResult extends BaseActivity{
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
+		// Saved fragments are not restored: initContent adds the tabs anew, as on the first start.
+		super.onCreate(null);
 		setContentView(R.layout.activity_search_result);
 		titleText = (TextView) findViewById(R.id.search_result_title);
 		teamTab = (TextView) findViewById(R.id.search_resulp_teamtxt);

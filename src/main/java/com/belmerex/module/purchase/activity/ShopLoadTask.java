@@ -28,7 +28,7 @@ class ShopLoadTask implements Runnable {
         ApiClient apiClient = new ApiClient();
         JSONObject shopJSON = apiClient.getBranchList(BelmeRexApplication.DEFAULT_SIZE,
                 fragment.longitude, fragment.latitude, fragment.keyword);
-        // A null reply posts nothing, so the handler never runs and never hides the loading view.
+        // A null reply posts an empty list, so the handler still runs and hides the loading view.
         if (shopJSON != null) {
             try {
                 int shopState = shopJSON.getInt("state");
@@ -52,10 +52,10 @@ class ShopLoadTask implements Runnable {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            // After a parse error partway through, the rows read so far are still posted.
-            Message msg = fragment.handler.obtainMessage();
-            msg.obj = branchs;
-            fragment.handler.sendMessage(msg);
         }
+        // After a parse error partway through, the rows read so far are still posted.
+        Message msg = fragment.handler.obtainMessage();
+        msg.obj = branchs;
+        fragment.handler.sendMessage(msg);
     }
 }

@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 
 import com.belmerex.AppTest;
 import com.belmerex.config.AppConfig;
@@ -76,6 +77,16 @@ public class BuyTabTest extends AppTest {
 		host.tap("烫染");
 		assertEquals(6601, host.top().getIntent().getIntExtra("cataId", -1));
 		host.waitFor("烫染护理套餐");
+	}
+
+	@Test
+	@Config(qualifiers = "xhdpi")
+	public void allCatalogueTilesTakeAThirdOfADenseScreenAtMost() {
+		host.tap("更多分类");
+		host.waitFor("周边游");
+		int third = host.top().getResources().getDisplayMetrics().widthPixels / 3;
+		int tile = host.find("彩妆").getWidth();
+		assertTrue(tile + " > " + third, tile > 0 && tile <= third);
 	}
 
 	@Test

@@ -1,6 +1,7 @@
 package com.belmerex.module.purchase.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -12,10 +13,14 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
+import com.amap.api.location.AMapLocation;
 import com.belmerex.AppTest;
 import com.belmerex.common.adapter.CityListAdapter;
 import com.belmerex.host.AppHost;
@@ -78,6 +83,56 @@ public class CityListTest extends AppTest {
 		host.tap("上海");
 		assertEquals("上海", text("actionbar_tv_location"));
 		host.waitFor("彩妆入门课程");
+	}
+
+	private static void saveRecentCities(String... names) {
+		PreferenceHelper.getInstance(RuntimeEnvironment.getApplication()).save("latelyCity",
+				new ArrayList<String>(Arrays.asList(names)));
+	}
+
+	@Test
+	public void aRecentCityNoLongerListedLeavesTheNextOneItsOwnCity() {
+		saveRecentCities("杭州", "上海");
+		assertEquals("杭州\n上海", openCityList());
+		host.tap("上海");
+		assertEquals("上海", text("actionbar_tv_location"));
+		host.waitFor("彩妆入门课程");
+	}
+
+	@Test
+	public void aCityPickedAgainMovesToTheFrontOfTheRecentCities() {
+		saveRecentCities("上海", "广州", "北京");
+		assertEquals("上海\n广州\n北京", openCityList());
+		ViewGroup hot = (ViewGroup) ((ViewGroup) host.find("citylist_ll_hot")).getChildAt(0);
+		assertEquals("北京", ((TextView) hot.getChildAt(0)).getText().toString());
+		// 北京 from the hot row, which is already the third recent city
+		hot.getChildAt(0).performClick();
+		host.settle();
+		assertEquals(MainActivity.class, host.top().getClass());
+		assertEquals("北京\n上海\n广州", openCityList());
+	}
+
+	@Test
+	public void noLocationAtAllSaysLocatingFailedAndKeepsBeijing() {
+		openCityList();
+		((CityList) host.top()).onLocationChanged((AMapLocation) null);
+		host.waitFor("(toast) 定位失败");
+		assertEquals("北京", text("city_currentcity"));
+	}
+
+	@Test
+	public void leftBeforeTheFirstFixItLocatesAgainOnReturn() {
+		ActivityController<CityList> cityList = Robolectric.buildActivity(CityList.class).create().start().resume();
+		// left before the stand-in's fix comes, then back
+		cityList.pause().stop();
+		host.settle();
+		cityList.restart().resume();
+		for (int i = 0; i < 20 && cityList.get().cityAdapter == null; i++) {
+			host.settle();
+		}
+		assertNotNull(cityList.get().cityAdapter);
+		assertEquals(3, cityList.get().cityAdapter.getCount());
+		cityList.pause().stop().destroy();
 	}
 
 	@Test

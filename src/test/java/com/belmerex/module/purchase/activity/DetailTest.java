@@ -15,6 +15,7 @@ import android.widget.TextView;
 import org.junit.Test;
 
 import com.belmerex.AppTest;
+import com.belmerex.BelmeRexApplication;
 import com.belmerex.module.MainActivity;
 import com.belmerex.module.personal.activity.Login;
 import com.zhijing.belmerex.R;
@@ -115,6 +116,16 @@ public class DetailTest extends AppTest {
 		host.tap("login_login");
 		assertEquals(ExpDeal.class, host.top().getClass());
 		assertTrue(host.waitFor("白色").contains("黑色"));
+	}
+
+	@Test
+	public void anEmptyUserNameMadeAtRunTimeStillAsksToLogIn() {
+		open("无线蓝牙耳机");
+		// logged out, the name read back at run time rather than written as a literal
+		BelmeRexApplication.cityName = new String("");
+		host.tap("detail_buy");
+		host.waitFor("请先登录或注册");
+		assertEquals(Detail.class, host.top().getClass());
 	}
 
 	@Test
