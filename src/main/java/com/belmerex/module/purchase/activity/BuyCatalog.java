@@ -368,8 +368,8 @@ public class BuyCatalog extends BaseActivity {
                 HashMap<String, Object> map;
                 String catalogName = obj.getString("catalogName");
                 int teamCount = obj.getInt("teamCount");
-                total += teamCount;
                 JSONArray childCatalogs = obj.getJSONArray("childCatalogs");
+                total += teamCount;
                 map = new HashMap<String, Object>();
                 map.put("cataId", catalogId);
                 map.put("cataIcon", catalogIcon);

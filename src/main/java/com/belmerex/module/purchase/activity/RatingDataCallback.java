@@ -25,8 +25,8 @@ class RatingDataCallback implements ResponseCallback {
 	@Override
 	public void onResponse(String str) {
 		try {
-			rating.commentJson = new JSONObject(str);
 			rating.hideLoading();
+			rating.commentJson = new JSONObject(str);
 			int state = rating.commentJson.getInt("state");
 			if (state == 1) {
 				JSONObject data = rating.commentJson.getJSONObject("data");

@@ -43,7 +43,7 @@ class ShopMapOpenListener implements View.OnClickListener{
 							+ BelmeRexApplication.unusedDoubleOne
 							+ "|name:我的位置&destination=latlng:"
 							+ shopMsgActivity.shopLat + ","
-							+ shopMsgActivity.shopLng + "|name="
+							+ shopMsgActivity.shopLng + "|name:"
 							+ shopMsgActivity.shopAddr
 							+ "&mode=driving&region="
 							+ BelmeRexApplication.location

@@ -25,7 +25,7 @@ class TeamHandler extends Handler {
         final List<Map<String, Object>> data = (List<Map<String, Object>>) msg.obj;
         // On a first load with a keyword and no results, the empty notice shows. The keyword is
         // cleared and the list reloads without it.
-        if (fragment.keyword != ""
+        if (!"".equals(fragment.keyword)
                 && fragment.adapter == null
                 && data.size() == 0) {
             fragment.emptyLayout.setVisibility(View.VISIBLE);
