@@ -16,7 +16,7 @@ class CollectClickListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        if (BelmeRexApplication.cityName != "") {
+        if (!"".equals(BelmeRexApplication.cityName)) {
             new AccountApi().collectTeam(BelmeRexApplication.cityName, detail.teamId, new CollectCallback(this));
         }
     }

@@ -16,7 +16,7 @@ class UncollectClickListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        if (BelmeRexApplication.cityName != "") {
+        if (!"".equals(BelmeRexApplication.cityName)) {
             new AccountApi().uncollectTeam(BelmeRexApplication.cityName, detail.teamId, new UncollectCallback(this));
         }
     }
