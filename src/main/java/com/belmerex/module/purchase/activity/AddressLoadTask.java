@@ -21,12 +21,11 @@ class AddressLoadTask implements Runnable {
     public void run() {
         try {
             final JSONObject allTypeJSON = deal.requester.getAddressList(BelmeRexApplication.cityName);
-            // A null reply sends no message, so the address and submit listeners are never
-            // attached.
-            if (allTypeJSON == null) {
-                return;
+            // A null reply leaves typeArray as it was; the message below still attaches the address
+            // and submit listeners.
+            if (allTypeJSON != null) {
+                deal.typeArray = allTypeJSON.getJSONObject("data").getJSONArray("addresslist");
             }
-            deal.typeArray = allTypeJSON.getJSONObject("data").getJSONArray("addresslist");
         } catch (JSONException e) {
             e.printStackTrace();
         }

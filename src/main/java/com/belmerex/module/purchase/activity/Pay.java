@@ -506,13 +506,13 @@ public class Pay extends BaseActivity {
             ((TextView) findViewById(R.id.card_cardmoney)).setText(String
                     .format(getString(R.string.format_yuan_s),
                             PriceFormatter.format(String.valueOf(cardMoney))));
-        } else if (requestCode == 1
-                && data.getStringExtra("umpResultCode").equals("0000")) {
+        } else if (requestCode == 1 && data != null
+                && "0000".equals(data.getStringExtra("umpResultCode"))) {
             // For request 1 (REQUEST_UMP_PAY), only the result code "0000" counts as success; any
-            // other code shows failure.
+            // other code, or backing out with no data, shows failure.
             showToast("支付成功");
-        } else if (requestCode == 1
-                && !data.getStringExtra("umpResultCode").equals("0000")) {
+        } else if (requestCode == 1 && (data == null
+                || !"0000".equals(data.getStringExtra("umpResultCode")))) {
             showToast("支付失败");
         }
     }

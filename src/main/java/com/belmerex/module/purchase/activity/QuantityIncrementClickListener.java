@@ -17,7 +17,8 @@ class QuantityIncrementClickListener implements View.OnClickListener {
 
     public void onClick(View v) {
         int num = Integer.parseInt(numEdit.getText().toString());
-        // No upper limit. Unlike the decrement button, the total is not recomputed here.
+        // No upper limit. The total is recomputed by the field's TeamPriceTextWatcher, which
+        // setText below runs.
         num += 1;
         numEdit.setText(String.valueOf(num));
     }

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import org.junit.Test;
 
 import com.belmerex.AppTest;
+import com.belmerex.server.ShopServer;
 import com.zhijing.belmerex.R;
 
 /** 邮购团购的下单：套餐数量、收货地址、运费与总价，提交后打开该订单的支付页 */
@@ -87,5 +88,21 @@ public class ExpDealTest extends AppTest {
 		host.tap("expdeal_submit");
 		String screen = host.waitFor("¥397");
 		assertTrue(screen, screen.contains("白色\n1\n黑色\n2"));
+	}
+
+	@Test
+	public void withoutAnAddressReplySubmitStillAsksForTheAddress() {
+		login("demo", "123456");
+		host.waitFor("暂不更新");
+		host.tap("暂不更新");
+		host.tap("main_rl_buy");
+		host.waitFor("无线蓝牙耳机");
+		host.tap("无线蓝牙耳机");
+		host.waitFor("人已购买");
+		ShopServer.stop();
+		host.tap("立即抢购");
+		waitForAddresses();
+		host.tap("expdeal_submit");
+		host.waitFor("请填写收货地址");
 	}
 }

@@ -2,7 +2,9 @@ package com.belmerex.module.purchase.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import org.junit.After;
@@ -74,6 +76,18 @@ public class PayTest extends AppTest {
 		host.tap("pay_rb_weixin");
 		host.tap("pay_submit");
 		host.waitFor("您未安装微信或者版本过低不支持支付");
+		assertEquals(Pay.class, host.top().getClass());
+	}
+
+	@Test
+	public void backingOutOfTheBankCardPaymentShowsItFailed() {
+		toPay("xiaoli", "654321", "日式美甲任选一款");
+		host.tap("更多支付方式");
+		host.tap("pay_rb_um");
+		host.tap("pay_submit");
+		// the payment page the service opens for request 1 is left with back: no data comes back
+		shadowOf(host.top()).callOnActivityResult(1, Activity.RESULT_CANCELED, null);
+		host.waitFor("支付失败");
 		assertEquals(Pay.class, host.top().getClass());
 	}
 
