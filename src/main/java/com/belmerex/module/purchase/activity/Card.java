@@ -99,6 +99,7 @@ public class Card extends Activity {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            Toast.makeText(Card.this, "返回数据异常", Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -22,6 +22,7 @@ class OrderInfoCallback implements ResponseCallback {
 			pay.payByAlipay();
 		} catch (JSONException e) {
 			e.printStackTrace();
+			pay.showToast("返回数据异常");
 		}
 	}
 

@@ -64,12 +64,11 @@ public class PaySuccess extends Activity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // The back key goes home, as 继续逛逛 does. Every other key also returns true, so no key
-        // reaches default handling.
+        // The back key goes home, as 继续逛逛 does. Every other key gets the default handling.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             createMoreListener().onClick(null);
             return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 }

@@ -53,6 +53,7 @@ class RefundInfoCallback implements ResponseCallback {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			refund.showToast("返回数据异常");
 		}
 	}
 

@@ -27,6 +27,7 @@ class RefundSubmitCallback implements ResponseCallback {
 						.getString("msg").toString());
 			}
 		} catch (JSONException e) {
+			owner.refund.showToast("返回数据异常");
 			return;
 		} finally {
 			owner.refund.finish();
