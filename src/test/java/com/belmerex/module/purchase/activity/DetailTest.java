@@ -126,6 +126,12 @@ public class DetailTest extends AppTest {
 		host.tap("detail_buy");
 		host.waitFor("请先登录或注册");
 		assertEquals(Detail.class, host.top().getClass());
+		host.back();
+		// the graphic details' buy button asks the same
+		host.tap("detail_send");
+		host.tap("graphicdetails_fix_buy");
+		host.waitFor("请先登录或注册");
+		assertEquals(GraphicDetailsActivity.class, host.top().getClass());
 	}
 
 	@Test

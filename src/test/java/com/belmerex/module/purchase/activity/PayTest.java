@@ -11,6 +11,7 @@ import org.junit.After;
 import org.junit.Test;
 
 import com.belmerex.AppTest;
+import com.belmerex.BelmeRexApplication;
 import com.belmerex.module.MainActivity;
 import com.belmerex.module.personal.activity.MyOrder;
 import com.tencent.mm.sdk.modelbase.BaseResp;
@@ -76,6 +77,16 @@ public class PayTest extends AppTest {
 		host.tap("pay_rb_weixin");
 		host.tap("pay_submit");
 		host.waitFor("您未安装微信或者版本过低不支持支付");
+		assertEquals(Pay.class, host.top().getClass());
+	}
+
+	@Test
+	public void anEmptyUserNameMadeAtRunTimeIsAskedToLogInBeforePaying() {
+		toPay("xiaoli", "654321", "日式美甲任选一款");
+		// logged out meanwhile, the name read back at run time rather than written as a literal
+		BelmeRexApplication.cityName = new String("");
+		host.tap("pay_submit");
+		host.waitFor("请登录后继续支付");
 		assertEquals(Pay.class, host.top().getClass());
 	}
 
