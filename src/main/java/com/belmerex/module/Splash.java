@@ -82,8 +82,7 @@ public class Splash extends Activity {
 			BelmeRexApplication.cityName = sp.getString("username", "");
 			BelmeRexApplication.userId = sp.getString("mobile", "");
 		} else {
-			sp.edit().clear();
-			sp.edit().commit();
+			sp.edit().clear().commit();
 		}
 	}
 	/**

@@ -1,12 +1,14 @@
 package com.belmerex.module;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 
 import org.junit.Test;
@@ -34,6 +36,19 @@ public class StartTest extends AppTest {
 		BelmeRexApplication.cityName = "";
 		host = new AppHost().launch();
 		assertEquals("demo", BelmeRexApplication.cityName);
+	}
+
+	@Test
+	public void aLoginMarkedLoggedOutIsClearedOnTheNextStart() {
+		login("demo", "123456");
+		host.waitFor("演示用户");
+		SharedPreferences sp = RuntimeEnvironment.getApplication().getSharedPreferences("pz_sp", 0);
+		// as the personal tab leaves it when the server asks for a new login
+		sp.edit().putBoolean("newislogin", false).commit();
+		host.close();
+		BelmeRexApplication.cityName = "";
+		host = new AppHost().launch();
+		assertFalse(sp.contains("username"));
 	}
 
 	@Test
