@@ -109,6 +109,9 @@ public class CatalogAdapter extends BaseAdapter {
 
 			holder.next.setImageResource((Integer) items.get(position).get(
 					"nextImage"));
+		} else {
+			// A recycled row may still show another item's arrow.
+			holder.next.setImageDrawable(null);
 		}
 		return convertView;
 	}

@@ -92,9 +92,11 @@ public class RegionAdapter extends BaseAdapter{
 		// next must be an Integer resource id or -1; null or another type throws on unboxing or
 		// cast.
 		int nextId = (Integer)items.get(position).get("next");
-		// -1 leaves the ImageView as it is.
+		// -1 shows no arrow, also on a recycled row that showed one.
 		if(nextId != -1){
 			holder.next.setImageResource(nextId);
+		}else{
+			holder.next.setImageDrawable(null);
 		}
 		
 		//默认选中加背景色

@@ -2,8 +2,11 @@ package com.belmerex.module.around.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import org.junit.After;
@@ -14,6 +17,7 @@ import com.belmerex.BelmeRexApplication;
 import com.belmerex.config.AppConfig;
 import com.belmerex.module.purchase.activity.Detail;
 import com.belmerex.server.ShopServer;
+import com.zhijing.belmerex.R;
 
 /** The around tab and the map, from the location stand-in's point (Beijing unless moved). */
 public class AroundTest extends AppTest {
@@ -67,6 +71,25 @@ public class AroundTest extends AppTest {
 		host.tap("全部");
 		screen = host.waitFor("面部深层清洁护理");
 		assertTrue(screen, screen.contains("美容"));
+	}
+
+	@Test
+	public void theWholeCatalogueRowShowsNoArrowAfterTheListIsScrolledAndBack() {
+		host.tap("main_rl_around");
+		host.waitFor("1.2km");
+		host.tap("全部团购");
+		host.waitFor("全部分类");
+		ListView list = (ListView) host.find("cata_list");
+		// every catalogue but the whole one has child catalogues, and so an arrow
+		for (int i = 0; i < 10 && list.getLastVisiblePosition() < list.getCount() - 1; i++) {
+			list.scrollListBy(list.getHeight());
+		}
+		for (int i = 0; i < 10 && list.getFirstVisiblePosition() > 0; i++) {
+			list.scrollListBy(-list.getHeight());
+		}
+		host.settle();
+		View all = (View) host.find("全部分类").getParent();
+		assertNull(((ImageView) all.findViewById(R.id.cata_next)).getDrawable());
 	}
 
 	@Test
