@@ -65,9 +65,20 @@ public class GalleryAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public View getView(int position, View convertView, ViewGroup parent) {
-		// A new ImageView is made for every call, and convertView is not reused.
-		ImageView imageView = new ImageView(context);
+	public View getView(final int position, View convertView, ViewGroup parent) {
+		// A new ImageView is made for every call, and convertView is not reused. The gallery
+		// selects the image in view (and deselects the others), so the counter follows the
+		// selection rather than the views built for the images next to it.
+		ImageView imageView = new ImageView(context) {
+			@Override
+			public void setSelected(boolean selected) {
+				super.setSelected(selected);
+				if (selected) {
+					// Shows a 1-based position; position 0 of 5 images reads "1/5".
+					counter.setText(position+1+"/"+count);
+				}
+			}
+		};
 		imageView.setLayoutParams(new Gallery.LayoutParams(
 				Gallery.LayoutParams.MATCH_PARENT,
 				Gallery.LayoutParams.MATCH_PARENT));
@@ -75,9 +86,6 @@ public class GalleryAdapter extends BaseAdapter {
 		imageView.setImageResource(R.drawable.loading);
 		ImageLoader.getInstance()
 				.displayImage(urls.get(position), imageView, options);
-		
-		// Shows a 1-based position; position 0 of 5 images reads "1/5".
-		counter.setText(position+1+"/"+count);
 
 		return imageView;
 

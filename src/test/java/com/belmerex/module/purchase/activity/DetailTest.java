@@ -171,6 +171,23 @@ public class DetailTest extends AppTest {
 	}
 
 	@Test
+	public void thePhotoCounterFollowsTheImageSwipedTo() {
+		open("面部深层清洁护理");
+		host.tap("detail_main_image");
+		host.waitFor("1/2");
+		Gallery g = (Gallery) host.find("gallery");
+		// a finger drags the second image in, then the first one back
+		g.onScroll(null, null, g.getWidth(), 0);
+		host.settle();
+		assertEquals(1, g.getSelectedItemPosition());
+		host.waitFor("2/2");
+		g.onScroll(null, null, -g.getWidth(), 0);
+		host.settle();
+		assertEquals(0, g.getSelectedItemPosition());
+		host.waitFor("1/2");
+	}
+
+	@Test
 	public void graphicDetailsLoadTheDealsPageAndBuyFromIt() {
 		loginAndGoHome();
 		open("无线蓝牙耳机");
