@@ -84,6 +84,9 @@ public class CouponAdapter extends BaseAdapter {
 		holder.expireTime.setText(""+items.get(position).get("expiretime"));
 		// Shows every coupon times price, so 3 coupons at 25.0 give "75.0元".
 		uncheckedAmount.setText(getCount() * price + "元");
+		// A recycled row still holds the listener of the position it showed before; it is
+		// detached so the setChecked calls below do not change that position's state.
+		holder.checkBox.setOnCheckedChangeListener(null);
 		
 		// couponstate must be non-null, or equals() throws.
 		if(items.get(position).get("couponstate").equals("未使用")){
@@ -111,8 +114,8 @@ public class CouponAdapter extends BaseAdapter {
 		} else {
 			holder.checkBox.setChecked(false);
 		}
-		// Attached after the checked state is set above, so those setChecked calls do not reach
-		// this position's listener.
+		// Attached after the checked state is set above, so those setChecked calls reach no
+		// position's listener.
 		holder.checkBox.setOnCheckedChangeListener(new CouponCheckListener(this,position));
 		return convertView;
 	}
