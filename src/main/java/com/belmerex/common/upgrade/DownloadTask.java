@@ -56,8 +56,10 @@ class DownloadTask implements Runnable{
 					already_do_size += count;
 					os.write(buffer, 0, count);
 					// Reports once a tenth of totalSize has arrived since the last report. For
-					// example, 5,000,000 bytes reports every 500,000.
-					if (already_do_size - upgrader.lastReportedSize >= upgrader.totalSize/10) { 
+					// example, 5,000,000 bytes reports every 500,000. An unknown size (-1) reports
+					// nothing until the download completes.
+					if (upgrader.totalSize > 0 && already_do_size - upgrader.lastReportedSize
+							>= upgrader.totalSize/10) {
 						upgrader.lastReportedSize = already_do_size; 
 						upgrader.uiHandler.post(new ProgressUpdateRunnable(this));
 					}
