@@ -13,7 +13,8 @@ import com.zhijing.belmerex.AttrResources;
 
 /**
  * Button that opens a popup below itself and uses the pressed background and right icon while the
- * popup shows. Only the two-argument constructor reads styled attributes and screen size.
+ * popup shows. Every constructor reads the styled attributes (none for the one-argument one) and
+ * the screen size.
  */
 public class PopupButton extends Button implements PopupWindow.OnDismissListener{
 	PopupWindow popupWindow;
@@ -47,6 +48,8 @@ public class PopupButton extends Button implements PopupWindow.OnDismissListener
 	public PopupButton(Context context) {
 		super(context);
 		this.context = context;
+		readAttributes(context, null);
+		initMetrics(context);
 	}
 
 	public PopupButton(Context context, AttributeSet attrs) {
@@ -87,11 +90,14 @@ public class PopupButton extends Button implements PopupWindow.OnDismissListener
 		this.pressedBackgroundId = typedArray.getResourceId(1, -1);
 		this.drawableId = typedArray.getResourceId(2, -1);
 		this.pressedDrawableId = typedArray.getResourceId(3, -1);
+		typedArray.recycle();
 	}
 
 	public PopupButton(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
 		this.context = context;
+		readAttributes(context, attrs);
+		initMetrics(context);
 	}
 	
 	@SuppressLint("NewApi")
