@@ -27,7 +27,10 @@ public class PhoneListDialog extends DialogFragment implements View.OnClickListe
 	private String phones;
 	public static PhoneListDialog newInstance(String phones){
 		PhoneListDialog dialog = new PhoneListDialog();
-		dialog.phones = phones;
+		// Kept in the arguments, which the system gives back to the dialog it recreates.
+		Bundle args = new Bundle();
+		args.putString("phones", phones);
+		dialog.setArguments(args);
 		return dialog;
 	}
 	
@@ -41,6 +44,7 @@ public class PhoneListDialog extends DialogFragment implements View.OnClickListe
 		cancelButton = (TextView) view.findViewById(R.id.shopphone_cancle_tv);
 		cancelButton.setOnClickListener(this);
 		List<String> list = new ArrayList<String>();
+		phones = getArguments().getString("phones");
 		if(!TextUtils.isEmpty(phones)){
 			// "123/456" gives two entries. split drops trailing empty parts, so "123/" gives one
 			// entry, while "/123" keeps an empty first entry. Null or empty phones gives an empty
