@@ -12,11 +12,13 @@ class StartupThread extends Thread {
 	@Override
 	public void run() {
 		super.run();
-		// Runs off the main thread. E.g. "75MB" becomes 75 and is cleared, while "30KB" becomes 30
-		// and is kept. Text such as "1.5" after stripping makes Integer.valueOf throw.
+		// Runs off the main thread. E.g. "75KB", "3MB" and "2GB" are cleared, while "30KB" and
+		// "500B" are kept. Text such as "1.5" after stripping makes Integer.valueOf throw.
 		CacheManager cache = new CacheManager(splash);
-		// 去掉单位字母后按数值判断，超过50则清理
-		if (Integer.valueOf(cache.getCacheSize(false).replaceAll("[a-zA-Z]", "")) > 50) {
+		String size = cache.getCacheSize(false);
+		// 按KB判断，超过50KB则清理；以MB、GB计的缓存都超过50KB
+		if (size.endsWith("MB") || size.endsWith("GB")
+				|| size.endsWith("KB") && Integer.valueOf(size.replaceAll("[a-zA-Z]", "")) > 50) {
 			cache.clearCache();
 		}
 	}

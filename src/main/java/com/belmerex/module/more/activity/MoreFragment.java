@@ -100,7 +100,9 @@ public class MoreFragment extends Fragment {
         String cacheSize = cacheManager.getCacheSize(false);
         String cleanString = cacheSize.replaceAll("[a-zA-Z]", "");
         int cacheSizeValue = Integer.valueOf(cleanString).intValue();
-        if (cacheSizeValue > 50) {
+        // 按KB判断，超过50KB则清理；以MB、GB计的缓存都超过50KB
+        if (cacheSize.endsWith("MB") || cacheSize.endsWith("GB")
+                || cacheSize.endsWith("KB") && cacheSizeValue > 50) {
             cacheManager.clearCache();
         }
         cacheSize = cacheManager.getCacheSize(false);
