@@ -338,7 +338,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
 	@Override
 	protected void onRestoreInstanceState(Bundle savedInstanceState) {
-		savedInstanceState.putInt("showTab", currentTab);
+		super.onRestoreInstanceState(savedInstanceState);
 	}
 
 	@Override
