@@ -66,7 +66,10 @@ public class MessageAdapter extends BaseAdapter{
 		final String comment =  mItems.get(position).get("comment").toString();
 		holder.name.setText(mItems.get(position).get("name").toString());
 		holder.time.setText(mItems.get(position).get("time").toString());
-		holder.comment.setText(comment);
+		// Bound collapsed, as MessageClickListener expects: a long comment is cut to 61 chars
+		// plus the ellipsis, and a recycled row drops the line limit of an earlier expand.
+		holder.comment.setText(trimText(comment, true));
+		holder.comment.setMaxLines(3);
 		ImageLoader2 imageLoader=new ImageLoader2(mContext);
 		imageLoader.displayImage(holder.head,""+mItems.get(position).get("userimg").toString());
 		// A fresh listener on each bind replaces the one left on a recycled view, so clicks act on

@@ -85,8 +85,8 @@ public class NoEvaluateOrderAdapter extends BaseAdapter {
         // another order's click target.
         holder.payButton.setVisibility(View.VISIBLE);// 显示评价
         holder.payButton.setOnClickListener(new NoEvaluateClickListener(this, order, team, reviews));
-        // 已评价信息
-        holder.orderTimeLabel.setText("评价时间：");
+        // 尚未评价，显示下单时间
+        holder.orderTimeLabel.setText("下单时间：");
         holder.orderTime.setText(order.get("orderTime").toString());
         // The multiple-team layout is always hidden here, and multipleContainer is never filled.
         holder.singleLayout.setVisibility(View.VISIBLE);
