@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
+import com.belmerex.common.upgrade.ToastUtil;
+
 /**
  * Opens the dialer with a branch phone number, without placing the call.
  */
@@ -26,7 +28,7 @@ class DialClickListener implements View.OnClickListener{
 			Intent intent = new Intent(Intent.ACTION_DIAL, uri);
 			adapter.context.startActivity(intent);
 		} catch (Exception e) {
-
+			ToastUtil.show(adapter.context, "拨号失败");
 		}
 	}
 
