@@ -12,13 +12,13 @@ class StartupThread extends Thread {
 	@Override
 	public void run() {
 		super.run();
-		// Runs off the main thread. E.g. "75KB", "3MB" and "2GB" are cleared, while "30KB" and
-		// "500B" are kept. Text such as "1.5" after stripping makes Integer.valueOf throw.
+		// Runs off the main thread. E.g. "75MB" and "2GB" are cleared, while "30MB" and "100KB"
+		// are kept. Text such as "1.5" after stripping makes Integer.valueOf throw.
 		CacheManager cache = new CacheManager(splash);
 		String size = cache.getCacheSize(false);
-		// 按KB判断，超过50KB则清理；以MB、GB计的缓存都超过50KB
-		if (size.endsWith("MB") || size.endsWith("GB")
-				|| size.endsWith("KB") && Integer.valueOf(size.replaceAll("[a-zA-Z]", "")) > 50) {
+		// 按MB判断，超过50MB则清理；以GB计的缓存都超过50MB
+		if (size.endsWith("GB")
+				|| size.endsWith("MB") && Integer.valueOf(size.replaceAll("[a-zA-Z]", "")) > 50) {
 			cache.clearCache();
 		}
 	}

@@ -50,7 +50,7 @@ public class StartChecksTest extends AppTest {
 
 	@Test
 	public void aCacheOverItsLimitIsClearedAtStart() throws Exception {
-		assertFalse(startWithCache(100).exists());
-		assertTrue(startWithCache(30).exists());
+		assertFalse(startWithCache(51 * 1024).exists());
+		assertTrue(startWithCache(100).exists());
 	}
 }

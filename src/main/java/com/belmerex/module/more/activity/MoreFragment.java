@@ -100,9 +100,8 @@ public class MoreFragment extends Fragment {
         String cacheSize = cacheManager.getCacheSize(false);
         String cleanString = cacheSize.replaceAll("[a-zA-Z]", "");
         int cacheSizeValue = Integer.valueOf(cleanString).intValue();
-        // 按KB判断，超过50KB则清理；以MB、GB计的缓存都超过50KB
-        if (cacheSize.endsWith("MB") || cacheSize.endsWith("GB")
-                || cacheSize.endsWith("KB") && cacheSizeValue > 50) {
+        // 按MB判断，超过50MB则清理；以GB计的缓存都超过50MB
+        if (cacheSize.endsWith("GB") || cacheSize.endsWith("MB") && cacheSizeValue > 50) {
             cacheManager.clearCache();
         }
         cacheSize = cacheManager.getCacheSize(false);
