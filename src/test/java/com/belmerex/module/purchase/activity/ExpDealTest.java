@@ -15,6 +15,13 @@ import com.zhijing.belmerex.R;
 public class ExpDealTest extends AppTest {
 
 	private void openExpDeal() {
+		openDetail();
+		host.tap("立即抢购");
+		waitForAddresses();
+	}
+
+	/** 登录后打开邮购团购的详情页 */
+	private void openDetail() {
 		login("demo", "123456");
 		host.waitFor("暂不更新");
 		host.tap("暂不更新");
@@ -22,8 +29,6 @@ public class ExpDealTest extends AppTest {
 		host.waitFor("无线蓝牙耳机");
 		host.tap("无线蓝牙耳机");
 		host.waitFor("人已购买");
-		host.tap("立即抢购");
-		waitForAddresses();
 	}
 
 	/** 等收货地址加载完：之后选地址和提交才有反应 */
@@ -92,13 +97,7 @@ public class ExpDealTest extends AppTest {
 
 	@Test
 	public void withoutAnAddressReplySubmitStillAsksForTheAddress() {
-		login("demo", "123456");
-		host.waitFor("暂不更新");
-		host.tap("暂不更新");
-		host.tap("main_rl_buy");
-		host.waitFor("无线蓝牙耳机");
-		host.tap("无线蓝牙耳机");
-		host.waitFor("人已购买");
+		openDetail();
 		ShopServer.stop();
 		host.tap("立即抢购");
 		waitForAddresses();
