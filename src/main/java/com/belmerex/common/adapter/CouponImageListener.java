@@ -13,7 +13,7 @@ class CouponImageListener implements AsyncImageLoader.ImageCallback {
 
 	final ImageView imageView;
 
-	CouponImageListener(CouponAdapter2 adapter, ImageView imageView) {
+	CouponImageListener(QrCouponAdapter adapter, ImageView imageView) {
 		this.imageView = imageView;
 	}
 

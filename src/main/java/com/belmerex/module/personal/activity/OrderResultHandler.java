@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.SimpleAdapter;
 import android.widget.Toast;
 
-import com.belmerex.common.adapter.CouponAdapter2;
+import com.belmerex.common.adapter.QrCouponAdapter;
 import com.belmerex.common.adapter.OrderAdapter;
 import com.belmerex.common.adapter.TeamGridAdapter;
 import com.zhijing.belmerex.R;
@@ -107,7 +107,7 @@ class OrderResultHandler extends Handler{
                                 itemList.add(item);
                             }
                             //配置品质券列表适配器
-                            CouponAdapter2 adapter = new CouponAdapter2(order, itemList);
+                            QrCouponAdapter adapter = new QrCouponAdapter(order, itemList);
                             order.listView.setAdapter(adapter);
 
                         }

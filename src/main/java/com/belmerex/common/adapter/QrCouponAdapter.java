@@ -21,7 +21,7 @@ import java.util.Map;
  * Coupon list. Each map needs title, an endtime of at least 10 characters, id, psw, and an Integer
  * state.
  */
-public class CouponAdapter2 extends BaseAdapter {
+public class QrCouponAdapter extends BaseAdapter {
 
 	List<Map<String, Object>> items;
 
@@ -37,7 +37,7 @@ public class CouponAdapter2 extends BaseAdapter {
 		return items.size();
 	}
 
-	public CouponAdapter2(Context context, List<Map<String, Object>> items) {
+	public QrCouponAdapter(Context context, List<Map<String, Object>> items) {
 		this.context = context;
 		this.items = items;
 		// QR images are requested at the 210 dip size converted to pixels for this screen's
