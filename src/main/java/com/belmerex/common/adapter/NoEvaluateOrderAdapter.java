@@ -58,7 +58,7 @@ public class NoEvaluateOrderAdapter extends BaseAdapter {
             holder.total = (TextView) convertView.findViewById(R.id.itemorder_ordertotal);
             holder.orderTimeLabel = (TextView) convertView.findViewById(R.id.itemorder_the_ordertime);
             holder.orderTime = (TextView) convertView.findViewById(R.id.itemorder_ordertime);
-            holder.payButton = (Button) convertView.findViewById(R.id.itemorder_btnpay);
+            holder.evaluateButton = (Button) convertView.findViewById(R.id.itemorder_btnpay);
             holder.singleLayout = convertView.findViewById(R.id.itemorder_single);
             holder.singleImage = (ImageView) convertView.findViewById(R.id.itemorder_single_image);
             holder.singleTitle = (TextView) convertView.findViewById(R.id.itemorder_single_title);
@@ -83,8 +83,8 @@ public class NoEvaluateOrderAdapter extends BaseAdapter {
         holder.orderTimeLabel.setText("下单时间：");
         // Button visibility and listener are reset on every bind, so a recycled row never keeps
         // another order's click target.
-        holder.payButton.setVisibility(View.VISIBLE);// 显示评价
-        holder.payButton.setOnClickListener(new NoEvaluateClickListener(this, order, team, reviews));
+        holder.evaluateButton.setVisibility(View.VISIBLE);// 显示评价
+        holder.evaluateButton.setOnClickListener(new NoEvaluateClickListener(this, order, team, reviews));
         // 尚未评价，显示下单时间
         holder.orderTimeLabel.setText("下单时间：");
         holder.orderTime.setText(order.get("orderTime").toString());
@@ -105,7 +105,7 @@ public class NoEvaluateOrderAdapter extends BaseAdapter {
 
         TextView orderTimeLabel;
         TextView orderTime;
-        Button payButton;
+        Button evaluateButton;
 
         View singleLayout;
         ImageView singleImage;
