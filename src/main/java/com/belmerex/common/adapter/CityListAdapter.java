@@ -73,7 +73,7 @@ public class CityListAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public View getView(int position, View convertView, ViewGroup praent) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		TextView textView;
 		if (convertView == null) {
 			convertView = LayoutInflater.from(context).inflate(

@@ -32,8 +32,8 @@ class MessageClickListener implements View.OnClickListener{
 					parent.measure(0,0);
 					// Adds 2 dp per full 20 chars of this comment, so 100 chars gives 5 × 2 = 10
 					// dp.
-					int g = (holder.comment.getText().length()/20 ) * DensityUtil.dip2px(adapter.mContext, 2.0F);
-					summ += parent.getMeasuredHeight() + g;
+					int extraHeight = (holder.comment.getText().length()/20 ) * DensityUtil.dip2px(adapter.mContext, 2.0F);
+					summ += parent.getMeasuredHeight() + extraHeight;
 				}
 				ViewGroup.LayoutParams layoutParams = parent.getLayoutParams();
 				layoutParams.height = summ;

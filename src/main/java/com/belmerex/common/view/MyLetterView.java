@@ -76,25 +76,25 @@ public class MyLetterView extends View {
         // itemHeight is 0: a positive y gives the last entry, and y of 0 gives NaN, which becomes
         // index 0.
         int index = (int) (y / itemHeight);
-        String maxStr;
+        String letter;
         if(index<0){
-            maxStr = letters[0];
+            letter = letters[0];
         }else if(index < letters.length){
-            maxStr = letters[index];
+            letter = letters[index];
         }else{
-            maxStr = letters[letters.length - 1];
+            letter = letters[letters.length - 1];
         }
         // Only down, move and up send a report. Cancel and other actions send nothing.
         switch (action) {
             case MotionEvent.ACTION_DOWN:
             case MotionEvent.ACTION_MOVE:
                 if (listener != null) {
-                    listener.onLetterChanged(maxStr,true);
+                    listener.onLetterChanged(letter,true);
                 }
                 break;
             case MotionEvent.ACTION_UP:
                 if (listener != null) {
-                    listener.onLetterChanged(maxStr,false);
+                    listener.onLetterChanged(letter,false);
                 }
                 break;
         }
