@@ -23,7 +23,7 @@ public class MessageAdapter extends BaseAdapter{
 	Context mContext;
 	List<Map<String, Object>> mItems;
 	private static final String ELLIPSIS = ".....";
-	private static final int PAGE_LIMIT = 60;
+	private static final int TRIM_LIMIT = 60;
 	
 	public MessageAdapter(Context context,List<Map<String, Object>> items) {
 		this.mContext=context;
@@ -92,8 +92,8 @@ public class MessageAdapter extends BaseAdapter{
 	 */
 	final CharSequence trimText( CharSequence charSequence ,boolean showMore ){
 		CharSequence newCharSequence = null;
-		if( charSequence!= null && charSequence.length() > PAGE_LIMIT && showMore ){
-			SpannableStringBuilder stringBuilder = new SpannableStringBuilder(charSequence  , 0, 0 + (PAGE_LIMIT + 1 ));
+		if( charSequence!= null && charSequence.length() > TRIM_LIMIT && showMore ){
+			SpannableStringBuilder stringBuilder = new SpannableStringBuilder(charSequence  , 0, 0 + (TRIM_LIMIT + 1 ));
 			newCharSequence = stringBuilder.append(ELLIPSIS);
 		}else{
 			newCharSequence = charSequence;
