@@ -67,7 +67,7 @@ public class CouponAdapter extends BaseAdapter {
 
 		if (convertView == null)
 		{
-			convertView = (View) LayoutInflater.from(context).inflate(R.layout.item_refund_coupon, null);
+			convertView = LayoutInflater.from(context).inflate(R.layout.item_refund_coupon, null);
 			holder = new CouponViewHolder();
 			holder.couponId = (TextView) convertView.findViewById(R.id.refund_couponid);
 			holder.state = (TextView) convertView.findViewById(R.id.refund_couponstate);
