@@ -10,6 +10,7 @@ import android.widget.Button;
 import android.widget.PopupWindow;
 
 import com.zhijing.belmerex.AttrResources;
+import com.zhijing.belmerex.R;
 
 /**
  * Button that opens a popup below itself and uses the pressed background and right icon while the
@@ -86,10 +87,10 @@ public class PopupButton extends Button implements PopupWindow.OnDismissListener
 		TypedArray typedArray = context.obtainStyledAttributes(attrs, AttrResources.Styleable.popupbtn);
 		// Indexes follow the styleable's attribute order. -1 marks an unset resource, and that
 		// style step is then skipped.
-		this.backgroundId = typedArray.getResourceId(0, -1);
-		this.pressedBackgroundId = typedArray.getResourceId(1, -1);
-		this.drawableId = typedArray.getResourceId(2, -1);
-		this.pressedDrawableId = typedArray.getResourceId(3, -1);
+		this.backgroundId = typedArray.getResourceId(R.styleable.popupbtn_bgNormal, -1);
+		this.pressedBackgroundId = typedArray.getResourceId(R.styleable.popupbtn_bgPressed, -1);
+		this.drawableId = typedArray.getResourceId(R.styleable.popupbtn_iconNormal, -1);
+		this.pressedDrawableId = typedArray.getResourceId(R.styleable.popupbtn_iconPressed, -1);
 		typedArray.recycle();
 	}
 
