@@ -35,17 +35,17 @@ public class BelmeRexApplication extends Application{
 	
 	public static int unusedInt;
 	
-	public static int unusedIntTwo;
+	public static int registerSource;
 	
-	public static double unusedDoubleOne;
+	public static double longitude;
 	
-	public static double unusedDoubleTwo;
+	public static double latitude;
 	
 	//versionName
 	public static String versionName;
 	
-	//cityName
-	public static String cityName;
+	//userName
+	public static String userName;
 	
 	//userId
 	public static String userId;
@@ -55,7 +55,7 @@ public class BelmeRexApplication extends Application{
 	
 	public static String token;
 	
-	public static int DEFAULT_SIZE = 14;
+	public static int currentCityId = 14;
 	
 	@Override
 	public void onCreate() {
@@ -77,7 +77,7 @@ public class BelmeRexApplication extends Application{
 	private void initDisplayAndVersion(){
 		// Same defaults as resetState(); keep the two in step.
 		location = "位置";
-		cityName = "";
+		userName = "";
 		token = "";
 		userId = "";
 		AppConfig.networkType = NetUtils.getNetworkType(this.getApplicationContext());
@@ -129,7 +129,7 @@ public class BelmeRexApplication extends Application{
     public static void resetState(){
     	// Same defaults that initDisplayAndVersion() sets at startup.
     	location = "位置";
-		cityName = "";
+		userName = "";
 		token = "";
 		userId = "";
     }

@@ -25,9 +25,9 @@ class CityInfoCallback implements ResponseCallback {
 				return;
 			}
 			JSONObject data = obj.getJSONObject("data");
-			// Stores currentCityId in BelmeRexApplication.DEFAULT_SIZE and cityName in location,
+			// Stores currentCityId in BelmeRexApplication.currentCityId and cityName in location,
 			// which the buy tab bar shows.
-			BelmeRexApplication.DEFAULT_SIZE=data.getInt("currentCityId");
+			BelmeRexApplication.currentCityId=data.getInt("currentCityId");
 			BelmeRexApplication.location=data.getString("cityName");
 			
 		} catch (JSONException e) {

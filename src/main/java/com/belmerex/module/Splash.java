@@ -45,8 +45,8 @@ public class Splash extends Activity {
 			   // A stored value that is not a number makes Double.valueOf throw.
 			   longitude = Double.valueOf(sp.getString("lng", "116.3973999"));
 			   latitude = Double.valueOf(sp.getString("lat", "39.90920954"));
-			   BelmeRexApplication.unusedDoubleOne = longitude;
-			   BelmeRexApplication.unusedDoubleTwo = latitude;
+			   BelmeRexApplication.longitude = longitude;
+			   BelmeRexApplication.latitude = latitude;
 			   requestCity(longitude,latitude);
 		}
 
@@ -79,7 +79,7 @@ public class Splash extends Activity {
 		// When logged in, two saved strings are copied into BelmeRexApplication. A missing key gives
 		// an empty string.
 		if (login) {
-			BelmeRexApplication.cityName = sp.getString("username", "");
+			BelmeRexApplication.userName = sp.getString("username", "");
 			BelmeRexApplication.userId = sp.getString("mobile", "");
 		} else {
 			sp.edit().clear().commit();

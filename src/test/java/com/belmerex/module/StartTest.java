@@ -33,9 +33,9 @@ public class StartTest extends AppTest {
 		login("13800000000", "123456");
 		host.waitFor("演示用户");
 		host.close();
-		BelmeRexApplication.cityName = "";
+		BelmeRexApplication.userName = "";
 		host = new AppHost().launch();
-		assertEquals("demo", BelmeRexApplication.cityName);
+		assertEquals("demo", BelmeRexApplication.userName);
 	}
 
 	@Test
@@ -46,7 +46,7 @@ public class StartTest extends AppTest {
 		// as the personal tab leaves it when the server asks for a new login
 		sp.edit().putBoolean("newislogin", false).commit();
 		host.close();
-		BelmeRexApplication.cityName = "";
+		BelmeRexApplication.userName = "";
 		host = new AppHost().launch();
 		assertFalse(sp.contains("username"));
 	}

@@ -29,7 +29,7 @@ public class AccountApi {
 
 	/** 修改当前登录用户的昵称 */
 	public void changeName(String newName, ResponseCallback callback) {
-		ApiTask.send(true, "/user/name", callback, "username", BelmeRexApplication.cityName, "name", newName);
+		ApiTask.send(true, "/user/name", callback, "username", BelmeRexApplication.userName, "name", newName);
 	}
 
 	/** 修改密码 */

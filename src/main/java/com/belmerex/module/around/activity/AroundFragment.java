@@ -334,7 +334,7 @@ public class AroundFragment extends Fragment implements View.OnClickListener, AM
 
             // The argument after pageNumber is always nine above it. For example, page 1 sends 1
             // and 10.
-            teamApi.requestTeamList(BelmeRexApplication.DEFAULT_SIZE, catalogId, pageSize,
+            teamApi.requestTeamList(BelmeRexApplication.currentCityId, catalogId, pageSize,
                     longitude, latitude, pageNumber, pageNumber + 9, sortType,
                     mapHeight, popupWidth, priceType,
                     new TeamListCallback(AroundFragment.this, isRefresh));
@@ -346,7 +346,7 @@ public class AroundFragment extends Fragment implements View.OnClickListener, AM
     private void requestCatalogs() {
         if (AppConfig.networkAvailable) {
             TeamApi teamApi = new TeamApi();
-            teamApi.requestCatalogs(BelmeRexApplication.DEFAULT_SIZE,
+            teamApi.requestCatalogs(BelmeRexApplication.currentCityId,
                     new CatalogCallback(AroundFragment.this));
         } else {
             ToastUtil.showToast(getActivity(), "请检查网络");
@@ -616,8 +616,8 @@ public class AroundFragment extends Fragment implements View.OnClickListener, AM
                     "定位失败，错误代码为：" + arg0.getAMapException().getErrorCode(),
                     Toast.LENGTH_SHORT).show();
         }
-        BelmeRexApplication.unusedDoubleOne = longitude;
-        BelmeRexApplication.unusedDoubleTwo = latitude;
+        BelmeRexApplication.longitude = longitude;
+        BelmeRexApplication.latitude = latitude;
 
         Bundle bundle = arg0 != null ? arg0.getExtras() : null;
         if (bundle != null) {

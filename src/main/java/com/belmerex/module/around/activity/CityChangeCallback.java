@@ -27,10 +27,10 @@ class CityChangeCallback implements ResponseCallback {
                 int cityId = data.getInt("currentCityId");
                 // The city name is stored even when the city has not changed.
                 BelmeRexApplication.location = data.getString("cityName");
-                // DEFAULT_SIZE holds the current city id. The list resets and reloads only when
+                // currentCityId holds the current city id. The list resets and reloads only when
                 // the id differs.
-                if (cityId != BelmeRexApplication.DEFAULT_SIZE) {
-                    BelmeRexApplication.DEFAULT_SIZE = cityId;
+                if (cityId != BelmeRexApplication.currentCityId) {
+                    BelmeRexApplication.currentCityId = cityId;
                     fragment.pageNumber = 1;
                     if (fragment.teamLoader != null) {
                         fragment.teamLoader.clearItems();

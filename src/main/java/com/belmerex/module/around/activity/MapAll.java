@@ -111,7 +111,7 @@ public class MapAll extends BaseActivity implements AMapLocationListener, AMap.I
             classifyView.setText("全部分类");
         }
         TeamApi api = new TeamApi();
-        api.getCatalogs(BelmeRexApplication.DEFAULT_SIZE, new CatalogsCallback(this));
+        api.getCatalogs(BelmeRexApplication.currentCityId, new CatalogsCallback(this));
     }
 
     /**
@@ -294,8 +294,8 @@ public class MapAll extends BaseActivity implements AMapLocationListener, AMap.I
         latitude = Double.valueOf(provider.getString("lat", "39.90920954"));
         // A zero error code means the fix is usable.
         if (aMapLocation != null && aMapLocation.getAMapException().getErrorCode() == 0) {
-            BelmeRexApplication.unusedDoubleTwo = aMapLocation.getLatitude();
-            BelmeRexApplication.unusedDoubleOne = aMapLocation.getLongitude();
+            BelmeRexApplication.latitude = aMapLocation.getLatitude();
+            BelmeRexApplication.longitude = aMapLocation.getLongitude();
             latitude = aMapLocation.getLatitude();
             longitude = aMapLocation.getLongitude();
             SharedPreferences.Editor editor = provider.edit();

@@ -14,7 +14,7 @@ class AddAddressSubmitTask implements Runnable {
 	}
 
 	public void run() {
-		String city = BelmeRexApplication.cityName;
+		String city = BelmeRexApplication.userName;
 		// The three picker values are joined with "-", for example "A-B-C".
 		final String address = owner.activity.addressDetail + "-" + owner.activity.zipCode + "-" + owner.activity.areaText;
 		ApiClient client = new ApiClient();

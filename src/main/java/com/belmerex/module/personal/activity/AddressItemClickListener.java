@@ -46,7 +46,7 @@ class AddressItemClickListener implements AdapterView.OnItemClickListener {
                     + holder.owner.addressAdapter.selectPosition);
             holder.owner.addressAdapter.notifyDataSetChanged();
 
-            String area = BelmeRexApplication.cityName;
+            String area = BelmeRexApplication.userName;
             holder.owner.addressAdapter.getAddressId(position);
 
             // 初始化 Intent 去往 AddAddress 这个界面进行地址修改

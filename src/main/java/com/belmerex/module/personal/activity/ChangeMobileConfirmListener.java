@@ -31,7 +31,7 @@ class ChangeMobileConfirmListener implements View.OnClickListener {
 					Toast.makeText(activity, R.string.right_mobile, Toast.LENGTH_SHORT).show();
 				} else {
 					AccountApi accountApi = new AccountApi();
-					accountApi.changeMobile(BelmeRexApplication.cityName, activity.oldMobile,
+					accountApi.changeMobile(BelmeRexApplication.userName, activity.oldMobile,
 							activity.newMobile, activity.verifyCode, new ChangeMobileConfirmCallback(this));
 				}
 			} else {

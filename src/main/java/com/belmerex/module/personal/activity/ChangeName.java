@@ -94,7 +94,7 @@ public class ChangeName extends BaseActivity {
             JSONObject jsonOject = new JSONObject(statusLine);
             if (jsonOject.getInt("state") == 1) {
 
-                String username = BelmeRexApplication.cityName = jsonOject.getJSONObject("data").getString("username");
+                String username = BelmeRexApplication.userName = jsonOject.getJSONObject("data").getString("username");
                 String nickname = BelmeRexApplication.token = jsonOject.getJSONObject("data").getString("name");
                 Intent intent = new Intent();
                 intent.putExtra("name", nickname);

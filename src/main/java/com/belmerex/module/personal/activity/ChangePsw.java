@@ -89,7 +89,7 @@ public class ChangePsw extends Activity {
             Toast.makeText(ChangePsw.this, "两次输入的密码不同", Toast.LENGTH_SHORT)
                     .show();
         } else {
-            new AccountApi().changePassword(BelmeRexApplication.cityName,oldPsw,newPsw, repeatPsw, new ChangePswCallback(this));
+            new AccountApi().changePassword(BelmeRexApplication.userName,oldPsw,newPsw, repeatPsw, new ChangePswCallback(this));
         }
     }
 

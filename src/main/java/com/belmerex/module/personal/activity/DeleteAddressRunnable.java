@@ -21,7 +21,7 @@ class DeleteAddressRunnable implements Runnable {
     @Override
     public void run() {
 
-        String area = BelmeRexApplication.cityName;
+        String area = BelmeRexApplication.userName;
         // 获取对应地址的地址id
         int addressid = outer.outer.holder.owner.addressAdapter.getAddressId(outer.outer.holder.owner.selectedPosition);
 

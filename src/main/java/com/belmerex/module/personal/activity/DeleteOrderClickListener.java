@@ -32,7 +32,7 @@ class DeleteOrderClickListener implements DialogInterface.OnClickListener {
             //从外部类 MyOrder 的 orders 数组接获取指定位置 position 的订单 id
             int orderId = order.orders.getJSONObject(position).getInt("orderid");
             //调用 AccountApi 删除订单
-            new AccountApi().deleteOrder(BelmeRexApplication.cityName,
+            new AccountApi().deleteOrder(BelmeRexApplication.userName,
                     orderId + "", new DeleteOrderCallback(this));
         } catch (JSONException e) {
             e.printStackTrace();

@@ -38,7 +38,7 @@ class EvaluateSubmitListener implements View.OnClickListener {
 		Logger.log("Evaluate", activity.reviewText);
 		AccountApi accountApi = new AccountApi();
 		// reviewType is sent minus one, so a reviewType of 1 is sent as "0".
-		accountApi.submitEvaluation(BelmeRexApplication.cityName, activity.teamId + "",
+		accountApi.submitEvaluation(BelmeRexApplication.userName, activity.teamId + "",
 				activity.contentEdit.getText().toString(), activity.reviewText,
 				(activity.reviewType - 1) + "", activity.orderId + "", new EvaluateResponseCallback(this));
 	}

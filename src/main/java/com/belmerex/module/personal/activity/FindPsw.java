@@ -82,7 +82,7 @@ public class FindPsw extends Activity {
 
     /**
      * Success needs both state 1 and data.issuccess 1. Success stores "newislogin" as false,
-     * blanks the cached cityName and userId, and closes the page.
+     * blanks the cached userName and userId, and closes the page.
      */
     final void handleResult(String statusLine) {
         try {
@@ -97,7 +97,7 @@ public class FindPsw extends Activity {
                     SharedPreferences.Editor editor = sp.edit();
                     editor.putBoolean("newislogin", false);
                     editor.commit();
-                    BelmeRexApplication.cityName="";
+                    BelmeRexApplication.userName="";
                     BelmeRexApplication.userId="";
                     finish();
                 } else {

@@ -22,7 +22,7 @@ class LoadAddressRunnable implements Runnable{
      */
     @Override
     public void run() {
-        String area = BelmeRexApplication.cityName;
+        String area = BelmeRexApplication.userName;
 
         // 调用 ApiClient 获取地址列表
         JSONObject jsonObject = new ApiClient().getAddressList(area);

@@ -335,7 +335,7 @@ public class Login
     try
     {
       JSONObject data = this.response.getJSONObject("data");
-      BelmeRexApplication.cityName = data.getString("username");
+      BelmeRexApplication.userName = data.getString("username");
       if (!isOtherLogin)
       {
         BelmeRexApplication.userId = data.getString("mobile");
@@ -346,7 +346,7 @@ public class Login
         SharedPreferences sp = getSharedPreferences("pz_sp", 0);
         SharedPreferences.Editor editor = sp.edit();
         editor.putBoolean("newislogin", true);
-        editor.putString("username", BelmeRexApplication.cityName);
+        editor.putString("username", BelmeRexApplication.userName);
         editor.putString("mobile", BelmeRexApplication.userId);
         editor.commit();
       }

@@ -56,8 +56,8 @@ class LoginHandler extends Handler {
 				if (json.getInt("state") == 1) {
 					String mobile = json.getJSONObject("data").getString("mobile");
 					// The same username is saved in preferences and also stored in
-					// BelmeRexApplication.cityName.
-					String username = BelmeRexApplication.cityName = json
+					// BelmeRexApplication.userName.
+					String username = BelmeRexApplication.userName = json
 							.getJSONObject("data").getString("username");
 					SharedPreferences sp = owner
 							.getSharedPreferences("pz_sp", 0);

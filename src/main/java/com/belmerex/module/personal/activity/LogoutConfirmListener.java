@@ -27,7 +27,7 @@ class LogoutConfirmListener implements View.OnClickListener {
 		SharedPreferences sp = parent.owner.getSharedPreferences("pz_sp", 0);
 		// commit is synchronous, so the restarted MainActivity already reads the logged-out state.
 		sp.edit().clear().commit();
-		BelmeRexApplication.cityName = "";
+		BelmeRexApplication.userName = "";
 		BelmeRexApplication.userId = "";
 
 		Intent intent = new Intent(parent.owner, MainActivity.class);

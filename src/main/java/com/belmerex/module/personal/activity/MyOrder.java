@@ -148,22 +148,22 @@ public class MyOrder extends BaseActivity {
 		// screen density.
 		switch (orderState) {
 		case STATE_COUPON:// 代金券
-			new TeamApi().queryCoupons(BelmeRexApplication.cityName,
+			new TeamApi().queryCoupons(BelmeRexApplication.userName,
 					new OrderDataCallback(this));
 			break;
 		case STATE_COLLECT:// 收藏
-			new TeamApi().queryCollects(BelmeRexApplication.cityName,
+			new TeamApi().queryCollects(BelmeRexApplication.userName,
 					DensityUtil.dip2px(context, 150),
 					DensityUtil.dip2px(context, 100), new OrderDataCallback2(this));
 			break;
 
 		case STATE_VOUCHER:// 我的代金券
-			new TeamApi().queryVouchers(BelmeRexApplication.cityName,
+			new TeamApi().queryVouchers(BelmeRexApplication.userName,
 					new OrderDataCallback3(this));
 			break;
 		// Every value not listed above, including 0, is sent as the order state filter.
 		default:
-			new TeamApi().queryOrders(BelmeRexApplication.cityName, orderState,
+			new TeamApi().queryOrders(BelmeRexApplication.userName, orderState,
 					DensityUtil.dip2px(context, 150),
 					DensityUtil.dip2px(context, 100), new OrderDataCallback4(this));
 			break;
@@ -174,7 +174,7 @@ public class MyOrder extends BaseActivity {
 		// When AppConfig.networkAvailable is false, the request is skipped and nothing tells the
 		// user.
 		if (AppConfig.networkAvailable) {
-			new AccountApi().cancelCollect(BelmeRexApplication.cityName, itemIndex,
+			new AccountApi().cancelCollect(BelmeRexApplication.userName, itemIndex,
 					new CollectCancelCallback(this));
 		}
 

@@ -32,10 +32,10 @@ public class NoEvaluate extends BaseActivity {
         listView = (ListView) findViewById(R.id.no_evaluate_listview);
         emptyView = (TextView) findViewById(R.id.no_evaluate_noorder);
         context = NoEvaluate.this;
-        // A null or empty BelmeRexApplication.cityName opens Login with from 0 and closes this
+        // A null or empty BelmeRexApplication.userName opens Login with from 0 and closes this
         // screen before anything loads.
-        if (BelmeRexApplication.cityName != null
-                && !BelmeRexApplication.cityName.equals("")) {
+        if (BelmeRexApplication.userName != null
+                && !BelmeRexApplication.userName.equals("")) {
             setupBack();
             loadUnevaluated();
         } else {
@@ -50,7 +50,7 @@ public class NoEvaluate extends BaseActivity {
         showLoading(null);
 
         // Each call sends a new request, and the results come back through NoEvaluateCallback.
-        new TeamApi().queryOrdersByState(BelmeRexApplication.cityName, 32,
+        new TeamApi().queryOrdersByState(BelmeRexApplication.userName, 32,
                 new NoEvaluateCallback(this));
     }
 

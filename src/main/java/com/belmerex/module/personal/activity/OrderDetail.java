@@ -115,7 +115,7 @@ public class OrderDetail extends Activity {
 		} else {
 			payButton.setVisibility(View.GONE); // 不显示付款
 			new TeamApi()
-					.checkRefund(BelmeRexApplication.cityName,
+					.checkRefund(BelmeRexApplication.userName,
 							Integer.valueOf(extras.getString("orderid")),
 							new RefundCheckCallback(this));
 			int state = extras.getInt("review");

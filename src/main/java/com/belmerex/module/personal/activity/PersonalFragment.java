@@ -25,7 +25,7 @@ import com.zhijing.belmerex.R;
 import org.json.JSONObject;
 
 /**
- * Personal tab. The cityName value on BelmeRexApplication acts as the login marker. It picks the
+ * Personal tab. The userName value on BelmeRexApplication acts as the login marker. It picks the
  * logged-out layout, where every entry leads to login, or the account layout with the order
  * entries bound.
  */
@@ -141,7 +141,7 @@ public class PersonalFragment extends Fragment {
 	     * and click targets.
 	     */
 	    private void refreshLoginState() {
-	    	if (BelmeRexApplication.cityName == null || "".equals(BelmeRexApplication.cityName)) {
+	    	if (BelmeRexApplication.userName == null || "".equals(BelmeRexApplication.userName)) {
 		    	logonLayout.setVisibility(View.GONE);
 		    	logoutLayout.setVisibility(View.VISIBLE);
 
@@ -175,7 +175,7 @@ public class PersonalFragment extends Fragment {
 				couponLayout.setOnClickListener(loginClickListener);
 				collectRow.setOnClickListener(loginClickListener);
 				cardRow.setOnClickListener(loginClickListener);
-				}else if (!"".equals(BelmeRexApplication.cityName)){
+				}else if (!"".equals(BelmeRexApplication.userName)){
 			    	logonLayout.setVisibility(View.VISIBLE);
 			    	logoutLayout.setVisibility(View.GONE);
 			    	
@@ -219,7 +219,7 @@ public class PersonalFragment extends Fragment {
 	    
 	    /**
 	     * When offline this only shows a toast and a placeholder name, and sends no request.
-	     * Otherwise the info is fetched for cityName, and the reply goes to UserInfoCallback.
+	     * Otherwise the info is fetched for userName, and the reply goes to UserInfoCallback.
 	     */
 	    final void loadUserInfo() {
 	    	if (!AppConfig.networkAvailable) {
@@ -228,7 +228,7 @@ public class PersonalFragment extends Fragment {
 				return;
 			}
 	    	TeamApi teamApi = new TeamApi();
-	    	teamApi.getUserInfo(BelmeRexApplication.cityName, new UserInfoCallback(this));
+	    	teamApi.getUserInfo(BelmeRexApplication.userName, new UserInfoCallback(this));
 	    }
 	   
 }

@@ -32,8 +32,8 @@ class RegisterCallback implements ResponseCallback {
 				a.errorText.setVisibility(View.GONE);
 				// userId holds the mobile, matching UserInfoCallback.
 				BelmeRexApplication.userId = a.mobile;
-				// cityName receives data.username; UserInfoCallback clears it on logout.
-				BelmeRexApplication.cityName = a.responseJson.getJSONObject(
+				// userName receives data.username; UserInfoCallback clears it on logout.
+				BelmeRexApplication.userName = a.responseJson.getJSONObject(
 						"data").getString("username");
 
 				Intent intent = new Intent(a.getActivity(), MainActivity.class);

@@ -64,6 +64,6 @@ public class RgsFragment3 extends Fragment {
 		// RegisterCallback.
 		TeamApi teamApi = new TeamApi();
 		teamApi.register(token, mobile, code,
-				BelmeRexApplication.unusedIntTwo, new RegisterCallback(this));
+				BelmeRexApplication.registerSource, new RegisterCallback(this));
 	}
 }

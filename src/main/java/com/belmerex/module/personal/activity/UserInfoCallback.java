@@ -52,7 +52,7 @@ class UserInfoCallback implements ResponseCallback {
 						.getSharedPreferences(("pz_sp"), Activity.MODE_PRIVATE);
 				// commit() writes the flag synchronously, before MainActivity is restarted.
 				sp.edit().putBoolean("newislogin", false).commit();
-				BelmeRexApplication.cityName = "";
+				BelmeRexApplication.userName = "";
 				BelmeRexApplication.userId = "";
 
 				Intent noLoginIntent = new Intent(a.getActivity(), MainActivity.class);

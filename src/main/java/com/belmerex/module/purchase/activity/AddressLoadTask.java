@@ -20,7 +20,7 @@ class AddressLoadTask implements Runnable {
      */
     public void run() {
         try {
-            final JSONObject allTypeJSON = deal.requester.getAddressList(BelmeRexApplication.cityName);
+            final JSONObject allTypeJSON = deal.requester.getAddressList(BelmeRexApplication.userName);
             // A null reply leaves typeArray as it was; the message below still attaches the address
             // and submit listeners.
             if (allTypeJSON != null) {

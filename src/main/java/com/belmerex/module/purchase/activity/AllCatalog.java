@@ -74,7 +74,7 @@ public class AllCatalog extends BaseActivity {
         catalogContainer.setVisibility(View.GONE);
         showLoading(null);
         TeamApi api = new TeamApi();
-        api.getCatalogs(BelmeRexApplication.DEFAULT_SIZE, new AllCatalogCallback(this));
+        api.getCatalogs(BelmeRexApplication.currentCityId, new AllCatalogCallback(this));
 
     }
 

@@ -157,9 +157,9 @@ public class BuyCatalog extends BaseActivity {
         cataButton.setText(intent.getStringExtra("cataName"));
         titleView.setText(intent.getStringExtra("cataName"));
         topHeight = DensityUtil.dip2px(this, 90);
-        cityId = BelmeRexApplication.DEFAULT_SIZE;
-        longitude = BelmeRexApplication.unusedDoubleOne;
-        latitude = BelmeRexApplication.unusedDoubleTwo;
+        cityId = BelmeRexApplication.currentCityId;
+        longitude = BelmeRexApplication.longitude;
+        latitude = BelmeRexApplication.latitude;
         this.itemWidth = DensityUtil.dip2px(this, 100);
         // Halves before multiplying, so an odd width loses a pixel: 301 gives 150 * 3 = 450.
         this.columnWidth = itemWidth / 2 * 3;

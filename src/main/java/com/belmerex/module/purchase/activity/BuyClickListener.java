@@ -32,7 +32,7 @@ class BuyClickListener implements View.OnClickListener {
             } else {
                 // Privilege is always sent as "0", and the quantity is sent as the raw field text.
                 String privilege = "0";
-                new AccountApi().createOrder(BelmeRexApplication.cityName, deal.teamId, deal.quantityInput.getText().toString(), privilege, phone, new OrderCallback(this));
+                new AccountApi().createOrder(BelmeRexApplication.userName, deal.teamId, deal.quantityInput.getText().toString(), privilege, phone, new OrderCallback(this));
             }
         }
     }

@@ -26,7 +26,7 @@ class BuyClickListener2 implements View.OnClickListener {
 
     public void onClick(View v) {
         // An empty city name shows the login/register dialog instead of opening the order page.
-        if (!"".equals(BelmeRexApplication.cityName)) {
+        if (!"".equals(BelmeRexApplication.userName)) {
             final Intent intent = new Intent(series, Deal.class);
             // Deal receives "teamid" in lower case, while other pages use "teamId". Extra keys are
             // case-sensitive and must match the reader.

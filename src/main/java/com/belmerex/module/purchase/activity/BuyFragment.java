@@ -156,7 +156,7 @@ public class BuyFragment extends Fragment {
         TeamApi teamApi = new TeamApi();
         // The request carries the computed image width and height, so onCreateView must set them
         // before this runs.
-        teamApi.requestTeamList(BelmeRexApplication.DEFAULT_SIZE, 0, 0, 0, 0, 0.0, 0.0, 0, 30, imageWidth, imageHeight, 0,
+        teamApi.requestTeamList(BelmeRexApplication.currentCityId, 0, 0, 0, 0, 0.0, 0.0, 0, 30, imageWidth, imageHeight, 0,
                 new BuyTeamListCallback(this));
     }
 

@@ -18,7 +18,7 @@ class CardRedeemClickListener implements View.OnClickListener {
 		String couponKey = card.cardEditText.getText().toString();
 		// Checks run in order and stop at the first failure. Only a key of exactly 16 characters
 		// is stored in cardNumber and redeemed.
-		if ("".equals(BelmeRexApplication.cityName)) {
+		if ("".equals(BelmeRexApplication.userName)) {
 			Toast.makeText(card, "请登录", 0).show();
 		} else if (couponKey.length() == 0) {
 			Toast.makeText(card, "请输入代金券密码", 0).show();

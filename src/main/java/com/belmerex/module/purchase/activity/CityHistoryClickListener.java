@@ -23,7 +23,7 @@ class CityHistoryClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Picks a city from the hot row. The name moves to the front of the history, once, and is
 		// saved, then MainActivity is brought forward and CityList finishes.
-		BelmeRexApplication.DEFAULT_SIZE = cityId;
+		BelmeRexApplication.currentCityId = cityId;
         BelmeRexApplication.location = cityName;
         cityList.recentCityNames.remove(cityName);
         cityList.recentCityNames.add(0, cityName);

@@ -31,7 +31,7 @@ class CityListItemClickListener implements AdapterView.OnItemClickListener {
         
         Logger.debug("CityList", "latelyCityName  " + handler.cityList.recentCityNames.size());
         handler.cityList.recentCityStore.save("latelyCity", handler.cityList.recentCityNames);
-        BelmeRexApplication.DEFAULT_SIZE = cityId;
+        BelmeRexApplication.currentCityId = cityId;
         BelmeRexApplication.location = cityName;
         Intent intent = new Intent(handler.cityList, MainActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

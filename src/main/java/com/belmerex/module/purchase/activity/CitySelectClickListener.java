@@ -20,10 +20,10 @@ class CitySelectClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		// The city id goes into DEFAULT_SIZE and the name into location. CLEAR_TOP returns to an
+		// The city id goes into currentCityId and the name into location. CLEAR_TOP returns to an
 		// existing MainActivity instead of stacking a new one. Unlike the other city clicks, this
 		// adds nothing to the recent list.
-		BelmeRexApplication.DEFAULT_SIZE = cityId;
+		BelmeRexApplication.currentCityId = cityId;
 	    BelmeRexApplication.location =cityName;
 	    Intent intent = new Intent(cityList, MainActivity.class);
 	    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -16,8 +16,8 @@ class CollectClickListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        if (!"".equals(BelmeRexApplication.cityName)) {
-            new AccountApi().collectTeam(BelmeRexApplication.cityName, detail.teamId, new CollectCallback(this));
+        if (!"".equals(BelmeRexApplication.userName)) {
+            new AccountApi().collectTeam(BelmeRexApplication.userName, detail.teamId, new CollectCallback(this));
         }
     }
 }

@@ -225,15 +225,15 @@ public class Detail extends BaseActivity implements MyScrollView.OnScrollListene
         teamId = intent.getIntExtra("teamId", 0);
         // The two application fields are read once here and passed on as longitude and latitude.
         // Later changes to them do not reach this screen.
-        longitude = BelmeRexApplication.unusedDoubleOne;
-        latitude = BelmeRexApplication.unusedDoubleTwo;
+        longitude = BelmeRexApplication.longitude;
+        latitude = BelmeRexApplication.latitude;
 
         loadTeamDetail();
 
     }
 
     private void loadTeamDetail() {
-        String cityName = BelmeRexApplication.cityName;
+        String cityName = BelmeRexApplication.userName;
         TeamApi api = new TeamApi();
         api.getTeamDetail(cityName, teamId, longitude, latitude, new DetailCallback(this));
     }
@@ -331,7 +331,7 @@ public class Detail extends BaseActivity implements MyScrollView.OnScrollListene
      * here is "teamid", not the "teamId" this screen reads.
      */
     final void toBuy() {
-        if ("".equals(BelmeRexApplication.cityName)) {
+        if ("".equals(BelmeRexApplication.userName)) {
             View view = LayoutInflater.from(this).inflate(R.layout.dialog_login, null);
             /*使用自定义的Dislog*/
             Dialog dialog = new Dialog(this, R.style.dialog_style);
@@ -399,14 +399,14 @@ public class Detail extends BaseActivity implements MyScrollView.OnScrollListene
         // Halving before multiplying truncates first: a 201 px width gives 100 * 3 = 300 px, not
         // 301. Height is passed before width.
         int imageHeight = imageWidth / 2 * 3;
-        String cityName = BelmeRexApplication.cityName;
+        String cityName = BelmeRexApplication.userName;
         TeamApi api = new TeamApi();
-        api.getOtherTeams(BelmeRexApplication.DEFAULT_SIZE, teamId, cityName, imageHeight, imageWidth, new JsonMessageCallback(this));
+        api.getOtherTeams(BelmeRexApplication.currentCityId, teamId, cityName, imageHeight, imageWidth, new JsonMessageCallback(this));
     }
 
     protected void loadRecommend() {
         TeamApi api = new TeamApi();
-        api.getRecommendTeams(BelmeRexApplication.DEFAULT_SIZE, teamId, new JsonMessageRelayCallback(this));
+        api.getRecommendTeams(BelmeRexApplication.currentCityId, teamId, new JsonMessageRelayCallback(this));
 
     }
 

@@ -16,8 +16,8 @@ class DetailLoadThread extends Thread {
 	@Override
 	public void run() {
 		ApiClient ac = new ApiClient();
-		activity.detailJson = ac.getTeamDetail(activity.teamId, BelmeRexApplication.unusedDoubleOne,
-				BelmeRexApplication.unusedDoubleTwo);
+		activity.detailJson = ac.getTeamDetail(activity.teamId, BelmeRexApplication.longitude,
+				BelmeRexApplication.latitude);
 		Message msg = activity.handler.obtainMessage();
 		activity.handler.sendMessage(msg);
 	}

@@ -65,8 +65,8 @@ public class DetailMoreBranch extends Activity {
     
     private void loadBranches() {
         TeamApi api = new TeamApi();
-        api.getBranches(teamId, BelmeRexApplication.unusedDoubleOne, 
-                BelmeRexApplication.unusedDoubleTwo, 
+        api.getBranches(teamId, BelmeRexApplication.longitude, 
+                BelmeRexApplication.latitude, 
                 new BranchListCallback(this));
     }
 }

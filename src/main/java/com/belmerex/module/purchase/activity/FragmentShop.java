@@ -44,8 +44,8 @@ public class FragmentShop extends Fragment {
 		// getArguments() is null otherwise.
 		keyword=bundle.getString("keyword");
 		// Coordinates are copied once here; later changes in the application are not seen.
-		longitude=BelmeRexApplication.unusedDoubleOne;
-		latitude=BelmeRexApplication.unusedDoubleTwo;
+		longitude=BelmeRexApplication.longitude;
+		latitude=BelmeRexApplication.latitude;
 		context=getActivity();
 		// The host must be a BaseActivity, or this cast throws.
 		activity=(BaseActivity)context;

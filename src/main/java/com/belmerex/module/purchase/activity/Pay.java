@@ -310,7 +310,7 @@ public class Pay extends BaseActivity {
         String useBankBalance = useBalance ? "1" : "0";
         showLoading(null);
         TeamApi teamApi = new TeamApi();
-        teamApi.a(BelmeRexApplication.cityName, useBankBalance, orderId,
+        teamApi.a(BelmeRexApplication.userName, useBankBalance, orderId,
                 new OrderInfoCallback(this));
     }
 
@@ -323,7 +323,7 @@ public class Pay extends BaseActivity {
             // Disabled so the order cannot be submitted twice while the request runs.
             submitButton.setEnabled(false);
             AccountApi accountApi = new AccountApi();
-            accountApi.a(BelmeRexApplication.cityName, String.valueOf(orderId),
+            accountApi.a(BelmeRexApplication.userName, String.valueOf(orderId),
                     iBalance, new ShowMessageCallback(this));
         } else {
             showToast("您未安装微信或者版本过低不支持支付");
@@ -394,7 +394,7 @@ public class Pay extends BaseActivity {
 
         AccountApi accountApi = new AccountApi();
 
-        accountApi.a(BelmeRexApplication.cityName, String.valueOf(orderId),
+        accountApi.a(BelmeRexApplication.userName, String.valueOf(orderId),
                 useBankBalance, new UmpayPayCallback(this));
     }
 
@@ -478,7 +478,7 @@ public class Pay extends BaseActivity {
      */
     private void loadPayInfo() {
         final TeamApi teamApi = new TeamApi();
-        teamApi.a(BelmeRexApplication.cityName, new PayBalanceCallback(this));
+        teamApi.a(BelmeRexApplication.userName, new PayBalanceCallback(this));
     }
 
     Handler handler = new PayResultHandler(this);

@@ -19,14 +19,14 @@ class PayButtonClickListener implements OnClickListener {
 			pay.showToast("正在支付请稍后");
 			switch (pay.payType) {
 			case 0:
-				if ("".equals(BelmeRexApplication.cityName)) {
+				if ("".equals(BelmeRexApplication.userName)) {
 					pay.showToast("请登录后继续支付");
 				} else {
 					pay.submitOrder();
 				}
 				break;
 			case 1:
-				if ("".equals(BelmeRexApplication.cityName)) {
+				if ("".equals(BelmeRexApplication.userName)) {
 					pay.showToast("请登录后继续支付");
 				} else {
 					// 使用微信支付
@@ -34,7 +34,7 @@ class PayButtonClickListener implements OnClickListener {
 				}
 				break;
 			case 2:
-				if ("".equals(BelmeRexApplication.cityName)) {
+				if ("".equals(BelmeRexApplication.userName)) {
 					pay.showToast("请登录后继续支付");
 				} else {
 					pay.requestUmpPay();

@@ -30,7 +30,7 @@ class PurchaseClickListener implements OnClickListener {
 	@Override
 	public void onClick(View v) {
 		activity.getApplication();
-		if ("".equals(BelmeRexApplication.cityName)) {
+		if ("".equals(BelmeRexApplication.userName)) {
 			LayoutInflater inflater = LayoutInflater.from(activity);
 			@SuppressLint("InflateParams")
 			View dialog_view = inflater.inflate(R.layout.dialog_login, null);

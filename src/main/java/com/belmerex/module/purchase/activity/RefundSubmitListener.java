@@ -21,7 +21,7 @@ class RefundSubmitListener implements OnClickListener {
 			if (refund.checkInput()) {
 				refund.showLoading("正在提交退款信息……");
 				TeamApi teamApi = new TeamApi();
-				teamApi.submitRefund(BelmeRexApplication.cityName, refund.orderId, refund.refundCount,
+				teamApi.submitRefund(BelmeRexApplication.userName, refund.orderId, refund.refundCount,
 						refund.reason, refund.refundWay, new RefundSubmitCallback(this));
 			}
 		}

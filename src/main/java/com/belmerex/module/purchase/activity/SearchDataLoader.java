@@ -19,7 +19,7 @@ class SearchDataLoader implements Runnable {
 		// searchJson is assigned before the message is sent, because the handler reads the field
 		// and not the message.
 		searchActivity.searchJson = searchActivity.searchRequest
-				.getHotKeywords(BelmeRexApplication.DEFAULT_SIZE);
+				.getHotKeywords(BelmeRexApplication.currentCityId);
 		// The message is empty; handleMessage ignores its contents and only uses it as a signal.
 		searchActivity.handler.sendMessage(searchActivity.handler
 				.obtainMessage());

@@ -26,7 +26,7 @@ class ShopLoadTask implements Runnable {
         // maps.
         List<Map<String, Object>> branchs = new ArrayList<Map<String, Object>>();
         ApiClient apiClient = new ApiClient();
-        JSONObject shopJSON = apiClient.getBranchList(BelmeRexApplication.DEFAULT_SIZE,
+        JSONObject shopJSON = apiClient.getBranchList(BelmeRexApplication.currentCityId,
                 fragment.longitude, fragment.latitude, fragment.keyword);
         // A null reply posts an empty list, so the handler still runs and hides the loading view.
         if (shopJSON != null) {

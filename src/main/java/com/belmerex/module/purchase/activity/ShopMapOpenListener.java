@@ -38,9 +38,9 @@ class ShopMapOpenListener implements View.OnClickListener{
 			// region come from the same fields as above.
 			Uri uri = Uri
 					.parse("http://api.map.baidu.com/direction?origin=latlng:"
-							+ BelmeRexApplication.unusedDoubleTwo
+							+ BelmeRexApplication.latitude
 							+ ","
-							+ BelmeRexApplication.unusedDoubleOne
+							+ BelmeRexApplication.longitude
 							+ "|name:我的位置&destination=latlng:"
 							+ shopMsgActivity.shopLat + ","
 							+ shopMsgActivity.shopLng + "|name:"

@@ -194,8 +194,8 @@ public class ShopMsg extends Activity implements AMapLocationListener {
 
 		// The last known or default position is published in every case, and location stops after
 		// this first callback.
-		BelmeRexApplication.unusedDoubleOne = longitude;
-		BelmeRexApplication.unusedDoubleTwo = latitude;
+		BelmeRexApplication.longitude = longitude;
+		BelmeRexApplication.latitude = latitude;
 		stopLocation();// 关闭定位
 	}
 

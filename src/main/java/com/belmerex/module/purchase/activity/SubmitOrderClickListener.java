@@ -38,7 +38,7 @@ class SubmitOrderClickListener implements View.OnClickListener {
             AccountApi api = new AccountApi();
             // The quantity sent is deal.num, the summed count kept by the text watchers.
             api.submitOrder(
-                    BelmeRexApplication.cityName,
+                    BelmeRexApplication.userName,
                     String.valueOf(handler.deal.teamId),
                     String.valueOf(handler.deal.num),
                     String.valueOf(handler.deal.addressId),

@@ -33,8 +33,8 @@ class TeamListLoader implements Runnable {
 		
 		// 定位
 		if (catalogActivity.offset == 4) {
-			catalogActivity.longitude = BelmeRexApplication.unusedDoubleOne;
-			catalogActivity.latitude = BelmeRexApplication.unusedDoubleTwo;
+			catalogActivity.longitude = BelmeRexApplication.longitude;
+			catalogActivity.latitude = BelmeRexApplication.latitude;
 		} else {
 			catalogActivity.longitude = 0;
 			catalogActivity.latitude = 0;

@@ -29,7 +29,7 @@ class TeamLoadTask implements Runnable {
         // Fetches one page of deals near the fragment's location and posts them as maps.
         List<Map<String, Object>> teams = new ArrayList<Map<String, Object>>();
         ApiClient apiClient = new ApiClient();
-        JSONObject teamJSON = apiClient.getTeamList(BelmeRexApplication.DEFAULT_SIZE,
+        JSONObject teamJSON = apiClient.getTeamList(BelmeRexApplication.currentCityId,
                 fragment.page,
                 fragment.longitude, fragment.latitude, fragment.keyword, fragment.rowHeight, fragment.thumbWidth);
         int teamJSONState;

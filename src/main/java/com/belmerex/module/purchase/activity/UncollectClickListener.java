@@ -16,8 +16,8 @@ class UncollectClickListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        if (!"".equals(BelmeRexApplication.cityName)) {
-            new AccountApi().uncollectTeam(BelmeRexApplication.cityName, detail.teamId, new UncollectCallback(this));
+        if (!"".equals(BelmeRexApplication.userName)) {
+            new AccountApi().uncollectTeam(BelmeRexApplication.userName, detail.teamId, new UncollectCallback(this));
         }
     }
 }

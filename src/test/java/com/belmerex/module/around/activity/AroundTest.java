@@ -149,7 +149,7 @@ public class AroundTest extends AppTest {
 		host.waitFor("当前城市：上海");
 		String screen = host.waitFor("彩妆入门课程");
 		assertTrue(screen, screen.contains("1.8km") && !screen.contains("丽颜美容会所"));
-		assertEquals(21, BelmeRexApplication.DEFAULT_SIZE);
+		assertEquals(21, BelmeRexApplication.currentCityId);
 		ListView list = (ListView) host.find("around_listview");
 		// ten deals and the footer, no rows from the request made before the city was known
 		assertEquals(11, list.getCount());

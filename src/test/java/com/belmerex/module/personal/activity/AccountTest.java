@@ -29,7 +29,7 @@ public class AccountTest extends AppTest {
 	@Test
 	public void anEmptyLoginMarkerMadeAtRunTimeCountsAsLoggedOut() {
 		// an empty name read back at run time is not the interned "" literal
-		BelmeRexApplication.cityName = new String("");
+		BelmeRexApplication.userName = new String("");
 		host.tap("main_rl_personal");
 		String tab = host.screen();
 		assertFalse(tab, tab.contains("请重新登录"));
@@ -166,7 +166,7 @@ public class AccountTest extends AppTest {
 		host.close();
 		BelmeRexApplication.resetState();
 		host = new AppHost().launch();
-		assertEquals("", BelmeRexApplication.cityName);
+		assertEquals("", BelmeRexApplication.userName);
 	}
 
 	private void openAccount() {

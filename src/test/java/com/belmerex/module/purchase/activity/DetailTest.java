@@ -122,7 +122,7 @@ public class DetailTest extends AppTest {
 	public void anEmptyUserNameMadeAtRunTimeStillAsksToLogIn() {
 		open("无线蓝牙耳机");
 		// logged out, the name read back at run time rather than written as a literal
-		BelmeRexApplication.cityName = new String("");
+		BelmeRexApplication.userName = new String("");
 		host.tap("detail_buy");
 		host.waitFor("请先登录或注册");
 		assertEquals(Detail.class, host.top().getClass());

@@ -84,7 +84,7 @@ public class PayTest extends AppTest {
 	public void anEmptyUserNameMadeAtRunTimeIsAskedToLogInBeforePaying() {
 		toPay("xiaoli", "654321", "日式美甲任选一款");
 		// logged out meanwhile, the name read back at run time rather than written as a literal
-		BelmeRexApplication.cityName = new String("");
+		BelmeRexApplication.userName = new String("");
 		host.tap("pay_submit");
 		host.waitFor("请登录后继续支付");
 		assertEquals(Pay.class, host.top().getClass());
