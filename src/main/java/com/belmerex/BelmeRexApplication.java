@@ -47,13 +47,13 @@ public class BelmeRexApplication extends Application{
 	//userName
 	public static String userName;
 	
-	//userId
-	public static String userId;
+	//mobile
+	public static String mobile;
 	
 	//location
 	public static String location;
 	
-	public static String token;
+	public static String nickname;
 	
 	public static int currentCityId = 14;
 	
@@ -78,8 +78,8 @@ public class BelmeRexApplication extends Application{
 		// Same defaults as resetState(); keep the two in step.
 		location = "位置";
 		userName = "";
-		token = "";
-		userId = "";
+		nickname = "";
+		mobile = "";
 		AppConfig.networkType = NetUtils.getNetworkType(this.getApplicationContext());
 		AppConfig.networkAvailable = AppConfig.networkType != 0;
 		
@@ -130,7 +130,7 @@ public class BelmeRexApplication extends Application{
     	// Same defaults that initDisplayAndVersion() sets at startup.
     	location = "位置";
 		userName = "";
-		token = "";
-		userId = "";
+		nickname = "";
+		mobile = "";
     }
 }

@@ -80,7 +80,7 @@ public class Splash extends Activity {
 		// an empty string.
 		if (login) {
 			BelmeRexApplication.userName = sp.getString("username", "");
-			BelmeRexApplication.userId = sp.getString("mobile", "");
+			BelmeRexApplication.mobile = sp.getString("mobile", "");
 		} else {
 			sp.edit().clear().commit();
 		}

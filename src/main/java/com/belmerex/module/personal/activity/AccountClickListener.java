@@ -15,12 +15,12 @@ class AccountClickListener implements View.OnClickListener{
 	
 	@Override
 	public void onClick(View view) {
-    	// A non-empty token means user info has loaded; UserInfoCallback stores the username
+    	// A non-empty nickname means user info has loaded; UserInfoCallback stores the name
     	// there. Otherwise the info is reloaded instead of opening the account.
-    	if(!"".equals(BelmeRexApplication.token)){
+    	if(!"".equals(BelmeRexApplication.nickname)){
     		Intent intent = new Intent(a.activity, MyAccount.class);
-    		intent.putExtra("showname", BelmeRexApplication.token);
-    		intent.putExtra("mobile", BelmeRexApplication.userId);
+    		intent.putExtra("showname", BelmeRexApplication.nickname);
+    		intent.putExtra("mobile", BelmeRexApplication.mobile);
     		a.startActivity(intent);
     	}else{
     		a.loadUserInfo();

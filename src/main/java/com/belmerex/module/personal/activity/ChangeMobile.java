@@ -111,7 +111,7 @@ public class ChangeMobile extends Activity {
 
 
     /**
-     * State 1 caches the new number as userId and returns it. State 2 shows err.msg. Any other
+     * State 1 caches the new number as BelmeRexApplication.mobile and returns it. State 2 shows err.msg. Any other
      * state, including 0 after a parse failure, does nothing.
      */
     final void handleChangeResult() {
@@ -123,7 +123,7 @@ public class ChangeMobile extends Activity {
         }
         if (state == 1) {
             //写入新的账号
-            BelmeRexApplication.userId = newMobile;
+            BelmeRexApplication.mobile = newMobile;
             Intent intent = new Intent();
             intent.putExtra("newmobile", newMobile);
             // The result code is 1, not RESULT_OK (-1), so the caller must test for 1 and read

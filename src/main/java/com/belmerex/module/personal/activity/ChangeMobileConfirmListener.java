@@ -24,9 +24,9 @@ class ChangeMobileConfirmListener implements View.OnClickListener {
 		activity.verifyCode = activity.codeEdit.getText().toString();
 
 		// The checks run in order: the code is exactly 6 characters, the old number matches
-		// userId, then the new number's format. Only the first failure is reported.
+		// BelmeRexApplication.mobile, then the new number's format. Only the first failure is reported.
 		if (activity.verifyCode.length() == 6) {
-			if (activity.oldMobile.equals(BelmeRexApplication.userId)) {
+			if (activity.oldMobile.equals(BelmeRexApplication.mobile)) {
 				if (!activity.newMobile.matches("^(13|14|15|17|18)\\d{9}$")) {
 					Toast.makeText(activity, R.string.right_mobile, Toast.LENGTH_SHORT).show();
 				} else {

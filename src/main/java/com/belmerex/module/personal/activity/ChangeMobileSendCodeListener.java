@@ -25,8 +25,8 @@ class ChangeMobileSendCodeListener implements View.OnClickListener {
 		if (!activity.newMobile.matches("^(13|14|15|17|18)\\d{9}$")) {
 			Toast.makeText(activity, R.string.right_mobile, Toast.LENGTH_SHORT).show();
 		} else {
-			// The typed old number must equal BelmeRexApplication.userId before any code is sent.
-			if (activity.oldMobile.equals(BelmeRexApplication.userId)) {
+			// The typed old number must equal BelmeRexApplication.mobile before any code is sent.
+			if (activity.oldMobile.equals(BelmeRexApplication.mobile)) {
 				Toast.makeText(activity, "验证码已发送至您的手机", Toast.LENGTH_LONG).show();
 				TeamApi teamApi = new TeamApi();
 				teamApi.sendVerifyCode(activity.newMobile, 4, new SendCodeCallback2(this));

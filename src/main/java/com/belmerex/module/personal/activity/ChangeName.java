@@ -95,7 +95,7 @@ public class ChangeName extends BaseActivity {
             if (jsonOject.getInt("state") == 1) {
 
                 String username = BelmeRexApplication.userName = jsonOject.getJSONObject("data").getString("username");
-                String nickname = BelmeRexApplication.token = jsonOject.getJSONObject("data").getString("name");
+                String nickname = BelmeRexApplication.nickname = jsonOject.getJSONObject("data").getString("name");
                 Intent intent = new Intent();
                 intent.putExtra("name", nickname);
                 // Result code 1 carries the new display name under "name".

@@ -82,7 +82,7 @@ public class FindPsw extends Activity {
 
     /**
      * Success needs both state 1 and data.issuccess 1. Success stores "newislogin" as false,
-     * blanks the cached userName and userId, and closes the page.
+     * blanks the cached userName and mobile, and closes the page.
      */
     final void handleResult(String statusLine) {
         try {
@@ -98,7 +98,7 @@ public class FindPsw extends Activity {
                     editor.putBoolean("newislogin", false);
                     editor.commit();
                     BelmeRexApplication.userName="";
-                    BelmeRexApplication.userId="";
+                    BelmeRexApplication.mobile="";
                     finish();
                 } else {
                     Toast.makeText(FindPsw.this, "设置失败", 0).show();

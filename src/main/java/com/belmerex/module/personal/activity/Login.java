@@ -327,7 +327,7 @@ public class Login
   }
   
   /**
-   * When isOtherLogin is true, userId and the "pz_sp" preferences are left unchanged. Only the
+   * When isOtherLogin is true, BelmeRexApplication.mobile and the "pz_sp" preferences are left unchanged. Only the
    * username is taken from the response.
    */
   void onLoginSuccess(boolean isOtherLogin)
@@ -338,7 +338,7 @@ public class Login
       BelmeRexApplication.userName = data.getString("username");
       if (!isOtherLogin)
       {
-        BelmeRexApplication.userId = data.getString("mobile");
+        BelmeRexApplication.mobile = data.getString("mobile");
         
 
         // Mode 0 is MODE_PRIVATE. commit() writes synchronously, so the login flag is stored
@@ -347,7 +347,7 @@ public class Login
         SharedPreferences.Editor editor = sp.edit();
         editor.putBoolean("newislogin", true);
         editor.putString("username", BelmeRexApplication.userName);
-        editor.putString("mobile", BelmeRexApplication.userId);
+        editor.putString("mobile", BelmeRexApplication.mobile);
         editor.commit();
       }
       Intent intents;

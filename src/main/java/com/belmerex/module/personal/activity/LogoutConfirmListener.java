@@ -28,7 +28,7 @@ class LogoutConfirmListener implements View.OnClickListener {
 		// commit is synchronous, so the restarted MainActivity already reads the logged-out state.
 		sp.edit().clear().commit();
 		BelmeRexApplication.userName = "";
-		BelmeRexApplication.userId = "";
+		BelmeRexApplication.mobile = "";
 
 		Intent intent = new Intent(parent.owner, MainActivity.class);
 		intent.putExtra("showTab", 2);

@@ -63,8 +63,8 @@ public class MyAccount
     this.showName = getIntent().getStringExtra("showname");
     this.nameView.setText(this.showName);
     
-    String mobile = BelmeRexApplication.userId;
-    // An empty userId means no mobile is bound, and the mobile row is told so. Any other value
+    String mobile = BelmeRexApplication.mobile;
+    // An empty BelmeRexApplication.mobile means no mobile is bound, and the mobile row is told so. Any other value
     // must be non-null and at least 7 characters long, or substring throws. For example,
     // "13812345678" becomes "138****5678".
     if (!"".equals(mobile))

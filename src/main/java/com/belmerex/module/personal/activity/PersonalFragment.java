@@ -124,8 +124,8 @@ public class PersonalFragment extends Fragment {
 	    	super.onResume();
 	    	// Paired with onPageEnd in onPause so the statistics see one visit per resume.
 	    	StatService.onPageStart(getActivity(), "我的"); 
-			if(!"".equals(BelmeRexApplication.token)){
-				userNameText.setText(BelmeRexApplication.token);
+			if(!"".equals(BelmeRexApplication.nickname)){
+				userNameText.setText(BelmeRexApplication.nickname);
 			}
 	    }
 	    @Override

@@ -30,8 +30,8 @@ class RegisterCallback implements ResponseCallback {
 				a.errorText.setVisibility(View.VISIBLE);
 			} else if (state == 1) {
 				a.errorText.setVisibility(View.GONE);
-				// userId holds the mobile, matching UserInfoCallback.
-				BelmeRexApplication.userId = a.mobile;
+				// mobile holds the mobile, matching UserInfoCallback.
+				BelmeRexApplication.mobile = a.mobile;
 				// userName receives data.username; UserInfoCallback clears it on logout.
 				BelmeRexApplication.userName = a.responseJson.getJSONObject(
 						"data").getString("username");

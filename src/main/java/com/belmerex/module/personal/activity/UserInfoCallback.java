@@ -31,10 +31,10 @@ class UserInfoCallback implements ResponseCallback {
 				String username = jsonObject.getString("name");
 				String mobile = jsonObject.getString("mobile");
 				a.userNameText.setText(username);
-				// token holds the username and userId holds the mobile. AccountClickListener opens
-				// the account only when token is non-empty.
-				BelmeRexApplication.token = username;
-				BelmeRexApplication.userId = mobile;
+				// nickname holds the name and mobile holds the mobile. AccountClickListener opens
+				// the account only when nickname is non-empty.
+				BelmeRexApplication.nickname = username;
+				BelmeRexApplication.mobile = mobile;
 				a.balanceText
 						.setText(PriceFormatter
 								.format(jsonObject.getString("money")) + "\t RMB");
@@ -53,7 +53,7 @@ class UserInfoCallback implements ResponseCallback {
 				// commit() writes the flag synchronously, before MainActivity is restarted.
 				sp.edit().putBoolean("newislogin", false).commit();
 				BelmeRexApplication.userName = "";
-				BelmeRexApplication.userId = "";
+				BelmeRexApplication.mobile = "";
 
 				Intent noLoginIntent = new Intent(a.getActivity(), MainActivity.class);
 				noLoginIntent.putExtra("showTab", 2);

@@ -71,7 +71,7 @@ public class Card extends Activity {
      */
     final void redeemCard() {
         AccountApi accountApi = new AccountApi();
-        accountApi.redeemCard(BelmeRexApplication.userId, cardNumber,
+        accountApi.redeemCard(BelmeRexApplication.mobile, cardNumber,
                 String.valueOf(orderId), new CardResultCallback(this));
     }
 

@@ -100,7 +100,7 @@ public class Deal extends Activity {
         quantityInput.setSelection(quantityInput.getText().length());
         // The total starts out equal to the unit price.
         totalPriceView.setText(pricedouble);
-        mobileInput.setText(BelmeRexApplication.userId);
+        mobileInput.setText(BelmeRexApplication.mobile);
     }
 
     private void bindListeners() {
