@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.belmerex.common.upgrade.ImageLoader2;
+import com.belmerex.common.upgrade.NetworkImageLoader;
 import com.zhijing.belmerex.R;
 
 import java.util.List;
@@ -82,7 +82,7 @@ public class LikeTeamAdapter extends BaseAdapter {
         holder.marketPriceView.setText(list.get(position).get("lmarketprice") + "");
 
         // 设置图片
-        new ImageLoader2(context).loadImage(holder.image, list.get(position).get("image").toString());
+        new NetworkImageLoader(context).loadImage(holder.image, list.get(position).get("image").toString());
         // 删除线 RemoveLine
         holder.marketPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         // setFlags above replaces every paint flag, which also clears anti-aliasing, so this line

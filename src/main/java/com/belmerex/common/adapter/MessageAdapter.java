@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.belmerex.common.upgrade.ImageLoader2;
+import com.belmerex.common.upgrade.NetworkImageLoader;
 import com.zhijing.belmerex.R;
 
 import java.util.List;
@@ -70,7 +70,7 @@ public class MessageAdapter extends BaseAdapter{
 		// plus the ellipsis, and a recycled row drops the line limit of an earlier expand.
 		holder.comment.setText(trimText(comment, true));
 		holder.comment.setMaxLines(3);
-		ImageLoader2 imageLoader=new ImageLoader2(mContext);
+		NetworkImageLoader imageLoader=new NetworkImageLoader(mContext);
 		imageLoader.displayImage(holder.head,""+mItems.get(position).get("userimg").toString());
 		// A fresh listener on each bind replaces the one left on a recycled view, so clicks act on
 		// this row's text.

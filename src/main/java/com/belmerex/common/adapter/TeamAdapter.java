@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.belmerex.common.upgrade.ImageCacheLoader;
-import com.belmerex.common.upgrade.ImageLoader2;
+import com.belmerex.common.upgrade.NetworkImageLoader;
 import com.belmerex.common.upgrade.PriceFormatter;
 import com.zhijing.belmerex.R;
 
@@ -135,7 +135,7 @@ public class TeamAdapter extends BaseAdapter {
 
 		// Must run on every bind because the image view is recycled and would otherwise keep the
 		// previous row's picture.
-		new ImageLoader2(context).load(holder.image, image);
+		new NetworkImageLoader(context).load(holder.image, image);
 		// A missing catatype throws on unboxing.
 		int catatype = (Integer) item.get("catatype");
 
@@ -168,7 +168,7 @@ public class TeamAdapter extends BaseAdapter {
 		// feedback key must then be non-null, because toString is called on each.
 		if (item.get("feedbackisnull").toString().equals("1")) {
 			holder.commentLayout.setVisibility(View.VISIBLE);
-			new ImageLoader2(context).load(
+			new NetworkImageLoader(context).load(
 					holder.commentHead, ""+ item.get("feedbackimg").toString());
 			holder.commentName.setText(""
 					+ item.get("feedbackusername").toString());

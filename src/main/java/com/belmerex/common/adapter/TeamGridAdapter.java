@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.belmerex.common.upgrade.ImageCacheLoader;
-import com.belmerex.common.upgrade.ImageLoader2;
+import com.belmerex.common.upgrade.NetworkImageLoader;
 import com.belmerex.common.upgrade.PriceFormatter;
 import com.zhijing.belmerex.R;
 
@@ -153,7 +153,7 @@ public class TeamGridAdapter extends BaseAdapter {
 		// feedback key must then be non-null.
 		if (item.get("feedbackisnull").toString().equals("1")) {
 			holder.commentLayout.setVisibility(View.VISIBLE);
-			new ImageLoader2(context).load(
+			new NetworkImageLoader(context).load(
 					holder.commentHead, ""+item.get("feedbackimg").toString());
 			holder.commentName.setText(""
 					+ item.get("feedbackusername").toString());

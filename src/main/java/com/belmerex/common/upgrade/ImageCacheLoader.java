@@ -4,9 +4,9 @@ import android.content.Context;
 import android.widget.ImageView;
 
 /**
- * 同 ImageLoader2，参数顺序为(url, view, flag)；调用处都传 false，flag 不起作用
+ * 同 NetworkImageLoader，参数顺序为(url, view, flag)；调用处都传 false，flag 不起作用
  */
-public class ImageCacheLoader extends ImageLoader2 {
+public class ImageCacheLoader extends NetworkImageLoader {
 
 	public ImageCacheLoader(Context context) {
 		super(context);

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.baidu.mobstat.StatService;
 import com.belmerex.BelmeRexApplication;
-import com.belmerex.common.upgrade.ImageLoader2;
+import com.belmerex.common.upgrade.NetworkImageLoader;
 import com.belmerex.common.upgrade.TeamApi;
 import com.zhijing.belmerex.R;
 
@@ -226,7 +226,7 @@ public class OrderDetail extends Activity {
 		TextView priceView = (TextView) aView
 				.findViewById(R.id.order_detail_teamprice);
 
-		new ImageLoader2(this).displayImage(imgView, imgName);
+		new NetworkImageLoader(this).displayImage(imgView, imgName);
 		titleView.setText(title);
 		priceView.setText(price);
 

@@ -9,12 +9,12 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 /**
  * 异步加载网络图片到 ImageView，带内存和磁盘缓存（基于 BelmeRexApplication 初始化的 ImageLoader）
  */
-public class ImageLoader2 {
+public class NetworkImageLoader {
 
 	private static final DisplayImageOptions OPTIONS = new DisplayImageOptions.Builder()
 			.cacheInMemory(true).cacheOnDisk(true).build();
 
-	public ImageLoader2(Context context) {
+	public NetworkImageLoader(Context context) {
 	}
 
 	public void load(ImageView view, String url) {
