@@ -13,7 +13,7 @@ public class AccountApi {
 	}
 
 	/** 手机号加短信验证码登录 */
-	public void loginByPassword(String mobile, String smsCode, ResponseCallback callback) {
+	public void loginBySmsCode(String mobile, String smsCode, ResponseCallback callback) {
 		ApiTask.send(true, "/user/login/sms", callback, "mobile", mobile, "code", smsCode);
 	}
 
@@ -23,7 +23,7 @@ public class AccountApi {
 	}
 
 	/** 第三方平台授权后登录 */
-	public void loginByMobileCode(String openUid, String platform, String nickname, ResponseCallback callback) {
+	public void loginByOAuth(String openUid, String platform, String nickname, ResponseCallback callback) {
 		ApiTask.send(true, "/user/login/oauth", callback, "uid", openUid, "platform", platform, "nickname", nickname);
 	}
 

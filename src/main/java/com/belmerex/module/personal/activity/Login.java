@@ -269,7 +269,7 @@ public class Login
   
   final void loginByPassword(String username, String password)
   {
-    new AccountApi().loginByPassword(username, password, new LoginResponseCallback(this));
+    new AccountApi().loginBySmsCode(username, password, new LoginResponseCallback(this));
   }
   
   final void requestAuthCode(String phone)
@@ -393,7 +393,7 @@ public class Login
   
   protected void loginByMobileCode(String mobile, String code, String source)
   {
-    new AccountApi().loginByMobileCode(mobile, code, source, new LoginResultCallback(this));
+    new AccountApi().loginByOAuth(mobile, code, source, new LoginResultCallback(this));
   }
   
   public void authorizePlatform(com.umeng.socialize.bean.p platform)
