@@ -97,7 +97,7 @@ public class TeamApi {
 	}
 
 	/** 团购的评价 */
-	public void c(String username, int teamId, ResponseCallback callback) {
+	public void getFeedbacks(String username, int teamId, ResponseCallback callback) {
 		ApiTask.send(false, "/team/feedbacks", callback, "username", username, "teamid", teamId);
 	}
 
@@ -153,7 +153,7 @@ public class TeamApi {
 	}
 
 	/** 账户余额 */
-	public void a(String username, ResponseCallback callback) {
+	public void getBalance(String username, ResponseCallback callback) {
 		ApiTask.send(false, "/user/balance", callback, "username", username);
 	}
 
@@ -163,7 +163,7 @@ public class TeamApi {
 	}
 
 	/** 订单的退款信息 */
-	public void a(String username, int orderId, ResponseCallback callback) {
+	public void getRefundInfo(String username, int orderId, ResponseCallback callback) {
 		ApiTask.send(false, "/refund/info", callback, "username", username, "orderid", orderId);
 	}
 

@@ -478,7 +478,7 @@ public class Pay extends BaseActivity {
      */
     private void loadPayInfo() {
         final TeamApi teamApi = new TeamApi();
-        teamApi.a(BelmeRexApplication.userName, new PayBalanceCallback(this));
+        teamApi.getBalance(BelmeRexApplication.userName, new PayBalanceCallback(this));
     }
 
     Handler handler = new PayResultHandler(this);

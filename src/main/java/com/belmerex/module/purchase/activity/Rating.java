@@ -87,6 +87,6 @@ public class Rating extends BaseActivity {
      */
     private void loadComments(int teamId) {
         final TeamApi teamApi = new TeamApi();
-        teamApi.c(BelmeRexApplication.userName, teamId, new RatingDataCallback(this));
+        teamApi.getFeedbacks(BelmeRexApplication.userName, teamId, new RatingDataCallback(this));
     }
 }

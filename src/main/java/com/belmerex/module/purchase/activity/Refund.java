@@ -71,7 +71,7 @@ public class Refund extends BaseActivity {
         orderId = intent.getIntExtra("orderid", 0);
 
         TeamApi teamApi = new TeamApi();
-        teamApi.a(BelmeRexApplication.userName, orderId, new RefundInfoCallback(this));
+        teamApi.getRefundInfo(BelmeRexApplication.userName, orderId, new RefundInfoCallback(this));
     }
 
     /**
