@@ -97,12 +97,12 @@ public class AccountApi {
 	}
 
 	/** 微信支付订单，useBalance为1时先用余额 */
-	public void a(String username, String orderId, int useBalance, ResponseCallback callback) {
+	public void payByWechat(String username, String orderId, int useBalance, ResponseCallback callback) {
 		ApiTask.send(true, "/pay/wechat", callback, "username", username, "orderid", orderId, "usebalance", useBalance);
 	}
 
 	/** 联动优势支付订单，useBalance为"1"时先用余额 */
-	public void a(String username, String orderId, String useBalance, ResponseCallback callback) {
+	public void payByUmpay(String username, String orderId, String useBalance, ResponseCallback callback) {
 		ApiTask.send(true, "/pay/umpay", callback, "username", username, "orderid", orderId, "usebalance", useBalance);
 	}
 }

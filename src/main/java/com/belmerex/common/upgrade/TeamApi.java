@@ -158,7 +158,7 @@ public class TeamApi {
 	}
 
 	/** 支付宝支付订单，useBalance为"1"时先用余额 */
-	public void a(String username, String useBalance, int orderId, ResponseCallback callback) {
+	public void payByAlipay(String username, String useBalance, int orderId, ResponseCallback callback) {
 		ApiTask.send(true, "/pay/alipay", callback, "username", username, "usebalance", useBalance, "orderid", orderId);
 	}
 

@@ -310,7 +310,7 @@ public class Pay extends BaseActivity {
         String useBankBalance = useBalance ? "1" : "0";
         showLoading(null);
         TeamApi teamApi = new TeamApi();
-        teamApi.a(BelmeRexApplication.userName, useBankBalance, orderId,
+        teamApi.payByAlipay(BelmeRexApplication.userName, useBankBalance, orderId,
                 new OrderInfoCallback(this));
     }
 
@@ -323,7 +323,7 @@ public class Pay extends BaseActivity {
             // Disabled so the order cannot be submitted twice while the request runs.
             submitButton.setEnabled(false);
             AccountApi accountApi = new AccountApi();
-            accountApi.a(BelmeRexApplication.userName, String.valueOf(orderId),
+            accountApi.payByWechat(BelmeRexApplication.userName, String.valueOf(orderId),
                     iBalance, new ShowMessageCallback(this));
         } else {
             showToast("您未安装微信或者版本过低不支持支付");
@@ -394,7 +394,7 @@ public class Pay extends BaseActivity {
 
         AccountApi accountApi = new AccountApi();
 
-        accountApi.a(BelmeRexApplication.userName, String.valueOf(orderId),
+        accountApi.payByUmpay(BelmeRexApplication.userName, String.valueOf(orderId),
                 useBankBalance, new UmpayPayCallback(this));
     }
 
