@@ -10,7 +10,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.belmerex.common.upgrade.AsyncImageLoader;
+import com.belmerex.common.upgrade.QrCodeLoader;
 import com.belmerex.common.upgrade.DensityUtil;
 import com.zhijing.belmerex.R;
 
@@ -30,7 +30,7 @@ public class CouponAdapter2 extends BaseAdapter {
 	// 默认图片大小（dip）
 	private static final float IMAGE_SIZE = 210F;
 
-	private AsyncImageLoader imageLoader;
+	private QrCodeLoader imageLoader;
 
 	@Override
 	public int getCount() {
@@ -42,7 +42,7 @@ public class CouponAdapter2 extends BaseAdapter {
 		this.items = items;
 		// QR images are requested at the 210 dip size converted to pixels for this screen's
 		// density.
-		imageLoader = new AsyncImageLoader(DensityUtil.dip2px(context,
+		imageLoader = new QrCodeLoader(DensityUtil.dip2px(context,
 				IMAGE_SIZE));
 	}
 

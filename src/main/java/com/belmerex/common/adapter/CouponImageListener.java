@@ -4,12 +4,12 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.belmerex.common.upgrade.AsyncImageLoader;
+import com.belmerex.common.upgrade.QrCodeLoader;
 
 /**
  * 二维码生成后显示到券的 ImageView；复用的行可能被设为 GONE，这里重新显示
  */
-class CouponImageListener implements AsyncImageLoader.ImageCallback {
+class CouponImageListener implements QrCodeLoader.ImageCallback {
 
 	final ImageView imageView;
 

@@ -15,7 +15,7 @@ import java.util.Map;
 /**
  * 二维码图片加载：在后台线程把文字编码成 size×size 的二维码，按文字缓存，在主线程回调
  */
-public class AsyncImageLoader {
+public class QrCodeLoader {
 
 	public interface ImageCallback {
 		void imageLoaded(Bitmap bitmap);
@@ -28,7 +28,7 @@ public class AsyncImageLoader {
 
 	private final Handler handler = new Handler(Looper.getMainLooper());
 
-	public AsyncImageLoader(int size) {
+	public QrCodeLoader(int size) {
 		this.size = size;
 	}
 
