@@ -18,7 +18,7 @@ class CityListListener implements View.OnClickListener {
 	}
 	
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		if (AppConfig.networkAvailable) {
 			Intent intent = new Intent(
 					activity.context, CityList.class);

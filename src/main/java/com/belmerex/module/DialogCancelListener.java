@@ -13,7 +13,7 @@ class DialogCancelListener implements View.OnClickListener {
 	}
 	
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// cancel() only closes the exit dialog and leaves the activity running.
 		dialog.cancel();
 	}

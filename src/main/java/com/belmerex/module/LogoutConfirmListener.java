@@ -15,7 +15,7 @@ class LogoutConfirmListener implements View.OnClickListener {
 	}
 	
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// The dialog is dismissed before the global state is reset and the activity finishes.
 		dialog.dismiss();
 		BelmeRexApplication.resetState();

@@ -116,10 +116,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// Tapping the tab already shown does nothing, so the fragment and action bar are not
 		// rebuilt. Unknown ids go to the buy tab.
-		switch (arg0.getId()) {
+		switch (v.getId()) {
 		case R.id.main_rl_buy:
 			if (currentTab != TAB_BUY) {
 				currentTab = TAB_BUY;

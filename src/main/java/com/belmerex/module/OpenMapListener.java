@@ -17,7 +17,7 @@ class OpenMapListener implements View.OnClickListener {
 	}
 	
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		if (AppConfig.networkAvailable) {
 			Intent intent = new Intent(activity.context,
                     MapAll.class);

@@ -17,7 +17,7 @@ class OpenSearchListener implements View.OnClickListener {
 	}
 	
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		if (AppConfig.networkAvailable) {
 			activity.startActivity(new Intent(
 					activity.context, Search.class));

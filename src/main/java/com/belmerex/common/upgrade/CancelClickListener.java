@@ -13,7 +13,7 @@ class CancelClickListener implements DialogInterface.OnClickListener{
 	 * For a forced update, declining finishes the activity. Otherwise the app carries on.
 	 */
 	@Override
-	public void onClick(DialogInterface dialog,int arg1) {
+	public void onClick(DialogInterface dialog,int which) {
 		dialog.dismiss();
 		if(upgrader.forceUpdate==1){//强制更新，退出应用
 			((Activity)upgrader.context).finish();

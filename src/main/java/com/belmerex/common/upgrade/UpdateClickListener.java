@@ -12,7 +12,7 @@ class UpdateClickListener implements DialogInterface.OnClickListener{
 	 * Closes the prompt, then starts the download on a new background thread.
 	 */
 	@Override
-	public void onClick(DialogInterface dialog, int arg1) {
+	public void onClick(DialogInterface dialog, int which) {
 		dialog.dismiss();
 		upgrader.startDownload();
 	}
