@@ -51,8 +51,7 @@ public class Splash extends Activity {
 		}
 
 		// Runs in both branches, so the cache check does not wait on the network dialog.
-		StartupThread st = new StartupThread(this);
-		st.start();
+		new StartupThread(this).start();
 	}
 	
 	/**
@@ -75,7 +74,7 @@ public class Splash extends Activity {
 	 */
 	public void restoreLogin() {
 		SharedPreferences sp = getSharedPreferences("pz_sp", MODE_PRIVATE);
-		Boolean login = Boolean.valueOf(sp.getBoolean("newislogin", false));
+		boolean login = sp.getBoolean("newislogin", false);
 		// When logged in, two saved strings are copied into BelmeRexApplication. A missing key gives
 		// an empty string.
 		if (login) {
