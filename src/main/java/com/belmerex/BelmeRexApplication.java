@@ -35,27 +35,27 @@ public class BelmeRexApplication extends Application{
 	
 	public static int unusedInt;
 	
-	public static int unusedIntTwo;
+	public static int registerSource;
 	
-	public static double unusedDoubleOne;
+	public static double longitude;
 	
-	public static double unusedDoubleTwo;
+	public static double latitude;
 	
 	//versionName
 	public static String versionName;
 	
-	//cityName
-	public static String cityName;
+	//userName
+	public static String userName;
 	
-	//userId
-	public static String userId;
+	//mobile
+	public static String mobile;
 	
 	//location
 	public static String location;
 	
-	public static String token;
+	public static String nickname;
 	
-	public static int DEFAULT_SIZE = 14;
+	public static int currentCityId = 14;
 	
 	@Override
 	public void onCreate() {
@@ -77,9 +77,9 @@ public class BelmeRexApplication extends Application{
 	private void initDisplayAndVersion(){
 		// Same defaults as resetState(); keep the two in step.
 		location = "位置";
-		cityName = "";
-		token = "";
-		userId = "";
+		userName = "";
+		nickname = "";
+		mobile = "";
 		AppConfig.networkType = NetUtils.getNetworkType(this.getApplicationContext());
 		AppConfig.networkAvailable = AppConfig.networkType != 0;
 		
@@ -129,8 +129,8 @@ public class BelmeRexApplication extends Application{
     public static void resetState(){
     	// Same defaults that initDisplayAndVersion() sets at startup.
     	location = "位置";
-		cityName = "";
-		token = "";
-		userId = "";
+		userName = "";
+		nickname = "";
+		mobile = "";
     }
 }

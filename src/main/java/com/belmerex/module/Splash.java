@@ -45,14 +45,13 @@ public class Splash extends Activity {
 			   // A stored value that is not a number makes Double.valueOf throw.
 			   longitude = Double.valueOf(sp.getString("lng", "116.3973999"));
 			   latitude = Double.valueOf(sp.getString("lat", "39.90920954"));
-			   BelmeRexApplication.unusedDoubleOne = longitude;
-			   BelmeRexApplication.unusedDoubleTwo = latitude;
+			   BelmeRexApplication.longitude = longitude;
+			   BelmeRexApplication.latitude = latitude;
 			   requestCity(longitude,latitude);
 		}
 
 		// Runs in both branches, so the cache check does not wait on the network dialog.
-		StartupThread st = new StartupThread(this);
-		st.start();
+		new StartupThread(this).start();
 	}
 	
 	/**
@@ -75,12 +74,12 @@ public class Splash extends Activity {
 	 */
 	public void restoreLogin() {
 		SharedPreferences sp = getSharedPreferences("pz_sp", MODE_PRIVATE);
-		Boolean login = Boolean.valueOf(sp.getBoolean("newislogin", false));
+		boolean login = sp.getBoolean("newislogin", false);
 		// When logged in, two saved strings are copied into BelmeRexApplication. A missing key gives
 		// an empty string.
 		if (login) {
-			BelmeRexApplication.cityName = sp.getString("username", "");
-			BelmeRexApplication.userId = sp.getString("mobile", "");
+			BelmeRexApplication.userName = sp.getString("username", "");
+			BelmeRexApplication.mobile = sp.getString("mobile", "");
 		} else {
 			sp.edit().clear().commit();
 		}

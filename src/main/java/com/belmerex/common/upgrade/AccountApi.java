@@ -13,7 +13,7 @@ public class AccountApi {
 	}
 
 	/** 手机号加短信验证码登录 */
-	public void loginByPassword(String mobile, String smsCode, ResponseCallback callback) {
+	public void loginBySmsCode(String mobile, String smsCode, ResponseCallback callback) {
 		ApiTask.send(true, "/user/login/sms", callback, "mobile", mobile, "code", smsCode);
 	}
 
@@ -23,13 +23,13 @@ public class AccountApi {
 	}
 
 	/** 第三方平台授权后登录 */
-	public void loginByMobileCode(String openUid, String platform, String nickname, ResponseCallback callback) {
+	public void loginByOAuth(String openUid, String platform, String nickname, ResponseCallback callback) {
 		ApiTask.send(true, "/user/login/oauth", callback, "uid", openUid, "platform", platform, "nickname", nickname);
 	}
 
 	/** 修改当前登录用户的昵称 */
 	public void changeName(String newName, ResponseCallback callback) {
-		ApiTask.send(true, "/user/name", callback, "username", BelmeRexApplication.cityName, "name", newName);
+		ApiTask.send(true, "/user/name", callback, "username", BelmeRexApplication.userName, "name", newName);
 	}
 
 	/** 修改密码 */
@@ -97,12 +97,12 @@ public class AccountApi {
 	}
 
 	/** 微信支付订单，useBalance为1时先用余额 */
-	public void a(String username, String orderId, int useBalance, ResponseCallback callback) {
+	public void payByWechat(String username, String orderId, int useBalance, ResponseCallback callback) {
 		ApiTask.send(true, "/pay/wechat", callback, "username", username, "orderid", orderId, "usebalance", useBalance);
 	}
 
 	/** 联动优势支付订单，useBalance为"1"时先用余额 */
-	public void a(String username, String orderId, String useBalance, ResponseCallback callback) {
+	public void payByUmpay(String username, String orderId, String useBalance, ResponseCallback callback) {
 		ApiTask.send(true, "/pay/umpay", callback, "username", username, "orderid", orderId, "usebalance", useBalance);
 	}
 }

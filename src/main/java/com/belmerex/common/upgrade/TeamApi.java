@@ -97,7 +97,7 @@ public class TeamApi {
 	}
 
 	/** 团购的评价 */
-	public void c(String username, int teamId, ResponseCallback callback) {
+	public void getFeedbacks(String username, int teamId, ResponseCallback callback) {
 		ApiTask.send(false, "/team/feedbacks", callback, "username", username, "teamid", teamId);
 	}
 
@@ -153,17 +153,17 @@ public class TeamApi {
 	}
 
 	/** 账户余额 */
-	public void a(String username, ResponseCallback callback) {
+	public void getBalance(String username, ResponseCallback callback) {
 		ApiTask.send(false, "/user/balance", callback, "username", username);
 	}
 
 	/** 支付宝支付订单，useBalance为"1"时先用余额 */
-	public void a(String username, String useBalance, int orderId, ResponseCallback callback) {
+	public void payByAlipay(String username, String useBalance, int orderId, ResponseCallback callback) {
 		ApiTask.send(true, "/pay/alipay", callback, "username", username, "usebalance", useBalance, "orderid", orderId);
 	}
 
 	/** 订单的退款信息 */
-	public void a(String username, int orderId, ResponseCallback callback) {
+	public void getRefundInfo(String username, int orderId, ResponseCallback callback) {
 		ApiTask.send(false, "/refund/info", callback, "username", username, "orderid", orderId);
 	}
 

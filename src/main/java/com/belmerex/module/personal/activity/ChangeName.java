@@ -94,8 +94,8 @@ public class ChangeName extends BaseActivity {
             JSONObject jsonOject = new JSONObject(statusLine);
             if (jsonOject.getInt("state") == 1) {
 
-                String username = BelmeRexApplication.cityName = jsonOject.getJSONObject("data").getString("username");
-                String nickname = BelmeRexApplication.token = jsonOject.getJSONObject("data").getString("name");
+                String username = BelmeRexApplication.userName = jsonOject.getJSONObject("data").getString("username");
+                String nickname = BelmeRexApplication.nickname = jsonOject.getJSONObject("data").getString("name");
                 Intent intent = new Intent();
                 intent.putExtra("name", nickname);
                 // Result code 1 carries the new display name under "name".

@@ -269,7 +269,7 @@ public class Login
   
   final void loginByPassword(String username, String password)
   {
-    new AccountApi().loginByPassword(username, password, new LoginResponseCallback(this));
+    new AccountApi().loginBySmsCode(username, password, new LoginResponseCallback(this));
   }
   
   final void requestAuthCode(String phone)
@@ -327,7 +327,7 @@ public class Login
   }
   
   /**
-   * When isOtherLogin is true, userId and the "pz_sp" preferences are left unchanged. Only the
+   * When isOtherLogin is true, BelmeRexApplication.mobile and the "pz_sp" preferences are left unchanged. Only the
    * username is taken from the response.
    */
   void onLoginSuccess(boolean isOtherLogin)
@@ -335,10 +335,10 @@ public class Login
     try
     {
       JSONObject data = this.response.getJSONObject("data");
-      BelmeRexApplication.cityName = data.getString("username");
+      BelmeRexApplication.userName = data.getString("username");
       if (!isOtherLogin)
       {
-        BelmeRexApplication.userId = data.getString("mobile");
+        BelmeRexApplication.mobile = data.getString("mobile");
         
 
         // Mode 0 is MODE_PRIVATE. commit() writes synchronously, so the login flag is stored
@@ -346,8 +346,8 @@ public class Login
         SharedPreferences sp = getSharedPreferences("pz_sp", 0);
         SharedPreferences.Editor editor = sp.edit();
         editor.putBoolean("newislogin", true);
-        editor.putString("username", BelmeRexApplication.cityName);
-        editor.putString("mobile", BelmeRexApplication.userId);
+        editor.putString("username", BelmeRexApplication.userName);
+        editor.putString("mobile", BelmeRexApplication.mobile);
         editor.commit();
       }
       Intent intents;
@@ -393,7 +393,7 @@ public class Login
   
   protected void loginByMobileCode(String mobile, String code, String source)
   {
-    new AccountApi().loginByMobileCode(mobile, code, source, new LoginResultCallback(this));
+    new AccountApi().loginByOAuth(mobile, code, source, new LoginResultCallback(this));
   }
   
   public void authorizePlatform(com.umeng.socialize.bean.p platform)

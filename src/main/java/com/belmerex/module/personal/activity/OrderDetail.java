@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.baidu.mobstat.StatService;
 import com.belmerex.BelmeRexApplication;
-import com.belmerex.common.upgrade.ImageLoader2;
+import com.belmerex.common.upgrade.NetworkImageLoader;
 import com.belmerex.common.upgrade.TeamApi;
 import com.zhijing.belmerex.R;
 
@@ -115,7 +115,7 @@ public class OrderDetail extends Activity {
 		} else {
 			payButton.setVisibility(View.GONE); // 不显示付款
 			new TeamApi()
-					.checkRefund(BelmeRexApplication.cityName,
+					.checkRefund(BelmeRexApplication.userName,
 							Integer.valueOf(extras.getString("orderid")),
 							new RefundCheckCallback(this));
 			int state = extras.getInt("review");
@@ -226,7 +226,7 @@ public class OrderDetail extends Activity {
 		TextView priceView = (TextView) aView
 				.findViewById(R.id.order_detail_teamprice);
 
-		new ImageLoader2(this).displayImage(imgView, imgName);
+		new NetworkImageLoader(this).displayImage(imgView, imgName);
 		titleView.setText(title);
 		priceView.setText(price);
 

@@ -30,10 +30,10 @@ class RegisterCallback implements ResponseCallback {
 				a.errorText.setVisibility(View.VISIBLE);
 			} else if (state == 1) {
 				a.errorText.setVisibility(View.GONE);
-				// userId holds the mobile, matching UserInfoCallback.
-				BelmeRexApplication.userId = a.mobile;
-				// cityName receives data.username; UserInfoCallback clears it on logout.
-				BelmeRexApplication.cityName = a.responseJson.getJSONObject(
+				// mobile holds the mobile, matching UserInfoCallback.
+				BelmeRexApplication.mobile = a.mobile;
+				// userName receives data.username; UserInfoCallback clears it on logout.
+				BelmeRexApplication.userName = a.responseJson.getJSONObject(
 						"data").getString("username");
 
 				Intent intent = new Intent(a.getActivity(), MainActivity.class);
