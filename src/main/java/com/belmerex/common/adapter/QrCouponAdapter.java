@@ -10,8 +10,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.belmerex.common.upgrade.QrCodeLoader;
 import com.belmerex.common.upgrade.DensityUtil;
+import com.belmerex.common.upgrade.QrCodeLoader;
 import com.zhijing.belmerex.R;
 
 import java.util.List;

@@ -9,7 +9,6 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.PopupWindow;
 
-import com.zhijing.belmerex.AttrResources;
 import com.zhijing.belmerex.R;
 
 /**
@@ -84,7 +83,7 @@ public class PopupButton extends Button implements PopupWindow.OnDismissListener
 	}
 	
 	private void readAttributes(Context context, AttributeSet attrs){
-		TypedArray typedArray = context.obtainStyledAttributes(attrs, AttrResources.Styleable.popupbtn);
+		TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.popupbtn);
 		// Indexes follow the styleable's attribute order. -1 marks an unset resource, and that
 		// style step is then skipped.
 		this.backgroundId = typedArray.getResourceId(R.styleable.popupbtn_bgNormal, -1);
