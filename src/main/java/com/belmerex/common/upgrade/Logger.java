@@ -22,10 +22,6 @@ public class Logger {
 		println(Log.DEBUG, tag, msg);
 	}
 
-	public static void b(String tag, String msg) {
-		println(Log.DEBUG, tag, msg);
-	}
-
 	public static void log(String tag, String msg) {
 		println(Log.DEBUG, tag, msg);
 	}

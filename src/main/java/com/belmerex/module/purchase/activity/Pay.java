@@ -340,7 +340,7 @@ public class Pay extends BaseActivity {
             JSONObject json = new JSONObject(result);
             int state = json.getInt("state");
 
-            Logger.b(TAG, "" + state);
+            Logger.debug(TAG, "" + state);
             // success
             if (state == 1) {
                 if (json.getJSONObject("data").getInt("credit") == 1) {
@@ -355,7 +355,7 @@ public class Pay extends BaseActivity {
                     timeStamp = json.getJSONObject("data")
                             .getString("timeStamp");
                     sign = json.getJSONObject("data").getString("sign");
-                    Logger.b(TAG, partnerId + "  " + prepayId + "  "
+                    Logger.debug(TAG, partnerId + "  " + prepayId + "  "
                             + packageValue + "  " + nonceStr + "  "
                             + timeStamp + "  " + sign);
 
