@@ -82,11 +82,11 @@ public class AroundFragment extends Fragment implements View.OnClickListener, AM
     List<String> priceNames;
 
     private int[] screenLocation = new int[2];
-    /** 加载每页的个数 */
-    int pageSize = 4;
+    /** 排序方式 */
+    int sortOrder = 4;
 
-    /** 当前显示的页数 */
-    int pageNumber = 1;
+    /** 加载的起始条数 */
+    int startRow = 1;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -138,10 +138,10 @@ public class AroundFragment extends Fragment implements View.OnClickListener, AM
         AnimationDrawable rocketAnimation1 = (AnimationDrawable) loadingIcon
                 .getBackground();
         rocketAnimation1.start();
-        popupWidth = DensityUtil.dip2px(activityContext, 100.0F);
-        // Integer arithmetic divides before multiplying. For popupWidth 81 px, 81 / 2 = 40, then
+        imageHeight = DensityUtil.dip2px(activityContext, 100.0F);
+        // Integer arithmetic divides before multiplying. For imageHeight 81 px, 81 / 2 = 40, then
         // 40 * 3 = 120 rather than 121.5.
-        mapHeight = popupWidth / 2 * 3;
+        imageWidth = imageHeight / 2 * 3;
         initLocation();
         initListeners();
         return rootView;
@@ -177,17 +177,17 @@ public class AroundFragment extends Fragment implements View.OnClickListener, AM
 
 
     /**
-     * Sets the popup sizes, loads stored coordinates and requests the first team page. A live
+     * Sets the image sizes, loads stored coordinates and requests the first team page. A live
      * location request starts only when online.
      */
     private void initLocation() {
         popupHeight = DensityUtil
                 .dip2px(activityContext, 90.0F);
 
-        popupWidth = DensityUtil
+        imageHeight = DensityUtil
                 .dip2px(activityContext, 80.0F);
 
-        mapHeight = popupWidth / 2 * 3;
+        imageWidth = imageHeight / 2 * 3;
 
         // Catalog id 0 is the id buildCatalogList gives the "全部分类" row, so the first load covers
         // every catalog.
@@ -332,11 +332,11 @@ public class AroundFragment extends Fragment implements View.OnClickListener, AM
         if (AppConfig.networkAvailable) {
             TeamApi teamApi = new TeamApi();
 
-            // The argument after pageNumber is always nine above it. For example, page 1 sends 1
+            // The argument after startRow is always nine above it. For example, a start of 1 sends 1
             // and 10.
-            teamApi.requestTeamList(BelmeRexApplication.DEFAULT_SIZE, catalogId, pageSize,
-                    longitude, latitude, pageNumber, pageNumber + 9, sortType,
-                    mapHeight, popupWidth, priceType,
+            teamApi.requestTeamList(BelmeRexApplication.DEFAULT_SIZE, catalogId, sortOrder,
+                    longitude, latitude, startRow, startRow + 9, distanceKm,
+                    imageWidth, imageHeight, priceType,
                     new TeamListCallback(AroundFragment.this, isRefresh));
         } else {
             showNetworkError();
@@ -446,7 +446,7 @@ public class AroundFragment extends Fragment implements View.OnClickListener, AM
             networkLayout.setOnClickListener(new NetworkClickListener(this));
             return false;
         } else {
-            pageNumber = 1;
+            startRow = 1;
             if (teamLoader != null) {
                 // Old items are cleared so the new first page replaces the list instead of
                 // appending to it.
@@ -468,13 +468,13 @@ public class AroundFragment extends Fragment implements View.OnClickListener, AM
     int priceIndex;
     Context activityContext;
 
-    int sortType = 0;
+    int distanceKm = 0;
     int priceType = 0;
     PopupButton cataPopup;
     PopupButton distancePopup;
     PopupButton sortPopup;
     PopupButton pricePopup;
-    private int mapHeight;
+    private int imageWidth;
     private double longitude;
     private double latitude;
     View catalogPopupView;
@@ -486,7 +486,7 @@ public class AroundFragment extends Fragment implements View.OnClickListener, AM
     LinearLayout filterLayout;
 
     private int popupHeight;
-    private int popupWidth;
+    private int imageHeight;
     private int spacing;
     Handler refreshHandler = new AroundHandler2(this);
     Handler loadHandler = new AroundHandler(this);
@@ -637,7 +637,7 @@ public class AroundFragment extends Fragment implements View.OnClickListener, AM
                         "刷新位置成功\n当前位置" + locationDesc);
             }
             isRefreshing = false;
-            pageNumber = 1;
+            startRow = 1;
             if (teamLoader != null) {
                 teamLoader.clearItems();
             }

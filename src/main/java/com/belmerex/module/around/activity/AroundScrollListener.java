@@ -29,7 +29,7 @@ class AroundScrollListener implements AbsListView.OnScrollListener {
         // is idle and no load is running. The flag blocks repeat requests.
         if (fragment.priceIndex > 9 && fragment.priceIndex > fragment.teamLoader.getCount()) {
             if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && !fragment.isLoadingMore) {
-                fragment.pageNumber = fragment.priceIndex;
+                fragment.startRow = fragment.priceIndex;
                 fragment.requestTeams(true);
                 fragment.isLoadingMore = true;
             }

@@ -43,7 +43,7 @@ class CategoryItemClickListener implements AdapterView.OnItemClickListener {
             fragment.cataPopup.setText(fragment.catalogAdapter
                     .getCatalogName(position));
             fragment.cataPopup.dismissPopup();
-            fragment.pageNumber = 1;
+            fragment.startRow = 1;
             fragment.teamLoader.clearItems();
             fragment.requestTeams(false);
         } else {

@@ -31,7 +31,7 @@ class ChildCategoryItemClickListener implements AdapterView.OnItemClickListener{
         if (childPosition == 0) {
             // The "all" row uses the parent's id and name, taken through sortIndex.
             categoryListener.fragment.catalogId = categoryListener.fragment.catalogAdapter.getCataId(categoryListener.fragment.sortIndex);
-            categoryListener.fragment.pageNumber = 1;
+            categoryListener.fragment.startRow = 1;
             categoryListener.fragment.teamLoader.clearItems();
             categoryListener.fragment.requestTeams(false);
             categoryListener.fragment.cataPopup.setText(categoryListener.fragment.catalogAdapter
@@ -44,7 +44,7 @@ class ChildCategoryItemClickListener implements AdapterView.OnItemClickListener{
                 JSONObject jsonObject = categoryListener.fragment.childCatalogArray
                         .getJSONObject(childPosition - 1);
                 categoryListener.fragment.catalogId = jsonObject.getInt("catalogId");
-                categoryListener.fragment.pageNumber = 1;
+                categoryListener.fragment.startRow = 1;
                 categoryListener.fragment.teamLoader.clearItems();
                 categoryListener.fragment.requestTeams(false);
                 categoryListener.fragment.cataPopup.setText((String) items.get(childPosition)

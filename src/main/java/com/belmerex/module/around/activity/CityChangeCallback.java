@@ -31,7 +31,7 @@ class CityChangeCallback implements ResponseCallback {
                 // the id differs.
                 if (cityId != BelmeRexApplication.DEFAULT_SIZE) {
                     BelmeRexApplication.DEFAULT_SIZE = cityId;
-                    fragment.pageNumber = 1;
+                    fragment.startRow = 1;
                     if (fragment.teamLoader != null) {
                         fragment.teamLoader.clearItems();
                     }

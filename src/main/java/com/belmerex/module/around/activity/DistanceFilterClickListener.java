@@ -21,11 +21,11 @@ class DistanceFilterClickListener implements AdapterView.OnItemClickListener {
                             long id) {
         // Maps positions 0–4 to the codes 1, 3, 5, 10 and 0. The list must have exactly these five
         // entries in this order.
-        int[] sorts = {1, 3, 5, 10, 0};
-        fragment.sortType = sorts[position];
+        int[] distances = {1, 3, 5, 10, 0};
+        fragment.distanceKm = distances[position];
         fragment.distancePopup.setText((CharSequence) fragment.cataNames.get(position));
         fragment.distancePopup.dismissPopup();
-        fragment.pageNumber = 1;
+        fragment.startRow = 1;
         fragment.teamLoader.clearItems();
         fragment.requestTeams(false);
     }

@@ -28,7 +28,7 @@ class FilterClickListener implements AdapterView.OnItemClickListener{
         }
         fragment.pricePopup.setText((CharSequence) fragment.priceNames.get(position));
         fragment.pricePopup.dismissPopup();
-        fragment.pageNumber = 1;
+        fragment.startRow = 1;
         fragment.teamLoader.clearItems();
         fragment.requestTeams(false);
     }

@@ -19,12 +19,12 @@ class SortTypeClickListener implements AdapterView.OnItemClickListener{
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position,
                             long id) {
-        // Maps positions 0–5 to sort codes 4, 0, 1, 2, 3, 5. The code is stored in pageSize.
+        // Maps positions 0–5 to sort codes 4, 0, 1, 2, 3, 5. The code is stored in sortOrder.
         int[] sorts = {4, 0, 1, 2, 3, 5};
-        fragment.pageSize = sorts[position];
+        fragment.sortOrder = sorts[position];
         fragment.sortPopup.setText((CharSequence) fragment.sortNames.get(position));
         fragment.sortPopup.dismissPopup();
-        fragment.pageNumber = 1;
+        fragment.startRow = 1;
         fragment.teamLoader.clearItems();
         fragment.requestTeams(false);
     }
