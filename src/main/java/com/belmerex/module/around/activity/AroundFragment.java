@@ -73,11 +73,11 @@ public class AroundFragment extends Fragment implements View.OnClickListener, AM
 
     private ImageView loadingIcon;
 
-    ListView sortListView;
+    ListView childListView;
 
     CatalogAdapter catalogAdapter;
-    TeamAdapter teamLoader;
-    List<String> cataNames;
+    TeamAdapter teamAdapter;
+    List<String> distanceNames;
     List<String> sortNames;
     List<String> priceNames;
 
@@ -135,9 +135,9 @@ public class AroundFragment extends Fragment implements View.OnClickListener, AM
             ToastUtil.showToast(activityContext,
                     "请连接网络！");
         }
-        AnimationDrawable rocketAnimation1 = (AnimationDrawable) loadingIcon
+        AnimationDrawable loadingAnimation = (AnimationDrawable) loadingIcon
                 .getBackground();
-        rocketAnimation1.start();
+        loadingAnimation.start();
         imageHeight = DensityUtil.dip2px(activityContext, 100.0F);
         // Integer arithmetic divides before multiplying. For imageHeight 81 px, 81 / 2 = 40, then
         // 40 * 3 = 120 rather than 121.5.
@@ -153,7 +153,7 @@ public class AroundFragment extends Fragment implements View.OnClickListener, AM
                 .findViewById(R.id.around_tv_location);
         refreshButton = (TextView) rootView
                 .findViewById(R.id.around_tv_refresh);
-        refreshText = (TextView) rootView
+        recommendText = (TextView) rootView
                 .findViewById(R.id.around_tv_recommend);
         loadingLayout = (RelativeLayout) rootView
                 .findViewById(R.id.around_rl_loading);
@@ -217,9 +217,9 @@ public class AroundFragment extends Fragment implements View.OnClickListener, AM
     private void initListeners() {
         refreshButton.setOnClickListener(this);
 
-        initPriceMenu();
+        initSortAndPriceMenus();
         initCatalogMenu();
-        initSortMenu();
+        initDistanceMenu();
         setScrollListener();
 
 
@@ -230,30 +230,30 @@ public class AroundFragment extends Fragment implements View.OnClickListener, AM
     }
 
     /**
-     * Despite its name, this fills the distance popup, not the sort popup.
+     * Fills the distance popup.
      */
-    private void initSortMenu() {
+    private void initDistanceMenu() {
 
-        View currentue = LayoutInflater.from(activityContext).inflate(
+        View menuView = LayoutInflater.from(activityContext).inflate(
                 R.layout.sortorder_list, null);
-        ListView cata = (ListView) currentue
+        ListView menuList = (ListView) menuView
                 .findViewById(R.id.sortorder_list);
 
-        distancePopup.setPopupView(currentue);
+        distancePopup.setPopupView(menuView);
 
-        cataNames = new ArrayList<>();
+        distanceNames = new ArrayList<>();
 
-        cataNames.add("1千米");
-        cataNames.add("3千米");
-        cataNames.add("5千米");
-        cataNames.add("10千米");
+        distanceNames.add("1千米");
+        distanceNames.add("3千米");
+        distanceNames.add("5千米");
+        distanceNames.add("10千米");
         // An item's position in this list is what DistanceFilterClickListener receives. Reordering
         // the entries changes which option each position selects.
-        cataNames.add("全城");
+        distanceNames.add("全城");
 
-        cata.setAdapter(new ArrayAdapter<>(activityContext,
-                R.layout.sortorder_list_item, R.id.sortorder_item, cataNames));
-        cata.setOnItemClickListener(new DistanceFilterClickListener(this));
+        menuList.setAdapter(new ArrayAdapter<>(activityContext,
+                R.layout.sortorder_list_item, R.id.sortorder_item, distanceNames));
+        menuList.setOnItemClickListener(new DistanceFilterClickListener(this));
 
     }
 
@@ -273,12 +273,12 @@ public class AroundFragment extends Fragment implements View.OnClickListener, AM
     /**
      * Builds two menus: the sort options go into sortPopup and the price ranges into pricePopup.
      */
-    private void initPriceMenu() {
-        View currentue = LayoutInflater.from(activityContext).inflate(
+    private void initSortAndPriceMenus() {
+        View menuView = LayoutInflater.from(activityContext).inflate(
                 R.layout.sortorder_list, null);
-        ListView cata = (ListView) currentue
+        ListView menuList = (ListView) menuView
                 .findViewById(R.id.sortorder_list);
-        sortPopup.setPopupView(currentue);
+        sortPopup.setPopupView(menuView);
 
         // Positions are what SortTypeClickListener receives, so keep this order in step with it.
         sortNames = new ArrayList<>();
@@ -288,14 +288,14 @@ public class AroundFragment extends Fragment implements View.OnClickListener, AM
         sortNames.add("价格最高");
         sortNames.add("人气最高");
         sortNames.add("最新发布");
-        cata.setAdapter(new ArrayAdapter<>(activityContext,
+        menuList.setAdapter(new ArrayAdapter<>(activityContext,
                 R.layout.sortorder_list_item, R.id.sortorder_item, sortNames));
-        cata.setOnItemClickListener(new SortTypeClickListener(this));
+        menuList.setOnItemClickListener(new SortTypeClickListener(this));
 
         View orderListView = LayoutInflater.from(activityContext).inflate(
                 R.layout.sortorder_list, null);
 
-        cata = (ListView) orderListView.findViewById(R.id.sortorder_list);
+        menuList = (ListView) orderListView.findViewById(R.id.sortorder_list);
 
 
         pricePopup.setPopupView(orderListView);
@@ -312,9 +312,9 @@ public class AroundFragment extends Fragment implements View.OnClickListener, AM
         priceNames.add("3000-5000元");
         priceNames.add("5000元以上");
 
-        cata.setAdapter(new ArrayAdapter<>(activityContext,
+        menuList.setAdapter(new ArrayAdapter<>(activityContext,
                 R.layout.sortorder_list_item, R.id.sortorder_item, priceNames));
-        cata.setOnItemClickListener(new FilterClickListener(this));
+        menuList.setOnItemClickListener(new FilterClickListener(this));
 
     }
 
@@ -417,15 +417,15 @@ public class AroundFragment extends Fragment implements View.OnClickListener, AM
             }
         }
 
-        HashMap<String, Object> hashMap2 = new HashMap<String, Object>();
-        hashMap2.put("cataId", 0);
-        hashMap2.put("cataIcon",
+        HashMap<String, Object> allItem = new HashMap<String, Object>();
+        allItem.put("cataId", 0);
+        allItem.put("cataIcon",
                 R.drawable.ic_category_all);
-        hashMap2.put("catalogName", "全部分类");
+        allItem.put("catalogName", "全部分类");
 
-        hashMap2.put("teamCount", allTeamCount);
+        allItem.put("teamCount", allTeamCount);
         // Inserted last, at index 0, so it stays first whatever order the server returns.
-        result.add(0, hashMap2);
+        result.add(0, allItem);
         return result;
     }
 
@@ -447,10 +447,10 @@ public class AroundFragment extends Fragment implements View.OnClickListener, AM
             return false;
         } else {
             startRow = 1;
-            if (teamLoader != null) {
+            if (teamAdapter != null) {
                 // Old items are cleared so the new first page replaces the list instead of
                 // appending to it.
-                teamLoader.clearItems();
+                teamAdapter.clearItems();
             }
             requestTeams(false);
             return true;
@@ -461,11 +461,11 @@ public class AroundFragment extends Fragment implements View.OnClickListener, AM
     List<Map<String, Object>> teamItems;
     private TextView locationText;
     private TextView refreshButton;
-    private TextView refreshText;
+    private TextView recommendText;
     private TextView titleText;
     private TextView emptyText;
-    int sortIndex;
-    int priceIndex;
+    int catalogPosition;
+    int visibleEnd;
     Context activityContext;
 
     int distanceKm = 0;
@@ -483,7 +483,7 @@ public class AroundFragment extends Fragment implements View.OnClickListener, AM
     JSONObject catalogJson;
     JSONArray catalogArray;
     JSONArray childCatalogArray;
-    LinearLayout filterLayout;
+    LinearLayout footerLayout;
 
     private int popupHeight;
     private int imageHeight;
@@ -581,7 +581,7 @@ public class AroundFragment extends Fragment implements View.OnClickListener, AM
      * included, leaves longitude and latitude at the last saved values or the defaults.
      */
     @Override
-    public void onLocationChanged(AMapLocation arg0) {
+    public void onLocationChanged(AMapLocation location) {
         SharedPreferences spf = getActivity().getSharedPreferences("pz_sp",
                 Context.MODE_PRIVATE);
 
@@ -590,36 +590,36 @@ public class AroundFragment extends Fragment implements View.OnClickListener, AM
         latitude = Double.valueOf(spf.getString("lat",
                 "39.90920954"));// 纬度
 
-        boolean located = arg0 != null && arg0.getAMapException().getErrorCode() == 0;
+        boolean located = location != null && location.getAMapException().getErrorCode() == 0;
         if (located) {
-            longitude = arg0.getLongitude();// 经度
-            latitude = arg0.getLatitude();// 纬度
+            longitude = location.getLongitude();// 经度
+            latitude = location.getLatitude();// 纬度
             SharedPreferences.Editor editor = spf.edit();
             // Saved as strings because initLocation and this method read them back with getString
             // and Double.valueOf.
             editor.putString("lng", "" + longitude);
             editor.putString("lat", "" + latitude);
             editor.commit();
-        } else if (arg0 != null && arg0.getAMapException().getErrorCode() == 31) {// 定位权限
+        } else if (location != null && location.getAMapException().getErrorCode() == 31) {// 定位权限
 
             Toast.makeText(getActivity(),
                     "哎呦不知道您在哪\n" + "请检查您的管理软件允许品质团应用获取定位权限",
                     Toast.LENGTH_SHORT).show();
 
-        } else if (arg0 != null && arg0.getAMapException().getErrorCode() <= 30
-                && arg0.getAMapException().getErrorCode() >= 21) {
+        } else if (location != null && location.getAMapException().getErrorCode() <= 30
+                && location.getAMapException().getErrorCode() >= 21) {
             // For error codes 21 through 30, the list is reloaded and the network error layout is
             // shown with the code in a toast.
             refreshTeams();
             showNetworkError();
             Toast.makeText(getActivity(),
-                    "定位失败，错误代码为：" + arg0.getAMapException().getErrorCode(),
+                    "定位失败，错误代码为：" + location.getAMapException().getErrorCode(),
                     Toast.LENGTH_SHORT).show();
         }
         BelmeRexApplication.unusedDoubleOne = longitude;
         BelmeRexApplication.unusedDoubleTwo = latitude;
 
-        Bundle bundle = arg0 != null ? arg0.getExtras() : null;
+        Bundle bundle = location != null ? location.getExtras() : null;
         if (bundle != null) {
             locationDesc = bundle.getString("desc");
             // Puts a line break before "靠近" so that part of the description starts on its own
@@ -638,8 +638,8 @@ public class AroundFragment extends Fragment implements View.OnClickListener, AM
             }
             isRefreshing = false;
             startRow = 1;
-            if (teamLoader != null) {
-                teamLoader.clearItems();
+            if (teamAdapter != null) {
+                teamAdapter.clearItems();
             }
             requestTeams(false);
 

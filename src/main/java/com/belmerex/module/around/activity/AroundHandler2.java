@@ -33,35 +33,35 @@ class AroundHandler2 extends Handler {
 		case 2:
 			int mode = msg.arg1;
 			List<Map<String, Object>> listItems2 = (List<Map<String, Object>>) msg.obj;
-			if (fragment.teamLoader == null) {
-				fragment.teamLoader = new TeamAdapter(fragment.activityContext, listItems2);
+			if (fragment.teamAdapter == null) {
+				fragment.teamAdapter = new TeamAdapter(fragment.activityContext, listItems2);
 				View footer = LayoutInflater.from(fragment.activityContext).inflate(R.layout.team_footer,
 						null);
-				fragment.filterLayout = (LinearLayout) footer.findViewById(R.id.team_footer);
+				fragment.footerLayout = (LinearLayout) footer.findViewById(R.id.team_footer);
 				fragment.listView.addFooterView(footer, null, false);
-				fragment.listView.setAdapter(fragment.teamLoader);
+				fragment.listView.setAdapter(fragment.teamAdapter);
 				if (listItems2.size() < 10) {
-					fragment.filterLayout.setVisibility(View.GONE);
+					fragment.footerLayout.setVisibility(View.GONE);
 				}
 			} else {
 				if (mode == 0) {
-					fragment.teamLoader.clearItems();
+					fragment.teamAdapter.clearItems();
 				}
-				fragment.teamLoader.addItems(listItems2);
+				fragment.teamAdapter.addItems(listItems2);
 				if (mode == 0) {
-					fragment.teamLoader.notifyDataSetInvalidated();
+					fragment.teamAdapter.notifyDataSetInvalidated();
 				} else {
-					fragment.teamLoader.notifyDataSetChanged();
+					fragment.teamAdapter.notifyDataSetChanged();
 				}
 			}
 			if (listItems2.size() < 10) {
-				fragment.filterLayout.setVisibility(View.GONE);
+				fragment.footerLayout.setVisibility(View.GONE);
 			} else {
-				fragment.filterLayout.setVisibility(View.VISIBLE);
+				fragment.footerLayout.setVisibility(View.VISIBLE);
 			}
 
 			// 设置缺省状态
-			if (fragment.teamLoader.getCount() == 0) {
+			if (fragment.teamAdapter.getCount() == 0) {
 				fragment.showEmptyState();
 			} else {
 				fragment.showListState();

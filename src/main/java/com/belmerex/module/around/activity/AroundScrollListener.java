@@ -19,17 +19,17 @@ class AroundScrollListener implements AbsListView.OnScrollListener {
     @Override
     public void onScroll(AbsListView view, int firstVisibleItem,
                          int visibleItemCount, int totalItemCount) {
-        // priceIndex holds the position just past the last visible row.
-        fragment.priceIndex = firstVisibleItem + visibleItemCount;
+        // visibleEnd holds the position just past the last visible row.
+        fragment.visibleEnd = firstVisibleItem + visibleItemCount;
     }
 
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
-        // More is loaded only after 10 or more rows and beyond the loader's count, when scrolling
+        // More is loaded only after 10 or more rows and beyond the adapter's count, when scrolling
         // is idle and no load is running. The flag blocks repeat requests.
-        if (fragment.priceIndex > 9 && fragment.priceIndex > fragment.teamLoader.getCount()) {
+        if (fragment.visibleEnd > 9 && fragment.visibleEnd > fragment.teamAdapter.getCount()) {
             if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && !fragment.isLoadingMore) {
-                fragment.startRow = fragment.priceIndex;
+                fragment.startRow = fragment.visibleEnd;
                 fragment.requestTeams(true);
                 fragment.isLoadingMore = true;
             }

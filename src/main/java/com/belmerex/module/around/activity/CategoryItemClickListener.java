@@ -30,25 +30,25 @@ class CategoryItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position,
                             long id) {
-        fragment.sortIndex = position;
+        fragment.catalogPosition = position;
         fragment.catalogAdapter.setSelected(position);
         fragment.catalogAdapter.notifyDataSetInvalidated();
         // A leaf choice hides any open child list, then resets to page 1 and reloads with the
         // chosen category.
         if (!fragment.catalogAdapter.hasNext(position)) {
-            if (fragment.sortListView != null) {
-                fragment.sortListView.setVisibility(View.GONE);
+            if (fragment.childListView != null) {
+                fragment.childListView.setVisibility(View.GONE);
             }
             fragment.catalogId = fragment.catalogAdapter.getCataId(position);
             fragment.cataPopup.setText(fragment.catalogAdapter
                     .getCatalogName(position));
             fragment.cataPopup.dismissPopup();
             fragment.startRow = 1;
-            fragment.teamLoader.clearItems();
+            fragment.teamAdapter.clearItems();
             fragment.requestTeams(false);
         } else {
-            if (fragment.sortListView == null) {
-                fragment.sortListView = (ListView) fragment.catalogPopupView
+            if (fragment.childListView == null) {
+                fragment.childListView = (ListView) fragment.catalogPopupView
                         .findViewById(R.id.child_list);
             }
             int total = 0;
@@ -57,7 +57,7 @@ class CategoryItemClickListener implements AdapterView.OnItemClickListener {
                 // List position 0 is a leading entry that is not in catalogs, so position n maps
                 // to catalogs[n-1].
                 fragment.childCatalogArray = fragment.catalogJson.getJSONObject("data")
-                        .getJSONArray("catalogs").getJSONObject(fragment.sortIndex - 1)
+                        .getJSONArray("catalogs").getJSONObject(fragment.catalogPosition - 1)
                         .getJSONArray("childCatalogs");
                 for (int i = 0; i < fragment.childCatalogArray.length(); i++) {
                     JSONObject child = fragment.childCatalogArray.getJSONObject(i);
@@ -78,13 +78,13 @@ class CategoryItemClickListener implements AdapterView.OnItemClickListener {
             hashMap.put("cataName", "全部");
             hashMap.put("teamCount", total);
             maps.add(0, hashMap);
-            fragment.sortListView.setAdapter(new SimpleAdapter(fragment.activityContext, maps,
+            fragment.childListView.setAdapter(new SimpleAdapter(fragment.activityContext, maps,
                     R.layout.child_cata_list_item, new String[]{"cataName",
                     "teamCount"}, new int[]{R.id.child_cata_name,
                     R.id.child_cata_count}));
-            fragment.sortListView.setVisibility(View.VISIBLE);
+            fragment.childListView.setVisibility(View.VISIBLE);
             // The child listener gets this exact list, so its row positions match the names shown.
-            fragment.sortListView.setOnItemClickListener(new ChildCategoryItemClickListener(this,maps));
+            fragment.childListView.setOnItemClickListener(new ChildCategoryItemClickListener(this,maps));
         }
     }
 }

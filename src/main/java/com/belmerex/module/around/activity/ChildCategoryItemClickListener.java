@@ -29,13 +29,13 @@ class ChildCategoryItemClickListener implements AdapterView.OnItemClickListener{
     public void onItemClick(AdapterView<?> parent, View childView,
                             int childPosition, long childId) {
         if (childPosition == 0) {
-            // The "all" row uses the parent's id and name, taken through sortIndex.
-            categoryListener.fragment.catalogId = categoryListener.fragment.catalogAdapter.getCataId(categoryListener.fragment.sortIndex);
+            // The "all" row uses the parent's id and name, taken through catalogPosition.
+            categoryListener.fragment.catalogId = categoryListener.fragment.catalogAdapter.getCataId(categoryListener.fragment.catalogPosition);
             categoryListener.fragment.startRow = 1;
-            categoryListener.fragment.teamLoader.clearItems();
+            categoryListener.fragment.teamAdapter.clearItems();
             categoryListener.fragment.requestTeams(false);
             categoryListener.fragment.cataPopup.setText(categoryListener.fragment.catalogAdapter
-                    .getCatalogName(categoryListener.fragment.sortIndex));
+                    .getCatalogName(categoryListener.fragment.catalogPosition));
             categoryListener.fragment.cataPopup.dismissPopup();
         } else {
             try {
@@ -45,7 +45,7 @@ class ChildCategoryItemClickListener implements AdapterView.OnItemClickListener{
                         .getJSONObject(childPosition - 1);
                 categoryListener.fragment.catalogId = jsonObject.getInt("catalogId");
                 categoryListener.fragment.startRow = 1;
-                categoryListener.fragment.teamLoader.clearItems();
+                categoryListener.fragment.teamAdapter.clearItems();
                 categoryListener.fragment.requestTeams(false);
                 categoryListener.fragment.cataPopup.setText((String) items.get(childPosition)
                         .get("cataName"));

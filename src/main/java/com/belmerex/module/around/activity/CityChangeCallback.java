@@ -32,8 +32,8 @@ class CityChangeCallback implements ResponseCallback {
                 if (cityId != BelmeRexApplication.DEFAULT_SIZE) {
                     BelmeRexApplication.DEFAULT_SIZE = cityId;
                     fragment.startRow = 1;
-                    if (fragment.teamLoader != null) {
-                        fragment.teamLoader.clearItems();
+                    if (fragment.teamAdapter != null) {
+                        fragment.teamAdapter.clearItems();
                     }
                     fragment.requestTeams(false);
                     // The toast is skipped while the fragment is not attached to an activity.

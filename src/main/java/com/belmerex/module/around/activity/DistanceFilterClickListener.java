@@ -23,10 +23,10 @@ class DistanceFilterClickListener implements AdapterView.OnItemClickListener {
         // entries in this order.
         int[] distances = {1, 3, 5, 10, 0};
         fragment.distanceKm = distances[position];
-        fragment.distancePopup.setText((CharSequence) fragment.cataNames.get(position));
+        fragment.distancePopup.setText((CharSequence) fragment.distanceNames.get(position));
         fragment.distancePopup.dismissPopup();
         fragment.startRow = 1;
-        fragment.teamLoader.clearItems();
+        fragment.teamAdapter.clearItems();
         fragment.requestTeams(false);
     }
 }

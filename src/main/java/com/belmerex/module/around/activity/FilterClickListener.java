@@ -29,7 +29,7 @@ class FilterClickListener implements AdapterView.OnItemClickListener{
         fragment.pricePopup.setText((CharSequence) fragment.priceNames.get(position));
         fragment.pricePopup.dismissPopup();
         fragment.startRow = 1;
-        fragment.teamLoader.clearItems();
+        fragment.teamAdapter.clearItems();
         fragment.requestTeams(false);
     }
 }

@@ -25,7 +25,7 @@ class SortTypeClickListener implements AdapterView.OnItemClickListener{
         fragment.sortPopup.setText((CharSequence) fragment.sortNames.get(position));
         fragment.sortPopup.dismissPopup();
         fragment.startRow = 1;
-        fragment.teamLoader.clearItems();
+        fragment.teamAdapter.clearItems();
         fragment.requestTeams(false);
     }
 }
