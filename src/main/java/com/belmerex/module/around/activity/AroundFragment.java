@@ -301,7 +301,7 @@ public class AroundFragment extends Fragment implements View.OnClickListener, AM
         pricePopup.setPopupView(orderListView);
 
 
-        // Positions are what FilterClickListener receives, so keep this order in step with it.
+        // Positions are what PriceFilterClickListener receives, so keep this order in step with it.
         priceNames = new ArrayList<>();
         priceNames.add("价格不限");
         priceNames.add("50元以下");
@@ -314,7 +314,7 @@ public class AroundFragment extends Fragment implements View.OnClickListener, AM
 
         menuList.setAdapter(new ArrayAdapter<>(activityContext,
                 R.layout.sortorder_list_item, R.id.sortorder_item, priceNames));
-        menuList.setOnItemClickListener(new FilterClickListener(this));
+        menuList.setOnItemClickListener(new PriceFilterClickListener(this));
 
     }
 
@@ -488,7 +488,7 @@ public class AroundFragment extends Fragment implements View.OnClickListener, AM
     private int popupHeight;
     private int imageHeight;
     private int spacing;
-    Handler refreshHandler = new AroundHandler2(this);
+    Handler refreshHandler = new ListUpdateHandler(this);
     Handler loadHandler = new AroundHandler(this);
 
     @Override

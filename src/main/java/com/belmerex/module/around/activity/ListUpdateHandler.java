@@ -12,11 +12,11 @@ import com.zhijing.belmerex.R;
 import java.util.List;
 import java.util.Map;
 
-class AroundHandler2 extends Handler {
+class ListUpdateHandler extends Handler {
 
 	final AroundFragment fragment;
 
-	AroundHandler2(AroundFragment fragment) {
+	ListUpdateHandler(AroundFragment fragment) {
 		super();
 		this.fragment = fragment;
 	}
@@ -32,29 +32,29 @@ class AroundHandler2 extends Handler {
 			break;
 		case 2:
 			int mode = msg.arg1;
-			List<Map<String, Object>> listItems2 = (List<Map<String, Object>>) msg.obj;
+			List<Map<String, Object>> listItems = (List<Map<String, Object>>) msg.obj;
 			if (fragment.teamAdapter == null) {
-				fragment.teamAdapter = new TeamAdapter(fragment.activityContext, listItems2);
+				fragment.teamAdapter = new TeamAdapter(fragment.activityContext, listItems);
 				View footer = LayoutInflater.from(fragment.activityContext).inflate(R.layout.team_footer,
 						null);
 				fragment.footerLayout = (LinearLayout) footer.findViewById(R.id.team_footer);
 				fragment.listView.addFooterView(footer, null, false);
 				fragment.listView.setAdapter(fragment.teamAdapter);
-				if (listItems2.size() < 10) {
+				if (listItems.size() < 10) {
 					fragment.footerLayout.setVisibility(View.GONE);
 				}
 			} else {
 				if (mode == 0) {
 					fragment.teamAdapter.clearItems();
 				}
-				fragment.teamAdapter.addItems(listItems2);
+				fragment.teamAdapter.addItems(listItems);
 				if (mode == 0) {
 					fragment.teamAdapter.notifyDataSetInvalidated();
 				} else {
 					fragment.teamAdapter.notifyDataSetChanged();
 				}
 			}
-			if (listItems2.size() < 10) {
+			if (listItems.size() < 10) {
 				fragment.footerLayout.setVisibility(View.GONE);
 			} else {
 				fragment.footerLayout.setVisibility(View.VISIBLE);

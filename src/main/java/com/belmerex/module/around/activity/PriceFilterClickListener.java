@@ -6,13 +6,13 @@ import android.widget.AdapterView;
 /**
  * 价格筛选列表点击事件
  */
-class FilterClickListener implements AdapterView.OnItemClickListener{
+class PriceFilterClickListener implements AdapterView.OnItemClickListener{
     /**
      * Applies the chosen price filter and reloads from the first page.
      */
     final AroundFragment fragment;
 
-    FilterClickListener(AroundFragment fragment) {
+    PriceFilterClickListener(AroundFragment fragment) {
         this.fragment = fragment;
     }
 
