@@ -23,7 +23,7 @@ class DistanceFilterClickListener implements AdapterView.OnItemClickListener {
         // entries in this order.
         int[] distances = {1, 3, 5, 10, 0};
         fragment.distanceKm = distances[position];
-        fragment.distancePopup.setText((CharSequence) fragment.distanceNames.get(position));
+        fragment.distancePopup.setText(fragment.distanceNames.get(position));
         fragment.distancePopup.dismissPopup();
         fragment.startRow = 1;
         fragment.teamAdapter.clearItems();

@@ -26,7 +26,7 @@ class PriceFilterClickListener implements AdapterView.OnItemClickListener{
         } else {
             fragment.priceType = position + 4;
         }
-        fragment.pricePopup.setText((CharSequence) fragment.priceNames.get(position));
+        fragment.pricePopup.setText(fragment.priceNames.get(position));
         fragment.pricePopup.dismissPopup();
         fragment.startRow = 1;
         fragment.teamAdapter.clearItems();

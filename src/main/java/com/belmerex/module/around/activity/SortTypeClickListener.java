@@ -22,7 +22,7 @@ class SortTypeClickListener implements AdapterView.OnItemClickListener{
         // Maps positions 0–5 to sort codes 4, 0, 1, 2, 3, 5. The code is stored in sortOrder.
         int[] sorts = {4, 0, 1, 2, 3, 5};
         fragment.sortOrder = sorts[position];
-        fragment.sortPopup.setText((CharSequence) fragment.sortNames.get(position));
+        fragment.sortPopup.setText(fragment.sortNames.get(position));
         fragment.sortPopup.dismissPopup();
         fragment.startRow = 1;
         fragment.teamAdapter.clearItems();
