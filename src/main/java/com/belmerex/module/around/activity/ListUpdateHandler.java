@@ -44,11 +44,11 @@ class ListUpdateHandler extends Handler {
 					fragment.footerLayout.setVisibility(View.GONE);
 				}
 			} else {
-				if (mode == 0) {
+				if (mode == AroundFragment.MODE_DEFAULT) {
 					fragment.teamAdapter.clearItems();
 				}
 				fragment.teamAdapter.addItems(listItems);
-				if (mode == 0) {
+				if (mode == AroundFragment.MODE_DEFAULT) {
 					fragment.teamAdapter.notifyDataSetInvalidated();
 				} else {
 					fragment.teamAdapter.notifyDataSetChanged();

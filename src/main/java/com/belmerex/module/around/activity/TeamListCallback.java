@@ -61,9 +61,9 @@ class TeamListCallback implements ResponseCallback {
                 final Message msg = fragment.refreshHandler.obtainMessage();
                 msg.what = 2;
                 if (refresh) {
-                    msg.arg1 = 1;
+                    msg.arg1 = AroundFragment.MODE_REFRESH;
                 } else {
-                    msg.arg1 = 0;
+                    msg.arg1 = AroundFragment.MODE_DEFAULT;
                 }
                 msg.obj = dataList;
                 fragment.refreshHandler.sendMessage(msg);
