@@ -20,21 +20,21 @@ class CatalogDialogClickListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        if (map.loadingDialog3 == null) {
+        if (map.catalogDialog == null) {
             LayoutInflater inflater = LayoutInflater.from(map);
-            map.infoView = inflater.inflate(R.layout.cata_list, null);
-            map.categoryListView = (ListView) map.infoView.findViewById(R.id.cata_list);
-            map.categoryListView.setAdapter(map.infoAdapter);
-            map.sortListView = (ListView) map.infoView.findViewById(R.id.child_list);
+            map.catalogView = inflater.inflate(R.layout.cata_list, null);
+            map.categoryListView = (ListView) map.catalogView.findViewById(R.id.cata_list);
+            map.categoryListView.setAdapter(map.catalogAdapter);
+            map.childListView = (ListView) map.catalogView.findViewById(R.id.child_list);
             map.bindCategoryListener();
-            map.bindSortListener();
-            map.loadingDialog3 = new Dialog(map, R.style.dialog_style);
-            map.loadingDialog3.setContentView(map.infoView);
-            map.loadingDialog3.setCanceledOnTouchOutside(true);
-            map.loadingDialog3.show();
+            map.bindChildListener();
+            map.catalogDialog = new Dialog(map, R.style.dialog_style);
+            map.catalogDialog.setContentView(map.catalogView);
+            map.catalogDialog.setCanceledOnTouchOutside(true);
+            map.catalogDialog.show();
 
             // 设置窗口位置和大小
-            Window dialogWindow = map.loadingDialog3.getWindow();
+            Window dialogWindow = map.catalogDialog.getWindow();
             WindowManager.LayoutParams lp = dialogWindow.getAttributes();
             lp.gravity = Gravity.LEFT | Gravity.TOP;
             lp.y = DensityUtil.dpToPx(map.context, 50.0F);
@@ -42,7 +42,7 @@ class CatalogDialogClickListener implements View.OnClickListener {
             lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
             dialogWindow.setAttributes(lp);
         } else {
-            map.loadingDialog3.show();
+            map.catalogDialog.show();
         }
     }
 }

@@ -15,12 +15,12 @@ class CatalogItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> a, View v, int position, long id) {
-        map.loadingDialog3.cancel();
+        map.catalogDialog.cancel();
         if (position == 0) {
             // 选择了二级分类下的'全部'时
             try {
-                map.cataId = map.branchArray.getJSONObject(map.currentPage - 1).getInt("catalogId");
-                map.classifyView.setText(map.branchArray.getJSONObject(map.currentPage - 1).getString("catalogName"));
+                map.cataId = map.catalogArray.getJSONObject(map.catalogPosition - 1).getInt("catalogId");
+                map.classifyView.setText(map.catalogArray.getJSONObject(map.catalogPosition - 1).getString("catalogName"));
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -29,8 +29,8 @@ class CatalogItemClickListener implements AdapterView.OnItemClickListener {
             map.loadNearbyTeams(1000.0);
         } else {
             try {
-                map.cataId = map.teamArray.getJSONObject(position - 1).getInt("catalogId");
-                map.classifyView.setText(map.teamArray.getJSONObject(position - 1).getString("catalogName"));
+                map.cataId = map.childCatalogArray.getJSONObject(position - 1).getInt("catalogId");
+                map.classifyView.setText(map.childCatalogArray.getJSONObject(position - 1).getString("catalogName"));
             } catch (JSONException e) {
                 e.printStackTrace();
             }

@@ -23,15 +23,15 @@ class CatalogListItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> a, View v, int position, long id) {
-        map.currentPage = position;
-        map.infoAdapter.setSelected(position);
-        map.infoAdapter.notifyDataSetInvalidated();
+        map.catalogPosition = position;
+        map.catalogAdapter.setSelected(position);
+        map.catalogAdapter.notifyDataSetInvalidated();
         if (position == 0) {
-            if (map.sortListView != null) {
-                map.sortListView.setVisibility(View.GONE);
+            if (map.childListView != null) {
+                map.childListView.setVisibility(View.GONE);
             }
             // 选择了'全部分类'选项时
-            map.loadingDialog3.cancel();
+            map.catalogDialog.cancel();
             map.cataId = 0;
             map.classifyView.setText("全部分类");
             map.showLoading(null);
@@ -45,10 +45,10 @@ class CatalogListItemClickListener implements AdapterView.OnItemClickListener {
                 JSONObject data = map.cataJson.getJSONObject("data");
                 JSONArray catalogs = data.getJSONArray("catalogs");
                 JSONObject catalog = catalogs.getJSONObject(position - 1);
-                map.teamArray = catalog.getJSONArray("childCatalogs");
+                map.childCatalogArray = catalog.getJSONArray("childCatalogs");
 
-                for (int i = 0; i < map.teamArray.length(); i++) {
-                    JSONObject item = map.teamArray.getJSONObject(i);
+                for (int i = 0; i < map.childCatalogArray.length(); i++) {
+                    JSONObject item = map.childCatalogArray.getJSONObject(i);
                     String catalogName = item.getString("catalogName");
                     int teamCount = item.getInt("teamCount");
                     teamTotal += teamCount;
@@ -65,10 +65,10 @@ class CatalogListItemClickListener implements AdapterView.OnItemClickListener {
             allItem.put("catalogName", "全部");
             allItem.put("teamCount", teamTotal);
             listData.add(0, allItem);
-            map.categoryAdapter = new SimpleAdapter(map, listData, R.layout.child_cata_list_item, new String[]{
+            map.childAdapter = new SimpleAdapter(map, listData, R.layout.child_cata_list_item, new String[]{
                     "catalogName", "teamCount"}, new int[]{R.id.child_cata_name, R.id.child_cata_count});
-            map.sortListView.setVisibility(View.VISIBLE);
-            map.sortListView.setAdapter(map.categoryAdapter);
+            map.childListView.setVisibility(View.VISIBLE);
+            map.childListView.setAdapter(map.childAdapter);
         }
     }
 }

@@ -26,9 +26,9 @@ class CatalogsCallback implements ResponseCallback {
 			map.cataJson = resp;
 			if (state == 1) {
 				JSONObject data = resp.getJSONObject("data");
-				map.branchArray = data.getJSONArray("catalogs");
-				ArrayList<HashMap<String, Object>> listData = map.parseCategories(map.branchArray);
-				map.infoAdapter = new CatalogAdapter(map.context, listData);
+				map.catalogArray = data.getJSONArray("catalogs");
+				ArrayList<HashMap<String, Object>> listData = map.parseCategories(map.catalogArray);
+				map.catalogAdapter = new CatalogAdapter(map.context, listData);
 			} else {
 				String errMsg = resp.getJSONObject("err").getString("msg");
 				ToastUtil.show(map.context, errMsg);

@@ -21,7 +21,7 @@ class CityCallback implements ResponseCallback {
             JSONObject resp = new JSONObject(raw);
             if (resp != null && resp.getInt("state") == 1) {
                 JSONObject data = resp.getJSONObject("data");
-                map.filterType = data.getInt("currentCityId");
+                map.cityId = data.getInt("currentCityId");
                 map.loadNearbyTeams(1000.0);
             }
         } catch (JSONException e) {

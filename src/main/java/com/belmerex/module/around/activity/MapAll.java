@@ -58,27 +58,27 @@ public class MapAll extends BaseActivity implements AMapLocationListener, AMap.I
     private double latitude;
     private double longitude;
     private Marker selectedMarker;
-    Dialog loadingDialog3;
+    Dialog catalogDialog;
     private Dialog confirmDialog;
     private Dialog alertDialog;
     private LinearLayout loadingView;
-    View infoView;
+    View catalogView;
     TextView classifyView;
-    JSONArray teamArray;
-    JSONArray branchArray;
+    JSONArray childCatalogArray;
+    JSONArray catalogArray;
     ListView categoryListView;
-    SimpleAdapter categoryAdapter;
-    ListView sortListView;
-    int currentPage;
+    SimpleAdapter childAdapter;
+    ListView childListView;
+    int catalogPosition;
 
     JSONObject cataJson;
-    CatalogAdapter infoAdapter;
+    CatalogAdapter catalogAdapter;
 
     JSONObject mapData;
 
     Context context;
 
-    int filterType;
+    int cityId;
     int cataId;
 
     @Override
@@ -205,10 +205,10 @@ public class MapAll extends BaseActivity implements AMapLocationListener, AMap.I
     }
 
     /**
-     * 绑定排序列表点击事件
+     * 绑定子分类列表点击事件
      */
-    protected void bindSortListener() {
-        sortListView.setOnItemClickListener(new CatalogItemClickListener(this));
+    protected void bindChildListener() {
+        childListView.setOnItemClickListener(new CatalogItemClickListener(this));
     }
 
     /**
@@ -289,16 +289,16 @@ public class MapAll extends BaseActivity implements AMapLocationListener, AMap.I
     public void onLocationChanged(AMapLocation aMapLocation) {
         // These fields start from the last saved position, or a fixed default if none is stored. A
         // good fix overwrites them and is saved for next time.
-        SharedPreferences provider = getSharedPreferences("pz_sp", MODE_PRIVATE);
-        longitude = Double.valueOf(provider.getString("lng", "116.3973999"));
-        latitude = Double.valueOf(provider.getString("lat", "39.90920954"));
+        SharedPreferences spf = getSharedPreferences("pz_sp", MODE_PRIVATE);
+        longitude = Double.valueOf(spf.getString("lng", "116.3973999"));
+        latitude = Double.valueOf(spf.getString("lat", "39.90920954"));
         // A zero error code means the fix is usable.
         if (aMapLocation != null && aMapLocation.getAMapException().getErrorCode() == 0) {
             BelmeRexApplication.unusedDoubleTwo = aMapLocation.getLatitude();
             BelmeRexApplication.unusedDoubleOne = aMapLocation.getLongitude();
             latitude = aMapLocation.getLatitude();
             longitude = aMapLocation.getLongitude();
-            SharedPreferences.Editor editor = provider.edit();
+            SharedPreferences.Editor editor = spf.edit();
             editor.putString("lng", longitude + "");
             editor.putString("lat", latitude + "");
             editor.commit();
@@ -517,6 +517,6 @@ public class MapAll extends BaseActivity implements AMapLocationListener, AMap.I
             dis = 4000;
         }
         TeamApi api = new TeamApi();
-        api.getMapTeams(cataId, filterType, latitude, longitude, dis / 1000, new ConfigCallback(this));
+        api.getMapTeams(cataId, cityId, latitude, longitude, dis / 1000, new ConfigCallback(this));
     }
 }
