@@ -208,7 +208,7 @@ public class MapAll extends BaseActivity implements AMapLocationListener, AMap.I
      * 绑定子分类列表点击事件
      */
     protected void bindChildListener() {
-        childListView.setOnItemClickListener(new CatalogItemClickListener(this));
+        childListView.setOnItemClickListener(new ChildCatalogItemClickListener(this));
     }
 
     /**
@@ -517,6 +517,6 @@ public class MapAll extends BaseActivity implements AMapLocationListener, AMap.I
             dis = 4000;
         }
         TeamApi api = new TeamApi();
-        api.getMapTeams(cataId, cityId, latitude, longitude, dis / 1000, new ConfigCallback(this));
+        api.getMapTeams(cataId, cityId, latitude, longitude, dis / 1000, new MapTeamsCallback(this));
     }
 }

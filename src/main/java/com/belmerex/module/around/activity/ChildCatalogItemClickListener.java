@@ -5,11 +5,11 @@ import android.widget.AdapterView;
 
 import org.json.JSONException;
 
-class CatalogItemClickListener implements AdapterView.OnItemClickListener {
+class ChildCatalogItemClickListener implements AdapterView.OnItemClickListener {
 
     final MapAll map;
 
-    CatalogItemClickListener(MapAll map) {
+    ChildCatalogItemClickListener(MapAll map) {
         this.map = map;
     }
 

@@ -7,11 +7,11 @@ import com.belmerex.common.upgrade.ResponseCallback;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class ConfigCallback implements ResponseCallback {
+class MapTeamsCallback implements ResponseCallback {
 
     final MapAll map;
 
-    ConfigCallback(MapAll map) {
+    MapTeamsCallback(MapAll map) {
         this.map = map;
     }
 
