@@ -73,20 +73,20 @@ public class AroundFragment extends Fragment implements View.OnClickListener, AM
 
     private ImageView loadingIcon;
 
-    ListView sortListView;
+    ListView childListView;
 
     CatalogAdapter catalogAdapter;
-    TeamAdapter teamLoader;
-    List<String> cataNames;
+    TeamAdapter teamAdapter;
+    List<String> distanceNames;
     List<String> sortNames;
     List<String> priceNames;
 
     private int[] screenLocation = new int[2];
-    /** 加载每页的个数 */
-    int pageSize = 4;
+    /** 排序方式 */
+    int sortOrder = 4;
 
-    /** 当前显示的页数 */
-    int pageNumber = 1;
+    /** 加载的起始条数 */
+    int startRow = 1;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -135,13 +135,13 @@ public class AroundFragment extends Fragment implements View.OnClickListener, AM
             ToastUtil.showToast(activityContext,
                     "请连接网络！");
         }
-        AnimationDrawable rocketAnimation1 = (AnimationDrawable) loadingIcon
+        AnimationDrawable loadingAnimation = (AnimationDrawable) loadingIcon
                 .getBackground();
-        rocketAnimation1.start();
-        popupWidth = DensityUtil.dip2px(activityContext, 100.0F);
-        // Integer arithmetic divides before multiplying. For popupWidth 81 px, 81 / 2 = 40, then
+        loadingAnimation.start();
+        imageHeight = DensityUtil.dip2px(activityContext, 100.0F);
+        // Integer arithmetic divides before multiplying. For imageHeight 81 px, 81 / 2 = 40, then
         // 40 * 3 = 120 rather than 121.5.
-        mapHeight = popupWidth / 2 * 3;
+        imageWidth = imageHeight / 2 * 3;
         initLocation();
         initListeners();
         return rootView;
@@ -153,7 +153,7 @@ public class AroundFragment extends Fragment implements View.OnClickListener, AM
                 .findViewById(R.id.around_tv_location);
         refreshButton = (TextView) rootView
                 .findViewById(R.id.around_tv_refresh);
-        refreshText = (TextView) rootView
+        recommendText = (TextView) rootView
                 .findViewById(R.id.around_tv_recommend);
         loadingLayout = (RelativeLayout) rootView
                 .findViewById(R.id.around_rl_loading);
@@ -177,17 +177,17 @@ public class AroundFragment extends Fragment implements View.OnClickListener, AM
 
 
     /**
-     * Sets the popup sizes, loads stored coordinates and requests the first team page. A live
+     * Sets the image sizes, loads stored coordinates and requests the first team page. A live
      * location request starts only when online.
      */
     private void initLocation() {
         popupHeight = DensityUtil
                 .dip2px(activityContext, 90.0F);
 
-        popupWidth = DensityUtil
+        imageHeight = DensityUtil
                 .dip2px(activityContext, 80.0F);
 
-        mapHeight = popupWidth / 2 * 3;
+        imageWidth = imageHeight / 2 * 3;
 
         // Catalog id 0 is the id buildCatalogList gives the "全部分类" row, so the first load covers
         // every catalog.
@@ -217,9 +217,9 @@ public class AroundFragment extends Fragment implements View.OnClickListener, AM
     private void initListeners() {
         refreshButton.setOnClickListener(this);
 
-        initPriceMenu();
+        initSortAndPriceMenus();
         initCatalogMenu();
-        initSortMenu();
+        initDistanceMenu();
         setScrollListener();
 
 
@@ -230,30 +230,30 @@ public class AroundFragment extends Fragment implements View.OnClickListener, AM
     }
 
     /**
-     * Despite its name, this fills the distance popup, not the sort popup.
+     * Fills the distance popup.
      */
-    private void initSortMenu() {
+    private void initDistanceMenu() {
 
-        View currentue = LayoutInflater.from(activityContext).inflate(
+        View menuView = LayoutInflater.from(activityContext).inflate(
                 R.layout.sortorder_list, null);
-        ListView cata = (ListView) currentue
+        ListView menuList = (ListView) menuView
                 .findViewById(R.id.sortorder_list);
 
-        distancePopup.setPopupView(currentue);
+        distancePopup.setPopupView(menuView);
 
-        cataNames = new ArrayList<>();
+        distanceNames = new ArrayList<>();
 
-        cataNames.add("1千米");
-        cataNames.add("3千米");
-        cataNames.add("5千米");
-        cataNames.add("10千米");
+        distanceNames.add("1千米");
+        distanceNames.add("3千米");
+        distanceNames.add("5千米");
+        distanceNames.add("10千米");
         // An item's position in this list is what DistanceFilterClickListener receives. Reordering
         // the entries changes which option each position selects.
-        cataNames.add("全城");
+        distanceNames.add("全城");
 
-        cata.setAdapter(new ArrayAdapter<>(activityContext,
-                R.layout.sortorder_list_item, R.id.sortorder_item, cataNames));
-        cata.setOnItemClickListener(new DistanceFilterClickListener(this));
+        menuList.setAdapter(new ArrayAdapter<>(activityContext,
+                R.layout.sortorder_list_item, R.id.sortorder_item, distanceNames));
+        menuList.setOnItemClickListener(new DistanceFilterClickListener(this));
 
     }
 
@@ -273,12 +273,12 @@ public class AroundFragment extends Fragment implements View.OnClickListener, AM
     /**
      * Builds two menus: the sort options go into sortPopup and the price ranges into pricePopup.
      */
-    private void initPriceMenu() {
-        View currentue = LayoutInflater.from(activityContext).inflate(
+    private void initSortAndPriceMenus() {
+        View menuView = LayoutInflater.from(activityContext).inflate(
                 R.layout.sortorder_list, null);
-        ListView cata = (ListView) currentue
+        ListView menuList = (ListView) menuView
                 .findViewById(R.id.sortorder_list);
-        sortPopup.setPopupView(currentue);
+        sortPopup.setPopupView(menuView);
 
         // Positions are what SortTypeClickListener receives, so keep this order in step with it.
         sortNames = new ArrayList<>();
@@ -288,20 +288,20 @@ public class AroundFragment extends Fragment implements View.OnClickListener, AM
         sortNames.add("价格最高");
         sortNames.add("人气最高");
         sortNames.add("最新发布");
-        cata.setAdapter(new ArrayAdapter<>(activityContext,
+        menuList.setAdapter(new ArrayAdapter<>(activityContext,
                 R.layout.sortorder_list_item, R.id.sortorder_item, sortNames));
-        cata.setOnItemClickListener(new SortTypeClickListener(this));
+        menuList.setOnItemClickListener(new SortTypeClickListener(this));
 
         View orderListView = LayoutInflater.from(activityContext).inflate(
                 R.layout.sortorder_list, null);
 
-        cata = (ListView) orderListView.findViewById(R.id.sortorder_list);
+        menuList = (ListView) orderListView.findViewById(R.id.sortorder_list);
 
 
         pricePopup.setPopupView(orderListView);
 
 
-        // Positions are what FilterClickListener receives, so keep this order in step with it.
+        // Positions are what PriceFilterClickListener receives, so keep this order in step with it.
         priceNames = new ArrayList<>();
         priceNames.add("价格不限");
         priceNames.add("50元以下");
@@ -312,9 +312,9 @@ public class AroundFragment extends Fragment implements View.OnClickListener, AM
         priceNames.add("3000-5000元");
         priceNames.add("5000元以上");
 
-        cata.setAdapter(new ArrayAdapter<>(activityContext,
+        menuList.setAdapter(new ArrayAdapter<>(activityContext,
                 R.layout.sortorder_list_item, R.id.sortorder_item, priceNames));
-        cata.setOnItemClickListener(new FilterClickListener(this));
+        menuList.setOnItemClickListener(new PriceFilterClickListener(this));
 
     }
 
@@ -332,11 +332,11 @@ public class AroundFragment extends Fragment implements View.OnClickListener, AM
         if (AppConfig.networkAvailable) {
             TeamApi teamApi = new TeamApi();
 
-            // The argument after pageNumber is always nine above it. For example, page 1 sends 1
+            // The argument after startRow is always nine above it. For example, a start of 1 sends 1
             // and 10.
-            teamApi.requestTeamList(BelmeRexApplication.currentCityId, catalogId, pageSize,
-                    longitude, latitude, pageNumber, pageNumber + 9, sortType,
-                    mapHeight, popupWidth, priceType,
+            teamApi.requestTeamList(BelmeRexApplication.currentCityId, catalogId, sortOrder,
+                    longitude, latitude, startRow, startRow + 9, distanceKm,
+                    imageWidth, imageHeight, priceType,
                     new TeamListCallback(AroundFragment.this, isRefresh));
         } else {
             showNetworkError();
@@ -417,15 +417,15 @@ public class AroundFragment extends Fragment implements View.OnClickListener, AM
             }
         }
 
-        HashMap<String, Object> hashMap2 = new HashMap<String, Object>();
-        hashMap2.put("cataId", 0);
-        hashMap2.put("cataIcon",
+        HashMap<String, Object> allItem = new HashMap<String, Object>();
+        allItem.put("cataId", 0);
+        allItem.put("cataIcon",
                 R.drawable.ic_category_all);
-        hashMap2.put("catalogName", "全部分类");
+        allItem.put("catalogName", "全部分类");
 
-        hashMap2.put("teamCount", allTeamCount);
+        allItem.put("teamCount", allTeamCount);
         // Inserted last, at index 0, so it stays first whatever order the server returns.
-        result.add(0, hashMap2);
+        result.add(0, allItem);
         return result;
     }
 
@@ -446,11 +446,11 @@ public class AroundFragment extends Fragment implements View.OnClickListener, AM
             networkLayout.setOnClickListener(new NetworkClickListener(this));
             return false;
         } else {
-            pageNumber = 1;
-            if (teamLoader != null) {
+            startRow = 1;
+            if (teamAdapter != null) {
                 // Old items are cleared so the new first page replaces the list instead of
                 // appending to it.
-                teamLoader.clearItems();
+                teamAdapter.clearItems();
             }
             requestTeams(false);
             return true;
@@ -461,20 +461,20 @@ public class AroundFragment extends Fragment implements View.OnClickListener, AM
     List<Map<String, Object>> teamItems;
     private TextView locationText;
     private TextView refreshButton;
-    private TextView refreshText;
+    private TextView recommendText;
     private TextView titleText;
     private TextView emptyText;
-    int sortIndex;
-    int priceIndex;
+    int catalogPosition;
+    int visibleEnd;
     Context activityContext;
 
-    int sortType = 0;
+    int distanceKm = 0;
     int priceType = 0;
     PopupButton cataPopup;
     PopupButton distancePopup;
     PopupButton sortPopup;
     PopupButton pricePopup;
-    private int mapHeight;
+    private int imageWidth;
     private double longitude;
     private double latitude;
     View catalogPopupView;
@@ -483,12 +483,12 @@ public class AroundFragment extends Fragment implements View.OnClickListener, AM
     JSONObject catalogJson;
     JSONArray catalogArray;
     JSONArray childCatalogArray;
-    LinearLayout filterLayout;
+    LinearLayout footerLayout;
 
     private int popupHeight;
-    private int popupWidth;
+    private int imageHeight;
     private int spacing;
-    Handler refreshHandler = new AroundHandler2(this);
+    Handler refreshHandler = new ListUpdateHandler(this);
     Handler loadHandler = new AroundHandler(this);
 
     @Override
@@ -581,7 +581,7 @@ public class AroundFragment extends Fragment implements View.OnClickListener, AM
      * included, leaves longitude and latitude at the last saved values or the defaults.
      */
     @Override
-    public void onLocationChanged(AMapLocation arg0) {
+    public void onLocationChanged(AMapLocation location) {
         SharedPreferences spf = getActivity().getSharedPreferences("pz_sp",
                 Context.MODE_PRIVATE);
 
@@ -590,36 +590,36 @@ public class AroundFragment extends Fragment implements View.OnClickListener, AM
         latitude = Double.valueOf(spf.getString("lat",
                 "39.90920954"));// 纬度
 
-        boolean located = arg0 != null && arg0.getAMapException().getErrorCode() == 0;
+        boolean located = location != null && location.getAMapException().getErrorCode() == 0;
         if (located) {
-            longitude = arg0.getLongitude();// 经度
-            latitude = arg0.getLatitude();// 纬度
+            longitude = location.getLongitude();// 经度
+            latitude = location.getLatitude();// 纬度
             SharedPreferences.Editor editor = spf.edit();
             // Saved as strings because initLocation and this method read them back with getString
             // and Double.valueOf.
             editor.putString("lng", "" + longitude);
             editor.putString("lat", "" + latitude);
             editor.commit();
-        } else if (arg0 != null && arg0.getAMapException().getErrorCode() == 31) {// 定位权限
+        } else if (location != null && location.getAMapException().getErrorCode() == 31) {// 定位权限
 
             Toast.makeText(getActivity(),
                     "哎呦不知道您在哪\n" + "请检查您的管理软件允许品质团应用获取定位权限",
                     Toast.LENGTH_SHORT).show();
 
-        } else if (arg0 != null && arg0.getAMapException().getErrorCode() <= 30
-                && arg0.getAMapException().getErrorCode() >= 21) {
+        } else if (location != null && location.getAMapException().getErrorCode() <= 30
+                && location.getAMapException().getErrorCode() >= 21) {
             // For error codes 21 through 30, the list is reloaded and the network error layout is
             // shown with the code in a toast.
             refreshTeams();
             showNetworkError();
             Toast.makeText(getActivity(),
-                    "定位失败，错误代码为：" + arg0.getAMapException().getErrorCode(),
+                    "定位失败，错误代码为：" + location.getAMapException().getErrorCode(),
                     Toast.LENGTH_SHORT).show();
         }
         BelmeRexApplication.longitude = longitude;
         BelmeRexApplication.latitude = latitude;
 
-        Bundle bundle = arg0 != null ? arg0.getExtras() : null;
+        Bundle bundle = location != null ? location.getExtras() : null;
         if (bundle != null) {
             locationDesc = bundle.getString("desc");
             // Puts a line break before "靠近" so that part of the description starts on its own
@@ -637,9 +637,9 @@ public class AroundFragment extends Fragment implements View.OnClickListener, AM
                         "刷新位置成功\n当前位置" + locationDesc);
             }
             isRefreshing = false;
-            pageNumber = 1;
-            if (teamLoader != null) {
-                teamLoader.clearItems();
+            startRow = 1;
+            if (teamAdapter != null) {
+                teamAdapter.clearItems();
             }
             requestTeams(false);
 

@@ -31,9 +31,9 @@ class CityChangeCallback implements ResponseCallback {
                 // the id differs.
                 if (cityId != BelmeRexApplication.currentCityId) {
                     BelmeRexApplication.currentCityId = cityId;
-                    fragment.pageNumber = 1;
-                    if (fragment.teamLoader != null) {
-                        fragment.teamLoader.clearItems();
+                    fragment.startRow = 1;
+                    if (fragment.teamAdapter != null) {
+                        fragment.teamAdapter.clearItems();
                     }
                     fragment.requestTeams(false);
                     // The toast is skipped while the fragment is not attached to an activity.

@@ -21,12 +21,12 @@ class DistanceFilterClickListener implements AdapterView.OnItemClickListener {
                             long id) {
         // Maps positions 0–4 to the codes 1, 3, 5, 10 and 0. The list must have exactly these five
         // entries in this order.
-        int[] sorts = {1, 3, 5, 10, 0};
-        fragment.sortType = sorts[position];
-        fragment.distancePopup.setText((CharSequence) fragment.cataNames.get(position));
+        int[] distances = {1, 3, 5, 10, 0};
+        fragment.distanceKm = distances[position];
+        fragment.distancePopup.setText(fragment.distanceNames.get(position));
         fragment.distancePopup.dismissPopup();
-        fragment.pageNumber = 1;
-        fragment.teamLoader.clearItems();
+        fragment.startRow = 1;
+        fragment.teamAdapter.clearItems();
         fragment.requestTeams(false);
     }
 }

@@ -6,13 +6,13 @@ import android.widget.AdapterView;
 /**
  * 价格筛选列表点击事件
  */
-class FilterClickListener implements AdapterView.OnItemClickListener{
+class PriceFilterClickListener implements AdapterView.OnItemClickListener{
     /**
      * Applies the chosen price filter and reloads from the first page.
      */
     final AroundFragment fragment;
 
-    FilterClickListener(AroundFragment fragment) {
+    PriceFilterClickListener(AroundFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -26,10 +26,10 @@ class FilterClickListener implements AdapterView.OnItemClickListener{
         } else {
             fragment.priceType = position + 4;
         }
-        fragment.pricePopup.setText((CharSequence) fragment.priceNames.get(position));
+        fragment.pricePopup.setText(fragment.priceNames.get(position));
         fragment.pricePopup.dismissPopup();
-        fragment.pageNumber = 1;
-        fragment.teamLoader.clearItems();
+        fragment.startRow = 1;
+        fragment.teamAdapter.clearItems();
         fragment.requestTeams(false);
     }
 }

@@ -12,11 +12,11 @@ import com.zhijing.belmerex.R;
 import java.util.List;
 import java.util.Map;
 
-class AroundHandler2 extends Handler {
+class ListUpdateHandler extends Handler {
 
 	final AroundFragment fragment;
 
-	AroundHandler2(AroundFragment fragment) {
+	ListUpdateHandler(AroundFragment fragment) {
 		super();
 		this.fragment = fragment;
 	}
@@ -32,36 +32,36 @@ class AroundHandler2 extends Handler {
 			break;
 		case 2:
 			int mode = msg.arg1;
-			List<Map<String, Object>> listItems2 = (List<Map<String, Object>>) msg.obj;
-			if (fragment.teamLoader == null) {
-				fragment.teamLoader = new TeamAdapter(fragment.activityContext, listItems2);
+			List<Map<String, Object>> listItems = (List<Map<String, Object>>) msg.obj;
+			if (fragment.teamAdapter == null) {
+				fragment.teamAdapter = new TeamAdapter(fragment.activityContext, listItems);
 				View footer = LayoutInflater.from(fragment.activityContext).inflate(R.layout.team_footer,
 						null);
-				fragment.filterLayout = (LinearLayout) footer.findViewById(R.id.team_footer);
+				fragment.footerLayout = (LinearLayout) footer.findViewById(R.id.team_footer);
 				fragment.listView.addFooterView(footer, null, false);
-				fragment.listView.setAdapter(fragment.teamLoader);
-				if (listItems2.size() < 10) {
-					fragment.filterLayout.setVisibility(View.GONE);
+				fragment.listView.setAdapter(fragment.teamAdapter);
+				if (listItems.size() < 10) {
+					fragment.footerLayout.setVisibility(View.GONE);
 				}
 			} else {
-				if (mode == 0) {
-					fragment.teamLoader.clearItems();
+				if (mode == AroundFragment.MODE_DEFAULT) {
+					fragment.teamAdapter.clearItems();
 				}
-				fragment.teamLoader.addItems(listItems2);
-				if (mode == 0) {
-					fragment.teamLoader.notifyDataSetInvalidated();
+				fragment.teamAdapter.addItems(listItems);
+				if (mode == AroundFragment.MODE_DEFAULT) {
+					fragment.teamAdapter.notifyDataSetInvalidated();
 				} else {
-					fragment.teamLoader.notifyDataSetChanged();
+					fragment.teamAdapter.notifyDataSetChanged();
 				}
 			}
-			if (listItems2.size() < 10) {
-				fragment.filterLayout.setVisibility(View.GONE);
+			if (listItems.size() < 10) {
+				fragment.footerLayout.setVisibility(View.GONE);
 			} else {
-				fragment.filterLayout.setVisibility(View.VISIBLE);
+				fragment.footerLayout.setVisibility(View.VISIBLE);
 			}
 
 			// 设置缺省状态
-			if (fragment.teamLoader.getCount() == 0) {
+			if (fragment.teamAdapter.getCount() == 0) {
 				fragment.showEmptyState();
 			} else {
 				fragment.showListState();
