@@ -42,7 +42,7 @@ public class AddAddress extends Activity {
     CheckBox defaultCheck;
     private Button submitButton;
 
-    String recipientName, mobileNumber, addressDetail, zipCode, areaText, provinceName, cityName;
+    String recipientName, mobileNumber, provinceName, cityName, districtName, addressDetail, zipCode;
 
     /**
      * loadDistricts unboxes provinceIndex, so it must hold the selected province position before

@@ -22,8 +22,8 @@ class AddAddressSaveListener implements View.OnClickListener {
 		// minimum. The other fields are checked as typed.
 		activity.recipientName = activity.nameEdit.getText().toString().trim();
 		activity.mobileNumber = activity.mobileEdit.getText().toString();
-		activity.provinceName = activity.addressEdit.getText().toString();
-		activity.cityName = activity.zipcodeEdit.getText().toString();
+		activity.addressDetail = activity.addressEdit.getText().toString();
+		activity.zipCode = activity.zipcodeEdit.getText().toString();
 
 		if (activity.recipientName.length() == 0) {
 			Toast.makeText(activity, "请输入姓名", Toast.LENGTH_SHORT).show();
@@ -42,39 +42,38 @@ class AddAddressSaveListener implements View.OnClickListener {
 
 		// A value containing either placeholder literal counts as not chosen. Province, city and
 		// area are checked in that order.
-		if (activity.addressDetail.length() == 0 || activity.addressDetail.contains("请选择") ||
-				activity.addressDetail.contains("其他")) {
+		if (activity.provinceName.length() == 0 || activity.provinceName.contains("请选择") ||
+				activity.provinceName.contains("其他")) {
 			Toast.makeText(activity, "请选择省份", Toast.LENGTH_SHORT).show();
 			return;
 		}
 
-		if (activity.zipCode.length() == 0 || activity.zipCode.contains("请选择") ||
-				activity.zipCode.contains("其他")) {
+		if (activity.cityName.length() == 0 || activity.cityName.contains("请选择") ||
+				activity.cityName.contains("其他")) {
 			Toast.makeText(activity, "请选择城市", Toast.LENGTH_SHORT).show();
 			return;
 		}
 
-		if (activity.areaText.length() == 0 || activity.areaText.contains("请选择") ||
-				activity.areaText.contains("其他")) {
+		if (activity.districtName.length() == 0 || activity.districtName.contains("请选择") ||
+				activity.districtName.contains("其他")) {
 			Toast.makeText(activity, "选择地区", Toast.LENGTH_SHORT).show();
 			return;
 		}
 
-		// provinceName holds the address field text and needs at least 5 characters.
-		if (activity.provinceName.length() == 0) {
+		// The address needs at least 5 characters.
+		if (activity.addressDetail.length() == 0) {
 			Toast.makeText(activity, "请输入地址", Toast.LENGTH_SHORT).show();
 			return;
-		} else if (activity.provinceName.length() < 5) {
+		} else if (activity.addressDetail.length() < 5) {
 			Toast.makeText(activity, "请输入正确的地址", Toast.LENGTH_SHORT).show();
 			return;
 		}
 
-		// cityName holds the zip code field text and must be exactly 6 characters long. Digits are
-		// not checked.
-		if (activity.cityName.length() == 0) {
+		// The zip code must be exactly 6 characters long. Digits are not checked.
+		if (activity.zipCode.length() == 0) {
 			Toast.makeText(activity, "请输入邮政编码", Toast.LENGTH_SHORT).show();
 			return;
-		} else if (activity.cityName.length() != 6) {
+		} else if (activity.zipCode.length() != 6) {
 			Toast.makeText(activity, "请输入正确的邮政编码", Toast.LENGTH_SHORT).show();
 			return;
 		}

@@ -18,7 +18,7 @@ class AddAddressSpinnerListener implements AdapterView.OnItemSelectedListener {
 		// Reads the position from provinceSpinner rather than the position parameter. The two
 		// agree only while this listener is attached to that spinner.
 		addAddress.provinceIndex = addAddress.provinceSpinner.getSelectedItemPosition();
-		addAddress.addressDetail = addAddress.provinceSpinner.getSelectedItem().toString();
+		addAddress.provinceName = addAddress.provinceSpinner.getSelectedItem().toString();
 		AddAddress.showCities(addAddress, addAddress.provinceIndex);
 	}
 	@Override

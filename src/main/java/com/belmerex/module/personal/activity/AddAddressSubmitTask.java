@@ -16,10 +16,10 @@ class AddAddressSubmitTask implements Runnable {
 	public void run() {
 		String city = BelmeRexApplication.cityName;
 		// The three picker values are joined with "-", for example "A-B-C".
-		final String address = owner.activity.addressDetail + "-" + owner.activity.zipCode + "-" + owner.activity.areaText;
+		final String address = owner.activity.provinceName + "-" + owner.activity.cityName + "-" + owner.activity.districtName;
 		ApiClient client = new ApiClient();
-		owner.activity.pendingJson = client.addAddress(city, owner.activity.recipientName, owner.activity.mobileNumber, address, owner.activity.provinceName,
-				owner.activity.cityName, owner.activity.isDefault, owner.activity.addressId);
+		owner.activity.pendingJson = client.addAddress(city, owner.activity.recipientName, owner.activity.mobileNumber, address, owner.activity.addressDetail,
+				owner.activity.zipCode, owner.activity.isDefault, owner.activity.addressId);
 
 		// A null reply posts no message, so the form shows nothing further.
 		if (owner.activity.pendingJson != null) {

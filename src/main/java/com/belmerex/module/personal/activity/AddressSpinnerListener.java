@@ -17,7 +17,7 @@ class AddressSpinnerListener implements AdapterView.OnItemSelectedListener {
 			long arg3) {
 		// 市的索引
 		owner.cityIndex = owner.citySpinner.getSelectedItemPosition();
-		owner.zipCode = owner.citySpinner.getSelectedItem().toString();
+		owner.cityName = owner.citySpinner.getSelectedItem().toString();
 		// Must follow the cityIndex update, because the district list is rebuilt from that index.
 		AddAddress.showDistricts(owner, owner.cityIndex); // 按所选的市联动设置区县
 	}

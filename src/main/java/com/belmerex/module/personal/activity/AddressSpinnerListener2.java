@@ -15,14 +15,14 @@ class AddressSpinnerListener2 implements AdapterView.OnItemSelectedListener {
     }
 
     /**
-     * The text comes from districtSpinner, not from parent, so areaText follows that spinner.
-     * Clearing the selection leaves areaText as it was.
+     * The text comes from districtSpinner, not from parent, so districtName follows that spinner.
+     * Clearing the selection leaves districtName as it was.
      */
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position,
             long id) {
-        // 当前选中的地址成为外部类的 areaText
-        address.areaText = address.districtSpinner.getSelectedItem().toString();
+        // 当前选中的地址成为外部类的 districtName
+        address.districtName = address.districtSpinner.getSelectedItem().toString();
     }
 
     @Override
