@@ -14,11 +14,11 @@ class AddAddressSubmitTask implements Runnable {
 	}
 
 	public void run() {
-		String city = BelmeRexApplication.cityName;
+		String username = BelmeRexApplication.cityName;
 		// The three picker values are joined with "-", for example "A-B-C".
-		final String address = owner.activity.provinceName + "-" + owner.activity.cityName + "-" + owner.activity.districtName;
+		final String area = owner.activity.provinceName + "-" + owner.activity.cityName + "-" + owner.activity.districtName;
 		ApiClient client = new ApiClient();
-		owner.activity.pendingJson = client.addAddress(city, owner.activity.recipientName, owner.activity.mobileNumber, address, owner.activity.addressDetail,
+		owner.activity.pendingJson = client.addAddress(username, owner.activity.recipientName, owner.activity.mobileNumber, area, owner.activity.addressDetail,
 				owner.activity.zipCode, owner.activity.isDefault, owner.activity.addressId);
 
 		// A null reply posts no message, so the form shows nothing further.

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.belmerex.BelmeRexApplication;
 import com.belmerex.common.upgrade.Logger;
 
 // Java类，Android的监听器
@@ -46,7 +45,6 @@ class AddressItemClickListener implements AdapterView.OnItemClickListener {
                     + holder.owner.addressAdapter.selectPosition);
             holder.owner.addressAdapter.notifyDataSetChanged();
 
-            String area = BelmeRexApplication.cityName;
             holder.owner.addressAdapter.getAddressId(position);
 
             // 初始化 Intent 去往 AddAddress 这个界面进行地址修改

@@ -21,12 +21,12 @@ class DeleteAddressRunnable implements Runnable {
     @Override
     public void run() {
 
-        String area = BelmeRexApplication.cityName;
+        String username = BelmeRexApplication.cityName;
         // 获取对应地址的地址id
         int addressid = outer.outer.holder.owner.addressAdapter.getAddressId(outer.outer.holder.owner.selectedPosition);
 
         // 调用 ApiClient 删除地址，保存返回结果
-        outer.outer.holder.owner.defaultAddressJson = new ApiClient().deleteAddress(area, addressid);
+        outer.outer.holder.owner.defaultAddressJson = new ApiClient().deleteAddress(username, addressid);
 
         // 发送消息给外层 reloadHandler
         outer.outer.holder.owner.reloadHandler.sendMessage(outer.outer.holder.owner.reloadHandler

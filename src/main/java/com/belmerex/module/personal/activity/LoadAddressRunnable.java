@@ -3,8 +3,6 @@ package com.belmerex.module.personal.activity;
 import com.belmerex.BelmeRexApplication;
 import com.belmerex.common.upgrade.ApiClient;
 
-import org.json.JSONObject;
-
 // Java类，Android的线程
 class LoadAddressRunnable implements Runnable{
 
@@ -22,12 +20,8 @@ class LoadAddressRunnable implements Runnable{
      */
     @Override
     public void run() {
-        String area = BelmeRexApplication.cityName;
-
         // 调用 ApiClient 获取地址列表
-        JSONObject jsonObject = new ApiClient().getAddressList(area);
-
-        address.addressJson = jsonObject;
+        address.addressJson = new ApiClient().getAddressList(BelmeRexApplication.cityName);
 
         // 发送消息给 loadHandler
         address.loadHandler.sendMessage(
