@@ -157,14 +157,14 @@ public class AddAddress extends Activity {
 
         // 省份选择下拉框
         provinceSpinner
-                .setOnItemSelectedListener(new AddAddressSpinnerListener(this));
+                .setOnItemSelectedListener(new ProvinceSpinnerListener(this));
 
         // 市选择下拉框
-        citySpinner.setOnItemSelectedListener(new AddressSpinnerListener(this));
+        citySpinner.setOnItemSelectedListener(new CitySpinnerListener(this));
 
         // 区县选择下拉框
         districtSpinner
-                .setOnItemSelectedListener(new AddressSpinnerListener2(this));
+                .setOnItemSelectedListener(new DistrictSpinnerListener(this));
     }
 
     private void bindListeners() {

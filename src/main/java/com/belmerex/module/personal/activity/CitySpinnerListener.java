@@ -3,11 +3,11 @@ package com.belmerex.module.personal.activity;
 import android.view.View;
 import android.widget.AdapterView;
 
-class AddressSpinnerListener implements AdapterView.OnItemSelectedListener {
+class CitySpinnerListener implements AdapterView.OnItemSelectedListener {
 
 	final AddAddress owner;
 
-	AddressSpinnerListener(AddAddress owner) {
+	CitySpinnerListener(AddAddress owner) {
 		this.owner = owner;
 	}
 

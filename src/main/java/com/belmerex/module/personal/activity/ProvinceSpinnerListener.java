@@ -7,9 +7,9 @@ import android.widget.AdapterView;
  * On a province selection it stores the index and name on AddAddress, then loads the cities for
  * that province.
  */
-class AddAddressSpinnerListener implements AdapterView.OnItemSelectedListener {
+class ProvinceSpinnerListener implements AdapterView.OnItemSelectedListener {
 	final AddAddress addAddress;
-	AddAddressSpinnerListener(AddAddress addAddress) {
+	ProvinceSpinnerListener(AddAddress addAddress) {
 		this.addAddress = addAddress;
 	}
 	@Override

@@ -4,13 +4,13 @@ import android.view.View;
 import android.widget.AdapterView;
 
 // Java类，监听器
-class AddressSpinnerListener2 implements AdapterView.OnItemSelectedListener {
+class DistrictSpinnerListener implements AdapterView.OnItemSelectedListener {
 
     // 对外部类 AddAddress 的引用
     final AddAddress address;
 
     // 构造方法，传入外部类实例
-    AddressSpinnerListener2(AddAddress instance) {
+    DistrictSpinnerListener(AddAddress instance) {
         this.address = instance;
     }
 
