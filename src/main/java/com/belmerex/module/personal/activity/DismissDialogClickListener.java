@@ -6,14 +6,14 @@ import android.view.View;
 // 监听器
 class DismissDialogClickListener implements View.OnClickListener {
 
-    // 持有所在的 AddressHandler 的实例
-    final AddressHandler handler;
+    // 持有所在的 DeleteAddressResultHandler 的实例
+    final DeleteAddressResultHandler handler;
 
     // 保存了传入的 errorDialog
     final Dialog dialog;
 
     // 构造方法，传入外部类的实例和对应的对话框
-    DismissDialogClickListener(AddressHandler instance, Dialog dialog) {
+    DismissDialogClickListener(DeleteAddressResultHandler instance, Dialog dialog) {
         this.handler = instance;
         this.dialog = dialog;
     }

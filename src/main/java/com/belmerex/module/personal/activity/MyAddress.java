@@ -41,7 +41,7 @@ public class MyAddress
   TextView emptyTextView;
   Dialog dialog;
   Handler loadHandler = new AddressListHandler(this);
-  Handler reloadHandler = new AddressHandler(this);
+  Handler reloadHandler = new DeleteAddressResultHandler(this);
   int selectedPosition;
   
   public void onResume()

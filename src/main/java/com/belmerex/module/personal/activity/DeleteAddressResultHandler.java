@@ -14,13 +14,13 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 // Java类，Android的Handler
-class AddressHandler extends Handler {
+class DeleteAddressResultHandler extends Handler {
 
     // 对外部类 MyAddress 的引用
     final MyAddress address;
 
     // 构造方法，传入外部类的实例
-    AddressHandler(MyAddress instance) {
+    DeleteAddressResultHandler(MyAddress instance) {
         this.address = instance;
     }
 
