@@ -259,7 +259,7 @@ public class Login
   
   private void bindLoginMsgButton()
   {
-    this.loginMsgButton.setOnClickListener(new LoginClickListener(this));
+    this.loginMsgButton.setOnClickListener(new SmsLoginClickListener(this));
   }
   
   private void bindFindPasswordView()

@@ -37,7 +37,7 @@ class LoginButtonListener implements View.OnClickListener {
 				// The callback takes this listener so it can reach the activity through
 				// owner.owner.
 				api.login(owner.loginMobile, owner.loginCode,
-						new LoginErrorCallback(this));
+						new PasswordLoginCallback(this));
 			} else {
 				owner.showToast("请检查网络连接");
 			}

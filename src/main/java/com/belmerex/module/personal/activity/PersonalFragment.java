@@ -166,7 +166,7 @@ public class PersonalFragment extends Fragment {
 				
 				// One shared instance sends the login button and all five entries to the same
 				// login flow.
-				LoginClickListener2 loginClickListener =  new LoginClickListener2(this);
+				OpenLoginClickListener loginClickListener =  new OpenLoginClickListener(this);
 				final Button loginButton = (Button) rootView.findViewById(R.id.tab3_login);
 				loginButton.setOnClickListener(loginClickListener);
 				

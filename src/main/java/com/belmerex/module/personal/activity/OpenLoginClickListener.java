@@ -5,11 +5,11 @@ import android.view.View;
 
 import com.belmerex.config.AppConfig;
 
-class LoginClickListener2 implements View.OnClickListener{
+class OpenLoginClickListener implements View.OnClickListener{
 
 	final PersonalFragment a;
 	
-	LoginClickListener2(PersonalFragment _a) {
+	OpenLoginClickListener(PersonalFragment _a) {
 		a = _a;
 	}
 	

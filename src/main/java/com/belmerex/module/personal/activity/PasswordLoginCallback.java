@@ -5,11 +5,11 @@ import com.belmerex.common.upgrade.ResponseCallback;
 /**
  * Passes the raw reply, unparsed, to the Login activity behind the button listener.
  */
-class LoginErrorCallback implements ResponseCallback {
+class PasswordLoginCallback implements ResponseCallback {
 
 	final LoginButtonListener owner;
 
-	LoginErrorCallback(LoginButtonListener owner) {
+	PasswordLoginCallback(LoginButtonListener owner) {
 		this.owner = owner;
 	}
 

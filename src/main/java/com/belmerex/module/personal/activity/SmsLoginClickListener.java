@@ -5,11 +5,11 @@ import android.view.View;
 import com.belmerex.config.AppConfig;
 
 //登录监听器
-class LoginClickListener implements View.OnClickListener {
+class SmsLoginClickListener implements View.OnClickListener {
 
 	final Login owner;
 
-	LoginClickListener(Login owner) {
+	SmsLoginClickListener(Login owner) {
 		this.owner = owner;
 	}
 
