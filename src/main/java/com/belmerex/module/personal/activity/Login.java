@@ -65,8 +65,8 @@ public class Login
   private ImageView sinaLoginIcon;
   private ImageView renrenLoginIcon;
   private ImageView dbLoginIcon;
-  String loginMobile;
-  String loginCode;
+  String loginUsername;
+  String loginPassword;
   JSONObject response;
   private UMSocialService socialService;
   Bundle authBundle = new Bundle();
@@ -267,9 +267,9 @@ public class Login
     this.findPasswordView.setOnClickListener(new FindPswClickListener(this));
   }
   
-  final void loginByPassword(String username, String password)
+  final void loginBySmsCode(String mobile, String code)
   {
-    new AccountApi().loginByPassword(username, password, new LoginResponseCallback(this));
+    new AccountApi().loginByPassword(mobile, code, new LoginResponseCallback(this));
   }
   
   final void requestAuthCode(String phone)
@@ -391,9 +391,9 @@ public class Login
     }
   }
   
-  protected void loginByMobileCode(String mobile, String code, String source)
+  protected void loginByPlatform(String uid, String platform, String nickname)
   {
-    new AccountApi().loginByMobileCode(mobile, code, source, new LoginResultCallback(this));
+    new AccountApi().loginByMobileCode(uid, platform, nickname, new LoginResultCallback(this));
   }
   
   public void authorizePlatform(com.umeng.socialize.bean.p platform)

@@ -22,12 +22,12 @@ class LoginButtonListener implements View.OnClickListener {
 	 */
 	@Override
 	public void onClick(View v) {
-		owner.loginMobile = owner.usernameInput.getText().toString();
-		owner.loginCode = owner.passwordInput.getText().toString();
+		owner.loginUsername = owner.usernameInput.getText().toString();
+		owner.loginPassword = owner.passwordInput.getText().toString();
 
-		if (owner.loginMobile.length() <= 0) {
+		if (owner.loginUsername.length() <= 0) {
 			owner.showToast("请输入用户名");
-		} else if (owner.loginCode.length() <= 0) {
+		} else if (owner.loginPassword.length() <= 0) {
 			owner.showToast("请输入密码");
 		} else {
 			// A request is sent only when both fields are non-empty and the network flag is set.
@@ -36,7 +36,7 @@ class LoginButtonListener implements View.OnClickListener {
 				AccountApi api = new AccountApi();
 				// The callback takes this listener so it can reach the activity through
 				// owner.owner.
-				api.login(owner.loginMobile, owner.loginCode,
+				api.login(owner.loginUsername, owner.loginPassword,
 						new PasswordLoginCallback(this));
 			} else {
 				owner.showToast("请检查网络连接");

@@ -41,27 +41,27 @@ class ShareLoginHandler extends Handler {
 			if (owner.currentPlatform == p.QZONE) {
 				String userId = bundle.getString("uid");
 				String name = bundle.getString("name");
-				owner.loginByMobileCode(userId + "", tag, name);
+				owner.loginByPlatform(userId + "", tag, name);
 			} else if (owner.currentPlatform == p.SINA) {
 				// For SINA, arg1 tells how the uid was stored: 1 means int and 2 means long. Any
 				// other value sends no login.
 				if (message.arg1 == 1) {
 					int userId = bundle.getInt("uid");
 					String name = bundle.getString("name");
-					owner.loginByMobileCode(userId + "", tag, name);
+					owner.loginByPlatform(userId + "", tag, name);
 				} else if (message.arg1 == 2) {
 					Long userId = bundle.getLong("uid");
 					String name = bundle.getString("name");
-					owner.loginByMobileCode(userId + "", tag, name);
+					owner.loginByPlatform(userId + "", tag, name);
 				}
 			} else if (owner.currentPlatform == p.RENREN) {
 				int userId = bundle.getInt("uid");
 				String name = bundle.getString("name");
-				owner.loginByMobileCode(userId + "", tag, name);
+				owner.loginByPlatform(userId + "", tag, name);
 			} else if (owner.currentPlatform == p.DOUBAN) {
 				String userId = bundle.getString("uid");
 				String name = bundle.getString("name");
-				owner.loginByMobileCode(userId + "", tag, name);
+				owner.loginByPlatform(userId + "", tag, name);
 			}
 		}
 	}

@@ -20,7 +20,7 @@ class SmsLoginClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (AppConfig.networkAvailable) {
-			owner.loginByPassword(owner.phoneInput.getText().toString(),
+			owner.loginBySmsCode(owner.phoneInput.getText().toString(),
 					owner.authCodeInput.getText().toString());
 		} else {
 			owner.showToast("请检查网络连接");
