@@ -59,7 +59,7 @@ public class FindPsw extends Activity {
 
 		bindListeners();
 		// The screen opens on the phone/get-code layout, with the password layout hidden.
-		showSetPswStep();
+		showGetCodeStep();
 	}
 
 	private void bindListeners() {
@@ -117,7 +117,7 @@ public class FindPsw extends Activity {
     /**
      * Shows the get-code layout and hides the set-password layout.
      */
-    private void showSetPswStep() {
+    private void showGetCodeStep() {
         getCodeLayout.setVisibility(View.VISIBLE);
         setPswLayout.setVisibility(View.GONE);
     }
@@ -125,7 +125,7 @@ public class FindPsw extends Activity {
     /**
      * Shows the code and new-password layout and hides the phone layout.
      */
-    final void showGetCodeStep() {
+    final void showSetPswStep() {
         setPswLayout.setVisibility(View.VISIBLE);
         getCodeLayout.setVisibility(View.GONE);
     }

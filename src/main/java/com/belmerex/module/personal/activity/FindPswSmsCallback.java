@@ -33,7 +33,7 @@ class FindPswSmsCallback implements ResponseCallback {
 					Toast.makeText(findPsw, "获取验证码失败", Toast.LENGTH_SHORT).show();
 				}else if(issuccess == 1){
 					Toast.makeText(findPsw, "验证码已发送至您的手机", Toast.LENGTH_SHORT).show();
-					findPsw.showGetCodeStep();
+					findPsw.showSetPswStep();
 				}
 			}
 		} catch (JSONException e) {
