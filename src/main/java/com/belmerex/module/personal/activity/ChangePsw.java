@@ -82,8 +82,7 @@ public class ChangePsw extends Activity {
             Toast.makeText(ChangePsw.this, "密码至少为6位", Toast.LENGTH_SHORT).show();
         }
         else if (repeatPsw.length()==0){
-            // 0 is the value of Toast.LENGTH_SHORT.
-            Toast.makeText(ChangePsw.this, "请确认新密码", 0).show();
+            Toast.makeText(ChangePsw.this, "请确认新密码", Toast.LENGTH_SHORT).show();
         }
         else if (!newPsw.equals(repeatPsw)) {
             Toast.makeText(ChangePsw.this, "两次输入的密码不同", Toast.LENGTH_SHORT)

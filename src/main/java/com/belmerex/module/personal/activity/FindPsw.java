@@ -91,8 +91,7 @@ public class FindPsw extends Activity {
             if (state == 1) {
                 int isSuccess = resultJson.getJSONObject("data").getInt("issuccess");
                 if (isSuccess == 1) {
-                    // 0 is the value of Toast.LENGTH_SHORT.
-                    Toast.makeText(FindPsw.this, "新密码设置成功", 0).show();
+                    Toast.makeText(FindPsw.this, "新密码设置成功", Toast.LENGTH_SHORT).show();
                     SharedPreferences sp = getSharedPreferences("pz_sp", Activity.MODE_PRIVATE);
                     SharedPreferences.Editor editor = sp.edit();
                     editor.putBoolean("newislogin", false);
@@ -101,12 +100,12 @@ public class FindPsw extends Activity {
                     BelmeRexApplication.userId="";
                     finish();
                 } else {
-                    Toast.makeText(FindPsw.this, "设置失败", 0).show();
+                    Toast.makeText(FindPsw.this, "设置失败", Toast.LENGTH_SHORT).show();
                 }
             } else if (state == 2) {
                 JSONObject errObj = resultJson.getJSONObject("err");
                 String errMsg = errObj.getString("msg");
-                Toast.makeText(FindPsw.this, errMsg, 0).show();
+                Toast.makeText(FindPsw.this, errMsg, Toast.LENGTH_SHORT).show();
             }
         } catch (JSONException e) {
             e.printStackTrace();

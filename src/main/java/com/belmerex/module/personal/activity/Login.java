@@ -95,11 +95,11 @@ public class Login
   
   public boolean onTouchEvent(MotionEvent event)
   {
-    // Action 0 is ACTION_DOWN and flag 2 is HIDE_NOT_ALWAYS. The keyboard is hidden only when
-    // something holds focus and has a window token, because either may be null.
+    // The keyboard is hidden only when something holds focus and has a window token, because
+    // either may be null.
     InputMethodManager manager = (InputMethodManager)getSystemService("input_method");
-    if ((event.getAction() == 0) && (getCurrentFocus() != null) && (getCurrentFocus().getWindowToken() != null)) {
-      manager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 2);
+    if ((event.getAction() == MotionEvent.ACTION_DOWN) && (getCurrentFocus() != null) && (getCurrentFocus().getWindowToken() != null)) {
+      manager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
     }
     return super.onTouchEvent(event);
   }
@@ -141,9 +141,8 @@ public class Login
   }
   
   /**
-   * "from" 0 hides the purchase summary (visibility 8 is GONE) and 1 shows it (0 is VISIBLE),
-   * filled from the extras. Any other value leaves the layout's default visibility and fields
-   * untouched. Missing extras default to 0.
+   * "from" 0 hides the purchase summary and 1 shows it, filled from the extras. Any other value
+   * leaves the layout's default visibility and fields untouched. Missing extras default to 0.
    */
   private void initFromIntent()
   {
@@ -153,11 +152,11 @@ public class Login
     this.fromType = this.intent.getIntExtra("from", 0);
     if (this.fromType == 0)
     {
-      this.buyLayout.setVisibility(8);
+      this.buyLayout.setVisibility(View.GONE);
     }
     else if (this.fromType == 1)
     {
-      this.buyLayout.setVisibility(0);
+      this.buyLayout.setVisibility(View.VISIBLE);
       String url = this.intent.getStringExtra("teamImage");
       
       ImageView iv = (ImageView)findViewById(R.id.login_item_image);
@@ -307,9 +306,9 @@ public class Login
         
         Window window = dialog.getWindow();
         WindowManager.LayoutParams params = window.getAttributes();
-        // -2 is WRAP_CONTENT, so the dialog window sizes to its content in both directions.
-        params.width = -2;
-        params.height = -2;
+        // The dialog window sizes to its content in both directions.
+        params.width = WindowManager.LayoutParams.WRAP_CONTENT;
+        params.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setAttributes(params);
         
         TextView btn = (TextView)view.findViewById(R.id.dialog_loginmsg_ok);
@@ -341,9 +340,8 @@ public class Login
         BelmeRexApplication.userId = data.getString("mobile");
         
 
-        // Mode 0 is MODE_PRIVATE. commit() writes synchronously, so the login flag is stored
-        // before the next screen starts.
-        SharedPreferences sp = getSharedPreferences("pz_sp", 0);
+        // commit() writes synchronously, so the login flag is stored before the next screen starts.
+        SharedPreferences sp = getSharedPreferences("pz_sp", MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
         editor.putBoolean("newislogin", true);
         editor.putString("username", BelmeRexApplication.cityName);
@@ -355,9 +353,9 @@ public class Login
       {
         intents = new Intent(this.context, MainActivity.class);
         intents.putExtra("showTab", 2);
-        // 67108864 is FLAG_ACTIVITY_CLEAR_TOP, which clears any activities above an existing
-        // MainActivity. "showTab" 2 selects the tab it opens on.
-        intents.setFlags(67108864);
+        // FLAG_ACTIVITY_CLEAR_TOP clears any activities above an existing MainActivity. "showTab" 2
+        // selects the tab it opens on.
+        intents.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intents);
         finish();
       }
