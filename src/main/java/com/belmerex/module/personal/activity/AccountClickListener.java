@@ -7,10 +7,10 @@ import com.belmerex.BelmeRexApplication;
 
 class AccountClickListener implements View.OnClickListener{
 
-	final PersonalFragment a;
+	final PersonalFragment fragment;
 	
-	AccountClickListener(PersonalFragment _a) {
-		a = _a;
+	AccountClickListener(PersonalFragment fragment) {
+		this.fragment = fragment;
 	}
 	
 	@Override
@@ -18,12 +18,12 @@ class AccountClickListener implements View.OnClickListener{
     	// A non-empty token means user info has loaded; UserInfoCallback stores the username
     	// there. Otherwise the info is reloaded instead of opening the account.
     	if(!"".equals(BelmeRexApplication.token)){
-    		Intent intent = new Intent(a.activity, MyAccount.class);
+    		Intent intent = new Intent(fragment.activity, MyAccount.class);
     		intent.putExtra("showname", BelmeRexApplication.token);
     		intent.putExtra("mobile", BelmeRexApplication.userId);
-    		a.startActivity(intent);
+    		fragment.startActivity(intent);
     	}else{
-    		a.loadUserInfo();
+    		fragment.loadUserInfo();
     	}
 	}
 

@@ -4,20 +4,20 @@ import android.widget.CompoundButton;
 
 class AddAddressCheckListener implements CompoundButton.OnCheckedChangeListener {
 
-	final AddAddress a;
+	final AddAddress activity;
 	
-	AddAddressCheckListener(AddAddress _a) {
-		a = _a;
+	AddAddressCheckListener(AddAddress activity) {
+		this.activity = activity;
 	}
 	
 	@Override
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-		a.defaultCheck.setChecked(isChecked);
+		activity.defaultCheck.setChecked(isChecked);
 		if (isChecked) {
 			// isDefault is 1 when checked and 0 otherwise.
-			a.isDefault = 1;
+			activity.isDefault = 1;
 		} else {
-			a.isDefault = 0;
+			activity.isDefault = 0;
 		}
 	}
 

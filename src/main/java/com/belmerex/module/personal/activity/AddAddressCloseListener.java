@@ -4,16 +4,16 @@ import android.view.View;
 
 class AddAddressCloseListener implements View.OnClickListener{
 
-	final AddAddress a;
+	final AddAddress activity;
 	
-	AddAddressCloseListener(AddAddress _a) {
-		a = _a;
+	AddAddressCloseListener(AddAddress activity) {
+		this.activity = activity;
 	}
 	
 	@Override
 	public void onClick(View v) {
 		// Closes AddAddress; this listener saves nothing.
-		a.finish();
+		activity.finish();
 	}
 
 }

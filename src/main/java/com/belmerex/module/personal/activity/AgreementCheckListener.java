@@ -4,16 +4,16 @@ import android.widget.CompoundButton;
 
 class AgreementCheckListener implements CompoundButton.OnCheckedChangeListener{
 
-	final RgsFragment1 a;
+	final RgsFragment1 fragment;
 	
-	AgreementCheckListener(RgsFragment1 _a) {
-		a = _a;
+	AgreementCheckListener(RgsFragment1 fragment) {
+		this.fragment = fragment;
 	}
 	
 	@Override
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 		// SendCodeClickListener reads agreed before it sends any code.
-		a.agreed = isChecked;
+		fragment.agreed = isChecked;
 	}
 
 }

@@ -9,21 +9,21 @@ import com.zhijing.belmerex.R;
 
 class AgreementClickListener implements View.OnClickListener{
 
-	final RgsFragment1 a;
+	final RgsFragment1 fragment;
 	
-	AgreementClickListener(RgsFragment1 _a) {
-		a = _a;
+	AgreementClickListener(RgsFragment1 fragment) {
+		this.fragment = fragment;
 	}
 	
 	@Override
 	public void onClick(View v) {
-		Intent intent = new Intent(a.getActivity(), About.class);
+		Intent intent = new Intent(fragment.getActivity(), About.class);
         // The title and URL come from string resources.
-        intent.putExtra("title", a.getResources().getString(R.string.agreement));
-        intent.putExtra("bodyUrl", a.getResources().getString(R.string.agreement_url));
+        intent.putExtra("title", fragment.getResources().getString(R.string.agreement));
+        intent.putExtra("bodyUrl", fragment.getResources().getString(R.string.agreement_url));
         // The intent is built first; with no network it is simply dropped.
         if(AppConfig.networkAvailable){
-        	a.startActivity(intent);
+        	fragment.startActivity(intent);
         }
 	}
 

@@ -8,22 +8,22 @@ import java.util.Timer;
 
 class CountdownClickListener implements View.OnClickListener{
 
-	final RgsFragment2 a;
+	final RgsFragment2 fragment;
 	
-	CountdownClickListener(RgsFragment2 _a) {
-		a = _a;
+	CountdownClickListener(RgsFragment2 fragment) {
+		this.fragment = fragment;
 	}
 	
 	@Override
 	public void onClick(View v) {
 		// Counts down from 60, one tick every 1000 ms starting now. The button stays disabled
 		// until the tick with value 0.
-		a.countdown = 60;
-		a.resendButton.setEnabled(false);
-		a.countdownTimer = new Timer();
-		a.countdownTimer.schedule(new CountdownTask(this),0,1000);
+		fragment.countdown = 60;
+		fragment.resendButton.setEnabled(false);
+		fragment.countdownTimer = new Timer();
+		fragment.countdownTimer.schedule(new CountdownTask(this),0,1000);
         // The code is resent at once, in parallel with the countdown.
-        new TeamApi().sendCode(a.mobile, 1, new ResendCodeCallback(this));
+        new TeamApi().sendCode(fragment.mobile, 1, new ResendCodeCallback(this));
 	}
 
 }

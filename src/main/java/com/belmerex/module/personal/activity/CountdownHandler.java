@@ -5,21 +5,21 @@ import android.os.Message;
 
 class CountdownHandler extends Handler{
 
-	final RgsFragment2 a;
+	final RgsFragment2 fragment;
 	
-	CountdownHandler(RgsFragment2 _a) {
-		a = _a;
+	CountdownHandler(RgsFragment2 fragment) {
+		this.fragment = fragment;
 	}
 	
 	@Override
 	public void handleMessage(Message msg) {
 		// 0 is the last tick. It re-enables resending and stops the timer.
 		if (msg.what == 0) {
-			a.resendButton.setEnabled(true);
-			a.resendButton.setText("再次发送验证码");
-			a.countdownTimer.cancel();
+			fragment.resendButton.setEnabled(true);
+			fragment.resendButton.setText("再次发送验证码");
+			fragment.countdownTimer.cancel();
 		} else {
-			a.resendButton.setText("请于" + msg.what + "秒后重新获取");
+			fragment.resendButton.setText("请于" + msg.what + "秒后重新获取");
 		}
 	}
 

@@ -6,14 +6,14 @@ class CountdownTask extends TimerTask{
 
 	final CountdownClickListener listener;
 	
-	CountdownTask(CountdownClickListener _l) {
-		listener = _l;
+	CountdownTask(CountdownClickListener listener) {
+		this.listener = listener;
 	}
 	
 	@Override
 	public void run() {
 		// Post-decrement sends the current value first, so 60 down to 0 gives 61 messages.
-		listener.a.handler.sendEmptyMessage(listener.a.countdown--);
+		listener.fragment.handler.sendEmptyMessage(listener.fragment.countdown--);
 	}
 	
 }

@@ -10,19 +10,19 @@ import com.belmerex.module.purchase.activity.Detail;
  */
 class DetailClickListener implements View.OnClickListener{
 
-	final OrderDetail a;
+	final OrderDetail activity;
 	final int teamId;
 	
-	DetailClickListener(OrderDetail _a, int tid) {
-		a = _a;
-		teamId = tid;
+	DetailClickListener(OrderDetail activity, int teamId) {
+		this.activity = activity;
+		this.teamId = teamId;
 	}
 	
 	@Override
 	public void onClick(View v) {
-		Intent intent = new Intent(a, Detail.class);
+		Intent intent = new Intent(activity, Detail.class);
 		intent.putExtra("teamId", teamId);
-		a.startActivity(intent);
+		activity.startActivity(intent);
 	}
 
 }

@@ -9,26 +9,26 @@ import java.util.Map;
 
 class EvaluateClickListener implements View.OnClickListener{
 
-	final OrderDetail a;
+	final OrderDetail activity;
 	
-	EvaluateClickListener(OrderDetail _a) {
-		a = _a;
+	EvaluateClickListener(OrderDetail activity) {
+		this.activity = activity;
 	}
 	
 	@Override
 	public void onClick(View v) {
-		Intent intent = new Intent(a, Evaluate.class);
-		intent.putExtra("orderId", Integer.valueOf(a.extras.getString("orderid")));
+		Intent intent = new Intent(activity, Evaluate.class);
+		intent.putExtra("orderId", Integer.valueOf(activity.extras.getString("orderid")));
 		// "review" is read as an int and passed on as "type".
-		intent.putExtra("type", a.extras.getInt("review"));
-		intent.putExtra("reviewcontent", a.extras.getString("reviewcontent"));
-		intent.putExtra("reviewparameter", (Serializable)a.extras.getSerializable("reviewparameter"));
+		intent.putExtra("type", activity.extras.getInt("review"));
+		intent.putExtra("reviewcontent", activity.extras.getString("reviewcontent"));
+		intent.putExtra("reviewparameter", (Serializable)activity.extras.getSerializable("reviewparameter"));
 		// Only the first team is used. An empty teamlist throws IndexOutOfBoundsException.
-		ArrayList<Map<String, Object>> teamlist = (ArrayList<Map<String, Object>>) a.extras.getSerializable("teamlist");
+		ArrayList<Map<String, Object>> teamlist = (ArrayList<Map<String, Object>>) activity.extras.getSerializable("teamlist");
 		intent.putExtra("teamId",(Integer)teamlist.get(0).get("teamid"));
 		intent.putExtra("title", teamlist.get(0).get("title").toString());
 		// Request code 0; the result comes back to OrderDetail.
-		a.startActivityForResult(intent, 0);
+		activity.startActivityForResult(intent, 0);
 	}
 
 }

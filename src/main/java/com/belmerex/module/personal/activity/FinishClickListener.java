@@ -4,16 +4,16 @@ import android.view.View;
 
 class FinishClickListener implements View.OnClickListener{
 
-	final OrderDetail a;
+	final OrderDetail activity;
 	
-	FinishClickListener(OrderDetail _a) {
-		a = _a;
+	FinishClickListener(OrderDetail activity) {
+		this.activity = activity;
 	}
 	
 	@Override
 	public void onClick(View v) {
 		// Closes OrderDetail and returns to the screen that opened it.
-		a.finish();
+		activity.finish();
 	}
 
 }

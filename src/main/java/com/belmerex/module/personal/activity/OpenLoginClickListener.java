@@ -7,19 +7,19 @@ import com.belmerex.config.AppConfig;
 
 class OpenLoginClickListener implements View.OnClickListener{
 
-	final PersonalFragment a;
+	final PersonalFragment fragment;
 	
-	OpenLoginClickListener(PersonalFragment _a) {
-		a = _a;
+	OpenLoginClickListener(PersonalFragment fragment) {
+		this.fragment = fragment;
 	}
 	
 	@Override
 	public void onClick(View arg0) {
-		Intent intent = new Intent(a.activity,Login.class);
+		Intent intent = new Intent(fragment.activity,Login.class);
 		// "from" is 0 for this entry point. With no network the tap does nothing.
 		intent.putExtra("from", 0);
 		if(AppConfig.networkAvailable){
-			a.startActivity(intent);
+			fragment.startActivity(intent);
 		}
 	}
 

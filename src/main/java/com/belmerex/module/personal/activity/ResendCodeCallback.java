@@ -15,7 +15,7 @@ class ResendCodeCallback implements ResponseCallback {
 	@Override
 	public void onResponse(String json) {
 		// This toast shows whatever the response says.
-		Toast.makeText(listener.a.getActivity(), "验证码已重新发送至您的手机", Toast.LENGTH_LONG).show();
+		Toast.makeText(listener.fragment.getActivity(), "验证码已重新发送至您的手机", Toast.LENGTH_LONG).show();
 	}
 
 }
