@@ -24,11 +24,11 @@ class AddressItemLongClickListener implements AdapterView.OnItemLongClickListene
      * task reads that field when it runs.
      */
     @Override
-    public boolean onItemLongClick(AdapterView<?> arg0, View arg1, int arg2,
-            long arg3) {
+    public boolean onItemLongClick(AdapterView<?> parent, View itemView, int position,
+            long id) {
 
         // 记录外部类当前长按的位置
-        holder.owner.selectedPosition = arg2;
+        holder.owner.selectedPosition = position;
 
         // 外部类 myAddress 的 自定义对话框初始化
         if (holder.owner.dialog == null) {

@@ -85,13 +85,13 @@ public class ChangeName extends BaseActivity {
 	}
 
     /**
-     * statusLine is the response JSON. State 1 is success, and any other state shows err.msg.
+     * response is the reply JSON. State 1 is success, and any other state shows err.msg.
      */
-    public void handleResponse(String statusLine) {
-        Logger.log(TAG, statusLine);
+    public void handleResponse(String response) {
+        Logger.log(TAG, response);
 
         try {
-            JSONObject jsonOject = new JSONObject(statusLine);
+            JSONObject jsonOject = new JSONObject(response);
             if (jsonOject.getInt("state") == 1) {
 
                 String username = BelmeRexApplication.cityName = jsonOject.getJSONObject("data").getString("username");

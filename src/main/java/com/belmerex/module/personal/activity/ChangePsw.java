@@ -120,10 +120,10 @@ public class ChangePsw extends Activity {
      * State 1 shows success and state 2 shows err.msg. A parse failure leaves state at 0, and no
      * dialog appears.
      */
-    final void handleResult(String statusLine) {
+    final void handleResult(String response) {
         int state = 0;
         try {
-            resultJson = new JSONObject(statusLine);
+            resultJson = new JSONObject(response);
             state = resultJson.getInt("state");
         } catch (JSONException e) {
             e.printStackTrace();

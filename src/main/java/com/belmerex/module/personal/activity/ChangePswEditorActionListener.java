@@ -17,9 +17,9 @@ class ChangePswEditorActionListener implements TextView.OnEditorActionListener {
 	}
 
 	@Override
-	public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+	public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
 		boolean handled = false;
-		if (i == EditorInfo.IME_ACTION_GO) {
+		if (actionId == EditorInfo.IME_ACTION_GO) {
 			InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
 			imm.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 			activity.submitChange();

@@ -13,8 +13,8 @@ class CitySpinnerListener implements AdapterView.OnItemSelectedListener {
 
 	// 监听市下拉框
 	@Override
-	public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2,
-			long arg3) {
+	public void onItemSelected(AdapterView<?> parent, View view, int position,
+			long id) {
 		// 市的索引
 		owner.cityIndex = owner.citySpinner.getSelectedItemPosition();
 		owner.cityName = owner.citySpinner.getSelectedItem().toString();
@@ -23,7 +23,7 @@ class CitySpinnerListener implements AdapterView.OnItemSelectedListener {
 	}
 
 	@Override
-	public void onNothingSelected(AdapterView<?> arg0) {
+	public void onNothingSelected(AdapterView<?> parent) {
 	}
 
 }

@@ -27,7 +27,7 @@ class DeleteOrderClickListener implements DialogInterface.OnClickListener {
      * listener for the position.
      */
     @Override
-    public void onClick(DialogInterface arg0, int arg1) {
+    public void onClick(DialogInterface dialog, int which) {
         try {
             //从外部类 MyOrder 的 orders 数组接获取指定位置 position 的订单 id
             int orderId = order.orders.getJSONObject(position).getInt("orderid");

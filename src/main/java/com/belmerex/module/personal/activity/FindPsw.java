@@ -84,9 +84,9 @@ public class FindPsw extends Activity {
      * Success needs both state 1 and data.issuccess 1. Success stores "newislogin" as false,
      * blanks the cached cityName and userId, and closes the page.
      */
-    final void handleResult(String statusLine) {
+    final void handleResult(String response) {
         try {
-            JSONObject resultJson = new JSONObject(statusLine);
+            JSONObject resultJson = new JSONObject(response);
             int state = resultJson.getInt("state");
             if (state == 1) {
                 int isSuccess = resultJson.getJSONObject("data").getInt("issuccess");

@@ -17,7 +17,7 @@ class FinishOrderClickListener implements View.OnClickListener{
      * Closes the MyOrder screen without setting a result.
      */
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         order.finish();
     }
 }

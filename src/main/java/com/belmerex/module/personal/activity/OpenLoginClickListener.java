@@ -14,7 +14,7 @@ class OpenLoginClickListener implements View.OnClickListener{
 	}
 	
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		Intent intent = new Intent(fragment.activity,Login.class);
 		// "from" is 0 for this entry point. With no network the tap does nothing.
 		intent.putExtra("from", 0);

@@ -22,6 +22,6 @@ class ProvinceSpinnerListener implements AdapterView.OnItemSelectedListener {
 		AddAddress.showCities(addAddress, addAddress.provinceIndex);
 	}
 	@Override
-	public void onNothingSelected(AdapterView<?> arg0) {
+	public void onNothingSelected(AdapterView<?> parent) {
 	}
 }
