@@ -85,18 +85,18 @@ public class Evaluate extends BaseActivity {
         reviewType = intent.getIntExtra("type", 0);
         // Must be a non-null list of maps with "name". Unless the type is 1, each map also needs a
         // String "value" that parses as a float, e.g. "4.5".
-        List<Map<String, Object>> reviewParamete=(List<Map<String, Object>>) intent.getSerializableExtra("reviewparameter");
+        List<Map<String, Object>> reviewParameters=(List<Map<String, Object>>) intent.getSerializableExtra("reviewparameter");
         // The saved review text is filled in only when at least one rating row exists.
-        if (reviewParamete.size()>0){
+        if (reviewParameters.size()>0){
             contentEdit.setText(reviewContent);
-            for (int i = 0; i < reviewParamete.size(); i++) {
+            for (int i = 0; i < reviewParameters.size(); i++) {
                 LinearLayout linearLayout = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.item_evaluate, null);
                 TextView textView = (TextView) linearLayout.findViewById(R.id.evaluate_item_text);
-                textView.setText(reviewParamete.get(i).get("name").toString());
+                textView.setText(reviewParameters.get(i).get("name").toString());
                 itemNames.add(textView.getText().toString());
                 RatingBar ratingBar = (RatingBar) linearLayout.findViewById(R.id.evaluate_item_rb);
                 if (reviewType!=1)
-                    ratingBar.setRating(Float.valueOf((String) reviewParamete.get(i).get("value")));
+                    ratingBar.setRating(Float.valueOf((String) reviewParameters.get(i).get("value")));
                 // Only the first three bars are kept in fields. Any further rows are displayed but
                 // not referenced.
                 if (i==0)

@@ -3,7 +3,6 @@ package com.belmerex.module.personal.activity;
 import android.content.Intent;
 import android.view.View;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Map;
 
@@ -22,7 +21,7 @@ class EvaluateClickListener implements View.OnClickListener{
 		// "review" is read as an int and passed on as "type".
 		intent.putExtra("type", activity.extras.getInt("review"));
 		intent.putExtra("reviewcontent", activity.extras.getString("reviewcontent"));
-		intent.putExtra("reviewparameter", (Serializable)activity.extras.getSerializable("reviewparameter"));
+		intent.putExtra("reviewparameter", activity.extras.getSerializable("reviewparameter"));
 		// Only the first team is used. An empty teamlist throws IndexOutOfBoundsException.
 		ArrayList<Map<String, Object>> teamlist = (ArrayList<Map<String, Object>>) activity.extras.getSerializable("teamlist");
 		intent.putExtra("teamId",(Integer)teamlist.get(0).get("teamid"));

@@ -30,19 +30,19 @@ class EvaluateHandler extends Handler {
 					// Only reviewType 2 returns an average, and a missing rating bar counts as 0.
 					// For example, ratings 4 and 5 with no third bar give (4+5+0)/3 = 3.0.
 					if(evaluate.reviewType == 2){
-						Float delivery1=new Float(0),delivery2=new Float(0),delivery3=new Float(0);
+						Float score1=new Float(0),score2=new Float(0),score3=new Float(0);
 						if (evaluate.rating1 != null ) {
-							 delivery1 = evaluate.rating1.getRating();
+							 score1 = evaluate.rating1.getRating();
 							}
 						if (evaluate.rating2 != null ) {
-							 delivery2 = evaluate.rating2.getRating();
+							 score2 = evaluate.rating2.getRating();
 						}
 						if (evaluate.rating3 != null ) {
-							 delivery3 = evaluate.rating3.getRating();
+							 score3 = evaluate.rating3.getRating();
 						}
 
 						Intent intent = new Intent();
-						intent.putExtra("value", (delivery1+delivery2+delivery3)/3);
+						intent.putExtra("value", (score1+score2+score3)/3);
 						// The caller gets result code 1 with the float under "value".
 						evaluate.setResult(1,intent);
 					}
