@@ -29,7 +29,7 @@ public class ChangeMobile extends Activity {
     /**
      * Both must be set before the matching handle method runs. Neither method checks for null.
      */
-    JSONObject checkOldResult, changeResult;
+    JSONObject sendCodeResult, changeResult;
 
     /**
      * Defaults to true when the extra is absent. False hides the old-number label and field.
@@ -90,17 +90,17 @@ public class ChangeMobile extends Activity {
      * Only state 2 reacts, by showing err.msg. If parsing fails, state stays 0 and nothing is
      * shown.
      */
-    final void handleOldMobileResult() {
+    final void handleSendCodeResult() {
         int state = 0;
         try {
-            state = checkOldResult.getInt("state");
+            state = sendCodeResult.getInt("state");
         } catch (JSONException e) {
             e.printStackTrace();
         }
         if (state == 2) {
             String errMsg = "";
             try {
-                JSONObject errObj = checkOldResult.getJSONObject("err");
+                JSONObject errObj = sendCodeResult.getJSONObject("err");
                 errMsg = errObj.getString("msg");
             } catch (JSONException e) {
                 e.printStackTrace();

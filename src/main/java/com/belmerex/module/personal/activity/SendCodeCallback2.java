@@ -15,10 +15,10 @@ class SendCodeCallback2 implements ResponseCallback {
 	@Override
 	public void onResponse(String response) {
 		try {
-			// The parsed reply is stored before handleOldMobileResult reads it. An unparseable
+			// The parsed reply is stored before handleSendCodeResult reads it. An unparseable
 			// reply is only logged.
-			owner.activity.checkOldResult = new JSONObject(response);
-			owner.activity.handleOldMobileResult();
+			owner.activity.sendCodeResult = new JSONObject(response);
+			owner.activity.handleSendCodeResult();
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
