@@ -295,10 +295,10 @@ public class Login
         final Dialog dialog = new Dialog(this.context, R.style.dialog_style);
         LayoutInflater inflater = LayoutInflater.from(this.context);
         view = inflater.inflate(R.layout.dialog_login_msg, null);
-        TextView tvProgress = (TextView)view.findViewById(R.id.dialog_loginmsg_error);
+        TextView tvError = (TextView)view.findViewById(R.id.dialog_loginmsg_error);
         // If "err" or "msg" is missing, a JSONException is thrown before show(), and no dialog
         // appears.
-        tvProgress.setText(this.response.getJSONObject("err").getString("msg"));
+        tvError.setText(this.response.getJSONObject("err").getString("msg"));
         
         dialog.setContentView(view);
         dialog.setCanceledOnTouchOutside(true);
