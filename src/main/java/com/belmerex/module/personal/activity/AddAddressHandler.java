@@ -37,10 +37,10 @@ class AddAddressHandler extends Handler {
 				if (activity.dialog == null) {
 					activity.dialog = new Dialog(activity, R.style.dialog_style);
 					LayoutInflater inflater = LayoutInflater.from(activity);
-					View stubView = inflater.inflate(R.layout.dialog_login_msg, null);
-					activity.dialog.setContentView(stubView);
-					activity.txtDialog = (TextView) stubView.findViewById(R.id.dialog_loginmsg_error);
-					stubView.findViewById(R.id.dialog_loginmsg_ok).setOnClickListener(new ErrorDialogOkListener(this));
+					View dialogView = inflater.inflate(R.layout.dialog_login_msg, null);
+					activity.dialog.setContentView(dialogView);
+					activity.txtDialog = (TextView) dialogView.findViewById(R.id.dialog_loginmsg_error);
+					dialogView.findViewById(R.id.dialog_loginmsg_ok).setOnClickListener(new ErrorDialogOkListener(this));
 				}
 				JSONObject err = activity.pendingJson.getJSONObject("err");
 				activity.txtDialog.setText(err.getString("msg"));
