@@ -82,8 +82,7 @@ public class ChangePsw extends Activity {
             Toast.makeText(ChangePsw.this, "密码至少为6位", Toast.LENGTH_SHORT).show();
         }
         else if (repeatPsw.length()==0){
-            // 0 is the value of Toast.LENGTH_SHORT.
-            Toast.makeText(ChangePsw.this, "请确认新密码", 0).show();
+            Toast.makeText(ChangePsw.this, "请确认新密码", Toast.LENGTH_SHORT).show();
         }
         else if (!newPsw.equals(repeatPsw)) {
             Toast.makeText(ChangePsw.this, "两次输入的密码不同", Toast.LENGTH_SHORT)
@@ -121,10 +120,10 @@ public class ChangePsw extends Activity {
      * State 1 shows success and state 2 shows err.msg. A parse failure leaves state at 0, and no
      * dialog appears.
      */
-    final void handleResult(String statusLine) {
+    final void handleResult(String response) {
         int state = 0;
         try {
-            resultJson = new JSONObject(statusLine);
+            resultJson = new JSONObject(response);
             state = resultJson.getInt("state");
         } catch (JSONException e) {
             e.printStackTrace();

@@ -59,7 +59,7 @@ public class FindPsw extends Activity {
 
 		bindListeners();
 		// The screen opens on the phone/get-code layout, with the password layout hidden.
-		showSetPswStep();
+		showGetCodeStep();
 	}
 
 	private void bindListeners() {
@@ -84,15 +84,14 @@ public class FindPsw extends Activity {
      * Success needs both state 1 and data.issuccess 1. Success stores "newislogin" as false,
      * blanks the cached userName and mobile, and closes the page.
      */
-    final void handleResult(String statusLine) {
+    final void handleResult(String response) {
         try {
-            JSONObject resultJson = new JSONObject(statusLine);
+            JSONObject resultJson = new JSONObject(response);
             int state = resultJson.getInt("state");
             if (state == 1) {
                 int isSuccess = resultJson.getJSONObject("data").getInt("issuccess");
                 if (isSuccess == 1) {
-                    // 0 is the value of Toast.LENGTH_SHORT.
-                    Toast.makeText(FindPsw.this, "新密码设置成功", 0).show();
+                    Toast.makeText(FindPsw.this, "新密码设置成功", Toast.LENGTH_SHORT).show();
                     SharedPreferences sp = getSharedPreferences("pz_sp", Activity.MODE_PRIVATE);
                     SharedPreferences.Editor editor = sp.edit();
                     editor.putBoolean("newislogin", false);
@@ -101,12 +100,12 @@ public class FindPsw extends Activity {
                     BelmeRexApplication.mobile="";
                     finish();
                 } else {
-                    Toast.makeText(FindPsw.this, "设置失败", 0).show();
+                    Toast.makeText(FindPsw.this, "设置失败", Toast.LENGTH_SHORT).show();
                 }
             } else if (state == 2) {
                 JSONObject errObj = resultJson.getJSONObject("err");
                 String errMsg = errObj.getString("msg");
-                Toast.makeText(FindPsw.this, errMsg, 0).show();
+                Toast.makeText(FindPsw.this, errMsg, Toast.LENGTH_SHORT).show();
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -117,7 +116,7 @@ public class FindPsw extends Activity {
     /**
      * Shows the get-code layout and hides the set-password layout.
      */
-    private void showSetPswStep() {
+    private void showGetCodeStep() {
         getCodeLayout.setVisibility(View.VISIBLE);
         setPswLayout.setVisibility(View.GONE);
     }
@@ -125,7 +124,7 @@ public class FindPsw extends Activity {
     /**
      * Shows the code and new-password layout and hides the phone layout.
      */
-    final void showGetCodeStep() {
+    final void showSetPswStep() {
         setPswLayout.setVisibility(View.VISIBLE);
         getCodeLayout.setVisibility(View.GONE);
     }

@@ -5,21 +5,21 @@ import android.view.View;
 
 import com.belmerex.config.AppConfig;
 
-class LoginClickListener2 implements View.OnClickListener{
+class OpenLoginClickListener implements View.OnClickListener{
 
-	final PersonalFragment a;
+	final PersonalFragment fragment;
 	
-	LoginClickListener2(PersonalFragment _a) {
-		a = _a;
+	OpenLoginClickListener(PersonalFragment fragment) {
+		this.fragment = fragment;
 	}
 	
 	@Override
-	public void onClick(View arg0) {
-		Intent intent = new Intent(a.activity,Login.class);
+	public void onClick(View v) {
+		Intent intent = new Intent(fragment.activity,Login.class);
 		// "from" is 0 for this entry point. With no network the tap does nothing.
 		intent.putExtra("from", 0);
 		if(AppConfig.networkAvailable){
-			a.startActivity(intent);
+			fragment.startActivity(intent);
 		}
 	}
 

@@ -7,9 +7,9 @@ import android.widget.AdapterView;
  * On a province selection it stores the index and name on AddAddress, then loads the cities for
  * that province.
  */
-class AddAddressSpinnerListener implements AdapterView.OnItemSelectedListener {
+class ProvinceSpinnerListener implements AdapterView.OnItemSelectedListener {
 	final AddAddress addAddress;
-	AddAddressSpinnerListener(AddAddress addAddress) {
+	ProvinceSpinnerListener(AddAddress addAddress) {
 		this.addAddress = addAddress;
 	}
 	@Override
@@ -18,10 +18,10 @@ class AddAddressSpinnerListener implements AdapterView.OnItemSelectedListener {
 		// Reads the position from provinceSpinner rather than the position parameter. The two
 		// agree only while this listener is attached to that spinner.
 		addAddress.provinceIndex = addAddress.provinceSpinner.getSelectedItemPosition();
-		addAddress.addressDetail = addAddress.provinceSpinner.getSelectedItem().toString();
+		addAddress.provinceName = addAddress.provinceSpinner.getSelectedItem().toString();
 		AddAddress.showCities(addAddress, addAddress.provinceIndex);
 	}
 	@Override
-	public void onNothingSelected(AdapterView<?> arg0) {
+	public void onNothingSelected(AdapterView<?> parent) {
 	}
 }

@@ -5,11 +5,11 @@ import android.view.View;
 import com.belmerex.config.AppConfig;
 
 //登录监听器
-class LoginClickListener implements View.OnClickListener {
+class SmsLoginClickListener implements View.OnClickListener {
 
 	final Login owner;
 
-	LoginClickListener(Login owner) {
+	SmsLoginClickListener(Login owner) {
 		this.owner = owner;
 	}
 
@@ -20,7 +20,7 @@ class LoginClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (AppConfig.networkAvailable) {
-			owner.loginByPassword(owner.phoneInput.getText().toString(),
+			owner.loginBySmsCode(owner.phoneInput.getText().toString(),
 					owner.authCodeInput.getText().toString());
 		} else {
 			owner.showToast("请检查网络连接");
