@@ -29,7 +29,7 @@ class ChangeMobileSendCodeListener implements View.OnClickListener {
 			if (activity.oldMobile.equals(BelmeRexApplication.userId)) {
 				Toast.makeText(activity, "验证码已发送至您的手机", Toast.LENGTH_LONG).show();
 				TeamApi teamApi = new TeamApi();
-				teamApi.sendVerifyCode(activity.newMobile, 4, new SendCodeCallback2(this));
+				teamApi.sendVerifyCode(activity.newMobile, 4, new ChangeMobileSendCodeCallback(this));
 
 				// Counts down 60 s in 1 s ticks. It starts at once, without waiting for the
 				// server's reply.

@@ -149,23 +149,23 @@ public class MyOrder extends BaseActivity {
 		switch (orderState) {
 		case STATE_COUPON:// 代金券
 			new TeamApi().queryCoupons(BelmeRexApplication.cityName,
-					new OrderDataCallback(this));
+					new CouponListCallback(this));
 			break;
 		case STATE_COLLECT:// 收藏
 			new TeamApi().queryCollects(BelmeRexApplication.cityName,
 					DensityUtil.dip2px(context, 150),
-					DensityUtil.dip2px(context, 100), new OrderDataCallback2(this));
+					DensityUtil.dip2px(context, 100), new CollectListCallback(this));
 			break;
 
 		case STATE_VOUCHER:// 我的代金券
 			new TeamApi().queryVouchers(BelmeRexApplication.cityName,
-					new OrderDataCallback3(this));
+					new VoucherListCallback(this));
 			break;
 		// Every value not listed above, including 0, is sent as the order state filter.
 		default:
 			new TeamApi().queryOrders(BelmeRexApplication.cityName, orderState,
 					DensityUtil.dip2px(context, 150),
-					DensityUtil.dip2px(context, 100), new OrderDataCallback4(this));
+					DensityUtil.dip2px(context, 100), new OrderListCallback(this));
 			break;
 		}
 	}

@@ -102,7 +102,7 @@ public class PersonalFragment extends Fragment {
 	    	refreshLoginState();
 								
 	    	uncommentRow.setOnClickListener(new NoEvaluateClickListener(this));
-			registerText.setOnClickListener(new RegisterClickListener2(this));
+			registerText.setOnClickListener(new PersonalRegisterClickListener(this));
 
 						
 	        return rootView;

@@ -5,11 +5,11 @@ import android.view.View;
 
 import com.belmerex.config.AppConfig;
 
-class RegisterClickListener2 implements View.OnClickListener{
+class PersonalRegisterClickListener implements View.OnClickListener{
 
 	final PersonalFragment a;
 	
-	RegisterClickListener2(PersonalFragment _a) {
+	PersonalRegisterClickListener(PersonalFragment _a) {
 		a = _a;
 	}
 	

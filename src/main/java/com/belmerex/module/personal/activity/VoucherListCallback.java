@@ -7,11 +7,11 @@ import org.json.JSONObject;
 
 // Java类，实现ResponseCallback接口
 //用于处理从服务器返回的数据
-class OrderDataCallback4 implements ResponseCallback {
+class VoucherListCallback implements ResponseCallback {
     // 持有外部类的 MyOrder 的实例
     final MyOrder order;
 
-    OrderDataCallback4(MyOrder instance) {
+    VoucherListCallback(MyOrder instance) {
         order = instance;
     }
 

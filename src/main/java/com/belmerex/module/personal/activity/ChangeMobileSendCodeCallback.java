@@ -5,10 +5,10 @@ import org.json.JSONObject;
 
 import com.belmerex.common.upgrade.ResponseCallback;
 
-class SendCodeCallback2 implements ResponseCallback {
+class ChangeMobileSendCodeCallback implements ResponseCallback {
 	final ChangeMobileSendCodeListener owner;
 
-	SendCodeCallback2(ChangeMobileSendCodeListener owner) {
+	ChangeMobileSendCodeCallback(ChangeMobileSendCodeListener owner) {
 		this.owner = owner;
 	}
 

@@ -7,17 +7,17 @@ import org.json.JSONObject;
 
 // Java类，实现ResponseCallback接口
 //用于处理从服务器返回的数据
-class OrderDataCallback implements ResponseCallback {
+class CollectListCallback implements ResponseCallback {
     // 持有外部类的 MyOrder 的实例
     final MyOrder order;
 
-    OrderDataCallback(MyOrder instance) {
-        this.order = instance;
+    CollectListCallback(MyOrder instance) {
+        order = instance;
     }
 
     /**
-     * The parsed reply is stored in response before the empty message is sent, because dataHandler
-     * reads that field. Invalid JSON is only printed, and no message is sent.
+     * response is set before the message is sent, because dataHandler reads it. Unparseable JSON
+     * is printed and the handler is never called.
      */
     @Override
     public void onResponse(String responseJson) {
@@ -25,11 +25,9 @@ class OrderDataCallback implements ResponseCallback {
         try {
             order.response = new JSONObject(responseJson);
             // 发送空消息给 dataHandler 处理
-            order.dataHandler.sendMessage(order.dataHandler
-                    .obtainMessage());
+            order.dataHandler.sendMessage(order.dataHandler.obtainMessage());
         } catch (JSONException e) {
             e.printStackTrace();
         }
     }
-
 }

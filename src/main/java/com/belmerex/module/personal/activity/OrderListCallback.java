@@ -7,11 +7,11 @@ import org.json.JSONObject;
 
 // Java类，实现ResponseCallback接口
 //用于处理从服务器返回的数据
-class OrderDataCallback2 implements ResponseCallback {
+class OrderListCallback implements ResponseCallback {
     // 持有外部类的 MyOrder 的实例
     final MyOrder order;
 
-    OrderDataCallback2(MyOrder instance) {
+    OrderListCallback(MyOrder instance) {
         order = instance;
     }
 
@@ -30,4 +30,5 @@ class OrderDataCallback2 implements ResponseCallback {
             e.printStackTrace();
         }
     }
+
 }
