@@ -4,9 +4,9 @@ import android.widget.CompoundButton;
 
 class AgreementCheckListener implements CompoundButton.OnCheckedChangeListener{
 
-	final RgsFragment1 a;
+	final RegisterMobileFragment a;
 	
-	AgreementCheckListener(RgsFragment1 _a) {
+	AgreementCheckListener(RegisterMobileFragment _a) {
 		a = _a;
 	}
 	

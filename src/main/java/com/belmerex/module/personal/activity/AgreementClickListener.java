@@ -9,9 +9,9 @@ import com.zhijing.belmerex.R;
 
 class AgreementClickListener implements View.OnClickListener{
 
-	final RgsFragment1 a;
+	final RegisterMobileFragment a;
 	
-	AgreementClickListener(RgsFragment1 _a) {
+	AgreementClickListener(RegisterMobileFragment _a) {
 		a = _a;
 	}
 	

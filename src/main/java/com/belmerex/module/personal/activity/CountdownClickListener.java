@@ -8,9 +8,9 @@ import java.util.Timer;
 
 class CountdownClickListener implements View.OnClickListener{
 
-	final RgsFragment2 a;
+	final RegisterCodeFragment a;
 	
-	CountdownClickListener(RgsFragment2 _a) {
+	CountdownClickListener(RegisterCodeFragment _a) {
 		a = _a;
 	}
 	

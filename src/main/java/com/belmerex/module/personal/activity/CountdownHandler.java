@@ -5,9 +5,9 @@ import android.os.Message;
 
 class CountdownHandler extends Handler{
 
-	final RgsFragment2 a;
+	final RegisterCodeFragment a;
 	
-	CountdownHandler(RgsFragment2 _a) {
+	CountdownHandler(RegisterCodeFragment _a) {
 		a = _a;
 	}
 	

@@ -4,9 +4,9 @@ import android.view.View;
 
 class PasswordClickListener implements View.OnClickListener {
 
-	final RgsFragment3 a;
+	final RegisterPasswordFragment a;
 
-	PasswordClickListener(RgsFragment3 fa) {
+	PasswordClickListener(RegisterPasswordFragment fa) {
 		a = fa;
 	}
 

@@ -15,7 +15,7 @@ import com.zhijing.belmerex.R;
  * the callback swaps in the next fragment and moves the step indicator on.
  */
 public class Register extends FragmentActivity implements
-		RgsFragment1.getMobileListener, RgsFragment2.getAuthCodeListener {
+		RegisterMobileFragment.getMobileListener, RegisterCodeFragment.getAuthCodeListener {
 
 	private FragmentManager fragmentManager;
 	private String mobile;
@@ -57,7 +57,7 @@ public class Register extends FragmentActivity implements
 		FragmentTransaction fragmentTransaction = fragmentManager
 				.beginTransaction();
 		// Step one is added only here; the later steps replace it.
-		fragmentTransaction.add(R.id.rgs_frame, new RgsFragment1());
+		fragmentTransaction.add(R.id.rgs_frame, new RegisterMobileFragment());
 		fragmentTransaction.commit();
 	}
 
@@ -67,7 +67,8 @@ public class Register extends FragmentActivity implements
 	}
 
 	/**
-	 * Called by RgsFragment1. The number is kept on the activity because step three also needs it.
+	 * Called by RegisterMobileFragment. The number is kept on the activity because step three also
+	 * needs it.
 	 */
 	@Override
 	public void getMobile(String mobile) {
@@ -81,14 +82,14 @@ public class Register extends FragmentActivity implements
 				R.color.background_dark));
 		step1Icon.setBackgroundResource(R.drawable.reg_step_grey);
 		step2Icon.setBackgroundResource(R.drawable.reg_step_red);
-		RgsFragment2 rgsFragment2 = new RgsFragment2();
+		RegisterCodeFragment codeFragment = new RegisterCodeFragment();
 		Bundle bundle = new Bundle();
-		// RgsFragment2 reads this "mobile" key in onCreateView, so the key must match.
+		// RegisterCodeFragment reads this "mobile" key in onCreateView, so the key must match.
 		bundle.putString("mobile", mobile);
-		rgsFragment2.setArguments(bundle);
+		codeFragment.setArguments(bundle);
 		FragmentTransaction fragmentTransaction = fragmentManager
 				.beginTransaction();
-		fragmentTransaction.replace(R.id.rgs_frame, rgsFragment2);
+		fragmentTransaction.replace(R.id.rgs_frame, codeFragment);
 		// commitAllowingStateLoss lets the swap go through even after state has been saved, for
 		// example when the callback arrives while paused. The change may then be lost if the
 		// activity is restored.
@@ -97,8 +98,8 @@ public class Register extends FragmentActivity implements
 	}
 
 	/**
-	 * Called by RgsFragment2. It relies on the mobile stored by getMobile, so it must come after
-	 * that step.
+	 * Called by RegisterCodeFragment. It relies on the mobile stored by getMobile, so it must come
+	 * after that step.
 	 */
 	@Override
 	public void getAuthCode() {
@@ -111,13 +112,13 @@ public class Register extends FragmentActivity implements
 				R.color.background_dark));
 
 		step2Icon.setBackgroundResource(R.drawable.reg_step_grey);
-		RgsFragment3 rgsFragment3 = new RgsFragment3();
+		RegisterPasswordFragment passwordFragment = new RegisterPasswordFragment();
 		Bundle bundle = new Bundle();
 		bundle.putString("mobile", mobile);
-		rgsFragment3.setArguments(bundle);
+		passwordFragment.setArguments(bundle);
 		FragmentTransaction fragmentTransaction = fragmentManager
 				.beginTransaction();
-		fragmentTransaction.replace(R.id.rgs_frame, rgsFragment3);
+		fragmentTransaction.replace(R.id.rgs_frame, passwordFragment);
 		fragmentTransaction.commitAllowingStateLoss();
 
 	}

@@ -12,9 +12,9 @@ import org.json.JSONObject;
 
 class RegisterCallback implements ResponseCallback {
 
-	final RgsFragment3 a;
+	final RegisterPasswordFragment a;
 
-	RegisterCallback(RgsFragment3 a) {
+	RegisterCallback(RegisterPasswordFragment a) {
 		this.a = a;
 	}
 

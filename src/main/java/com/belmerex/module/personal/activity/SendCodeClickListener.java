@@ -7,9 +7,9 @@ import com.zhijing.belmerex.R;
 
 class SendCodeClickListener implements View.OnClickListener{
 
-	final RgsFragment1 a;
+	final RegisterMobileFragment a;
 	
-	SendCodeClickListener(RgsFragment1 _a) {
+	SendCodeClickListener(RegisterMobileFragment _a) {
 		a = _a;
 	}
 	

@@ -8,9 +8,9 @@ import org.json.JSONObject;
 
 class SendCodeHandler extends Handler{
 
-	final RgsFragment1 a;
+	final RegisterMobileFragment a;
 	
-	SendCodeHandler(RgsFragment1 _a) {
+	SendCodeHandler(RegisterMobileFragment _a) {
 		a = _a;
 	}
 	
@@ -22,7 +22,7 @@ class SendCodeHandler extends Handler{
 				a.errorText.setVisibility(View.GONE);
 				// If the host activity is not a getMobileListener, the cast throws and the generic
 				// failure text is shown.
-				a.onRequestMobileSucceedListener = (RgsFragment1.getMobileListener) a.getActivity();
+				a.onRequestMobileSucceedListener = (RegisterMobileFragment.getMobileListener) a.getActivity();
 				if (a.onRequestMobileSucceedListener != null) {
 					a.onRequestMobileSucceedListener.getMobile(a.mobile);
 				}

@@ -31,7 +31,7 @@ class VerifyCodeCallback implements ResponseCallback {
 				clickListener.a.errorText.setVisibility(View.GONE);
 				// If the host activity is not a getAuthCodeListener, the cast throws and the outer
 				// catch handles it.
-				clickListener.a.onRequestMobileSucceedListener = ((RgsFragment2.getAuthCodeListener) clickListener.a
+				clickListener.a.onRequestMobileSucceedListener = ((RegisterCodeFragment.getAuthCodeListener) clickListener.a
 						.getActivity());
 				if (clickListener.a.onRequestMobileSucceedListener != null) {
 					clickListener.a.onRequestMobileSucceedListener.getAuthCode();

@@ -6,9 +6,9 @@ import com.belmerex.common.upgrade.TeamApi;
 
 class VerifyCodeClickListener implements View.OnClickListener {
 
-	final RgsFragment2 a;
+	final RegisterCodeFragment a;
 	
-	VerifyCodeClickListener(RgsFragment2 fa) {
+	VerifyCodeClickListener(RegisterCodeFragment fa) {
 		a = fa;
 	}
 	

@@ -20,7 +20,7 @@ import org.json.JSONObject;
 /**
  * Step two: shows the number and takes the SMS code, with a resend button driven by a countdown.
  */
-public class RgsFragment2 extends Fragment {
+public class RegisterCodeFragment extends Fragment {
 	EditText codeInput;
 	private TextView mobileText;
 	private Button submitButton;

@@ -19,7 +19,7 @@ import org.json.JSONObject;
 /**
  * Step three: password inputs, and the registration request.
  */
-public class RgsFragment3 extends Fragment {
+public class RegisterPasswordFragment extends Fragment {
 	EditText passInput, repassInput;
 	private Button submitButton;
 	 TextView errorText;

@@ -20,7 +20,7 @@ import org.json.JSONObject;
  * Step one of registration: takes the mobile number and the agreement checkbox. The listeners hold
  * this fragment and work on its fields.
  */
-public class RgsFragment1 extends Fragment {
+public class RegisterMobileFragment extends Fragment {
 	private Button nextButton;
 	TextView errorText;
 	JSONObject responseJson;
