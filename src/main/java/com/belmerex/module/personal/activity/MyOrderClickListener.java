@@ -11,23 +11,23 @@ import com.belmerex.config.AppConfig;
  */
 class MyOrderClickListener implements View.OnClickListener{
 
-	final PersonalFragment a;
+	final PersonalFragment fragment;
 	final int orderState;
 	 
-	MyOrderClickListener(PersonalFragment _a, int ostate) {
-		a = _a;
-		orderState = ostate;
+	MyOrderClickListener(PersonalFragment fragment, int orderState) {
+		this.fragment = fragment;
+		this.orderState = orderState;
 	}
 	
 	@Override
 	public void onClick(View view) {
         if(AppConfig.networkAvailable){
-        	Intent intent = new Intent(a.activity, MyOrder.class);
+        	Intent intent = new Intent(fragment.activity, MyOrder.class);
         	intent.putExtra("orderstate", orderState);
-        	a.startActivity(intent);
+        	fragment.startActivity(intent);
         }else{
         	// Unlike the other entry listeners, being offline shows a toast here.
-        	ToastUtil.show(a.activity, "请连接网络！");
+        	ToastUtil.show(fragment.activity, "请连接网络！");
         }
 	}
 

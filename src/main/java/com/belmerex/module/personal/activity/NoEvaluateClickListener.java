@@ -7,18 +7,18 @@ import com.belmerex.config.AppConfig;
 
 class NoEvaluateClickListener implements View.OnClickListener{
 
-	final PersonalFragment a;
+	final PersonalFragment fragment;
 	
-	NoEvaluateClickListener(PersonalFragment _a) {
-		a = _a;
+	NoEvaluateClickListener(PersonalFragment fragment) {
+		this.fragment = fragment;
 	}
 	
 	@Override
 	public void onClick(View v) {
-		Intent intent2 = new Intent(a.activity,NoEvaluate.class);
+		Intent intent = new Intent(fragment.activity,NoEvaluate.class);
 		// With no network the tap does nothing and shows no message.
 		if(AppConfig.networkAvailable){
-			a.startActivity(intent2);
+			fragment.startActivity(intent);
 		}
 	}
 

@@ -22,10 +22,10 @@ import org.json.JSONObject;
  */
 class OrderListHandler extends Handler{
 
-	final NoEvaluate a;
+	final NoEvaluate owner;
 	
-	OrderListHandler(NoEvaluate _a) {
-		a = _a;
+	OrderListHandler(NoEvaluate owner) {
+		this.owner = owner;
 	}
 	
 	@Override
@@ -39,10 +39,10 @@ class OrderListHandler extends Handler{
 				JSONArray orderjson = result.getJSONObject("data").getJSONArray("orderlist");
 				// An empty orderlist shows the empty-view text and never sets up the list.
 				if(orderjson.length() == 0){
-					a.listView.setVisibility(View.GONE);
-					a.emptyView.setVisibility(View.VISIBLE);
-					a.emptyView.setText("您还没有订单~");
-					a.hideLoading();
+					owner.listView.setVisibility(View.GONE);
+					owner.emptyView.setVisibility(View.VISIBLE);
+					owner.emptyView.setText("您还没有订单~");
+					owner.hideLoading();
 				}else{
 					ArrayList<Map<String, Object>> orderlist = new ArrayList<Map<String,Object>>();
 					// A malformed order ends this loop, but the orders parsed before it are still
@@ -103,17 +103,17 @@ class OrderListHandler extends Handler{
 					}
 					// The adapter is built even if parsing stopped partway, so the list may be
 					// shorter than orderlist in the response.
-					NoEvaluateOrderAdapter adapter = new NoEvaluateOrderAdapter(a, orderlist);
-					a.listView.setVisibility(View.VISIBLE);
+					NoEvaluateOrderAdapter adapter = new NoEvaluateOrderAdapter(owner, orderlist);
+					owner.listView.setVisibility(View.VISIBLE);
 					adapter.notifyDataSetChanged();
-					a.listView.setAdapter(adapter);
-					a.hideLoading();
+					owner.listView.setAdapter(adapter);
+					owner.hideLoading();
 				}
 			}else{
 				JSONObject errjson = result.getJSONObject("err");
 				String errmsg = errjson.getString("msg");
-				a.showToast(errmsg);
-				a.hideLoading();
+				owner.showToast(errmsg);
+				owner.hideLoading();
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();

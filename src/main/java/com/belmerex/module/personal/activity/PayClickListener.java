@@ -14,31 +14,31 @@ import java.util.Map;
  */
 class PayClickListener implements View.OnClickListener{
 
-	final OrderDetail a;
+	final OrderDetail owner;
 	
-	PayClickListener(OrderDetail _a) {
-		a = _a;
+	PayClickListener(OrderDetail owner) {
+		this.owner = owner;
 	}
 	
 	@Override
 	public void onClick(View v) {
-		Intent intent = new Intent(a, Pay.class);
+		Intent intent = new Intent(owner, Pay.class);
 		intent.putExtra("fromOrder", true);
 		// The order id is kept as a string in extras and passed as an Integer. A non-numeric id
 		// throws NumberFormatException.
-		intent.putExtra("orderid", Integer.valueOf(a.extras.getString("orderid")));
-		intent.putExtra("total", a.extras.getString("total"));
+		intent.putExtra("orderid", Integer.valueOf(owner.extras.getString("orderid")));
+		intent.putExtra("total", owner.extras.getString("total"));
 		intent.putExtra("teamList", buildTeamList());
-		a.startActivity(intent);
+		owner.startActivity(intent);
 	}
 	
 	private ArrayList<Map<String, Object>> buildTeamList(){
 		ArrayList<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
-		for (int i = 0; i < a.teamList.size(); i++) {
+		for (int i = 0; i < owner.teamList.size(); i++) {
 			Map<String, Object> map = new HashMap<String, Object>();
 			// Pay gets "title*num", for example "Lunch*2".
-			map.put("title", a.teamList.get(i).get("title") + "*" + a.teamList.get(i).get("num"));
-			map.put("type", a.teamList.get(i).get("type"));
+			map.put("title", owner.teamList.get(i).get("title") + "*" + owner.teamList.get(i).get("num"));
+			map.put("type", owner.teamList.get(i).get("type"));
 			list.add(map);
 		}
 		return list;

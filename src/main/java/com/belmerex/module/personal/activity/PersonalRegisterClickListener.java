@@ -7,18 +7,18 @@ import com.belmerex.config.AppConfig;
 
 class PersonalRegisterClickListener implements View.OnClickListener{
 
-	final PersonalFragment a;
+	final PersonalFragment fragment;
 	
-	PersonalRegisterClickListener(PersonalFragment _a) {
-		a = _a;
+	PersonalRegisterClickListener(PersonalFragment fragment) {
+		this.fragment = fragment;
 	}
 	
 	@Override
 	public void onClick(View v) {
-		Intent intent1 = new Intent(a.activity,Register.class);
+		Intent intent = new Intent(fragment.activity,Register.class);
 		// With no network the tap does nothing and shows no message.
 		if(AppConfig.networkAvailable){
-			a.startActivity(intent1);
+			fragment.startActivity(intent);
 		}
 	}
 

@@ -9,10 +9,10 @@ import org.json.JSONObject;
 
 class RefundCheckCallback implements ResponseCallback {
 
-	final OrderDetail a;
+	final OrderDetail owner;
 	
-	RefundCheckCallback(OrderDetail _a) {
-		a = _a;
+	RefundCheckCallback(OrderDetail owner) {
+		this.owner = owner;
 	}
 	
 	@Override
@@ -28,15 +28,15 @@ class RefundCheckCallback implements ResponseCallback {
 				// The refund button shows only when iscanRefund is nonzero and couponlist has at
 				// least one entry.
 				if(iscanrefund == 0 || coupon == 0){
-					a.refundButton.setVisibility(View.GONE);
+					owner.refundButton.setVisibility(View.GONE);
 				}else{
-					a.refundButton.setVisibility(View.VISIBLE);
-					a.refundButton.setOnClickListener(new RefundClickListener(this));
+					owner.refundButton.setVisibility(View.VISIBLE);
+					owner.refundButton.setOnClickListener(new RefundClickListener(this));
 				}
 			}
 		} catch (JSONException e) {
 			// Any parse failure hides the button.
-			a.refundButton.setVisibility(View.GONE);
+			owner.refundButton.setVisibility(View.GONE);
 		}
 	}
 

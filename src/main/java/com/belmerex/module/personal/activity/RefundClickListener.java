@@ -9,18 +9,18 @@ class RefundClickListener implements View.OnClickListener{
 
 	final RefundCheckCallback callback;
 	
-	RefundClickListener(RefundCheckCallback cu) {
-		callback = cu;
+	RefundClickListener(RefundCheckCallback callback) {
+		this.callback = callback;
 	}
 	
 	@Override
 	public void onClick(View v) {
 		// Opens Refund with the numeric order id.
-		Intent intent = new Intent(callback.a, Refund.class);
-		intent.putExtra("orderid", Integer.valueOf(callback.a.extras.getString("orderid")));
-		callback.a.startActivity(intent);
+		Intent intent = new Intent(callback.owner, Refund.class);
+		intent.putExtra("orderid", Integer.valueOf(callback.owner.extras.getString("orderid")));
+		callback.owner.startActivity(intent);
 		// Finishes OrderDetail so that going back skips it.
-		callback.a.finish();
+		callback.owner.finish();
 	}
 
 }

@@ -12,36 +12,36 @@ import org.json.JSONObject;
 
 class RegisterCallback implements ResponseCallback {
 
-	final RegisterPasswordFragment a;
+	final RegisterPasswordFragment fragment;
 
-	RegisterCallback(RegisterPasswordFragment a) {
-		this.a = a;
+	RegisterCallback(RegisterPasswordFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override
 	public void onResponse(String json) {
 		try {
-			a.responseJson = new JSONObject(json);
-			int state = a.responseJson.getInt("state");
+			fragment.responseJson = new JSONObject(json);
+			int state = fragment.responseJson.getInt("state");
 			// State 2 shows err.msg. States other than 1 and 2 change nothing.
 			if (state == 2) {
-				a.errorText.setText(a.responseJson.getJSONObject("err")
+				fragment.errorText.setText(fragment.responseJson.getJSONObject("err")
 						.getString("msg"));
-				a.errorText.setVisibility(View.VISIBLE);
+				fragment.errorText.setVisibility(View.VISIBLE);
 			} else if (state == 1) {
-				a.errorText.setVisibility(View.GONE);
+				fragment.errorText.setVisibility(View.GONE);
 				// userId holds the mobile, matching UserInfoCallback.
-				BelmeRexApplication.userId = a.mobile;
+				BelmeRexApplication.userId = fragment.mobile;
 				// cityName receives data.username; UserInfoCallback clears it on logout.
-				BelmeRexApplication.cityName = a.responseJson.getJSONObject(
+				BelmeRexApplication.cityName = fragment.responseJson.getJSONObject(
 						"data").getString("username");
 
-				Intent intent = new Intent(a.getActivity(), MainActivity.class);
+				Intent intent = new Intent(fragment.getActivity(), MainActivity.class);
 				// Goes back to the existing MainActivity on tab 2 and drops the registration
 				// screens.
 				intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				intent.putExtra("showTab", 2);
-				a.startActivity(intent);
+				fragment.startActivity(intent);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();

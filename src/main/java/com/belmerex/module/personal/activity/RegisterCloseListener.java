@@ -4,16 +4,16 @@ import android.view.View;
 
 class RegisterCloseListener implements View.OnClickListener{
 
-	final Register a;
+	final Register owner;
 	
-	RegisterCloseListener(Register _a) {
-		a = _a;
+	RegisterCloseListener(Register owner) {
+		this.owner = owner;
 	}
 	
 	@Override
 	public void onClick(View v) {
 		// Closes Register with no further action.
-		a.finish();
+		owner.finish();
 	}
 
 }

@@ -8,8 +8,8 @@ class ResendCodeCallback implements ResponseCallback {
 
 	final CountdownClickListener listener;
 	
-	ResendCodeCallback(CountdownClickListener dl) {
-		listener = dl;
+	ResendCodeCallback(CountdownClickListener listener) {
+		this.listener = listener;
 	}
 	
 	@Override

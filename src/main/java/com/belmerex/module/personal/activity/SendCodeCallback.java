@@ -9,8 +9,8 @@ class SendCodeCallback implements ResponseCallback {
 
 	final SendCodeClickListener clickListener;
 	
-	SendCodeCallback(SendCodeClickListener di) {
-		clickListener = di;
+	SendCodeCallback(SendCodeClickListener clickListener) {
+		this.clickListener = clickListener;
 	}
 	
 	@Override
@@ -18,8 +18,8 @@ class SendCodeCallback implements ResponseCallback {
 		try {
 			// The response is stored on the fragment; the empty message only tells the handler to
 			// read it. If parsing fails, no message is sent.
-			clickListener.a.responseJson = new JSONObject(json);
-			clickListener.a.handler.sendMessage(clickListener.a.handler.obtainMessage());
+			clickListener.fragment.responseJson = new JSONObject(json);
+			clickListener.fragment.handler.sendMessage(clickListener.fragment.handler.obtainMessage());
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

@@ -7,32 +7,32 @@ import com.zhijing.belmerex.R;
 
 class SendCodeClickListener implements View.OnClickListener{
 
-	final RegisterMobileFragment a;
+	final RegisterMobileFragment fragment;
 	
-	SendCodeClickListener(RegisterMobileFragment _a) {
-		a = _a;
+	SendCodeClickListener(RegisterMobileFragment fragment) {
+		this.fragment = fragment;
 	}
 	
 	@Override
 	public void onClick(View v) {
 		// Checks run in order: agreement, then empty input, then format. Only the first failure is
 		// shown.
-		a.mobile = a.mobileInput.getText().toString();
-		if(!a.agreed)
+		fragment.mobile = fragment.mobileInput.getText().toString();
+		if(!fragment.agreed)
 		{
-			a.errorText.setText("请先阅读并同意示例商城用户协议");
-			a.errorText.setVisibility(View.VISIBLE);
-		}else if (a.mobile.length() == 0) {
-			a.errorText.setText(a.getString(R.string.enter_mobile));
-			a.errorText.setVisibility(View.VISIBLE);
-		} else if (!a.mobile.matches("^(13|14|15|17|18)\\d{9}$")) {
-			a.errorText.setText(a.getString(R.string.right_mobile));
-			a.errorText.setVisibility(View.VISIBLE);
+			fragment.errorText.setText("请先阅读并同意示例商城用户协议");
+			fragment.errorText.setVisibility(View.VISIBLE);
+		}else if (fragment.mobile.length() == 0) {
+			fragment.errorText.setText(fragment.getString(R.string.enter_mobile));
+			fragment.errorText.setVisibility(View.VISIBLE);
+		} else if (!fragment.mobile.matches("^(13|14|15|17|18)\\d{9}$")) {
+			fragment.errorText.setText(fragment.getString(R.string.right_mobile));
+			fragment.errorText.setVisibility(View.VISIBLE);
 		} else {
-			a.errorText.setVisibility(View.GONE);
+			fragment.errorText.setVisibility(View.GONE);
 			TeamApi api = new TeamApi();
 			// Uses the same sendCode type 1 as the resend in CountdownClickListener.
-			api.sendCode(a.mobile, 1, new SendCodeCallback(this));
+			api.sendCode(fragment.mobile, 1, new SendCodeCallback(this));
 		}
 	}
 

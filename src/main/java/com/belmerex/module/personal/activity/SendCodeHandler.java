@@ -8,33 +8,33 @@ import org.json.JSONObject;
 
 class SendCodeHandler extends Handler{
 
-	final RegisterMobileFragment a;
+	final RegisterMobileFragment fragment;
 	
-	SendCodeHandler(RegisterMobileFragment _a) {
-		a = _a;
+	SendCodeHandler(RegisterMobileFragment fragment) {
+		this.fragment = fragment;
 	}
 	
 	@Override
 	public void handleMessage(Message msg) {
 		try {
-			JSONObject jsonObject = a.responseJson;
+			JSONObject jsonObject = fragment.responseJson;
 			if (jsonObject.getInt("state") == 1) {
-				a.errorText.setVisibility(View.GONE);
+				fragment.errorText.setVisibility(View.GONE);
 				// If the host activity is not a getMobileListener, the cast throws and the generic
 				// failure text is shown.
-				a.onRequestMobileSucceedListener = (RegisterMobileFragment.getMobileListener) a.getActivity();
-				if (a.onRequestMobileSucceedListener != null) {
-					a.onRequestMobileSucceedListener.getMobile(a.mobile);
+				fragment.onRequestMobileSucceedListener = (RegisterMobileFragment.getMobileListener) fragment.getActivity();
+				if (fragment.onRequestMobileSucceedListener != null) {
+					fragment.onRequestMobileSucceedListener.getMobile(fragment.mobile);
 				}
 			} else {
 				JSONObject err = jsonObject.getJSONObject("err");
-				a.errorText.setText(err.getString("msg"));
-				a.errorText.setVisibility(View.VISIBLE);
+				fragment.errorText.setText(err.getString("msg"));
+				fragment.errorText.setVisibility(View.VISIBLE);
 			}
 		} catch (Exception e) {
 			// Catches any failure, including a missing state or a missing err.
-			a.errorText.setText("获取失败请稍后重试");
-			a.errorText.setVisibility(View.VISIBLE);
+			fragment.errorText.setText("获取失败请稍后重试");
+			fragment.errorText.setVisibility(View.VISIBLE);
 		}
 		super.handleMessage(msg);
 	}

@@ -14,53 +14,53 @@ import org.json.JSONObject;
 
 class UserInfoCallback implements ResponseCallback {
 
-	final PersonalFragment a;
+	final PersonalFragment fragment;
 
-	UserInfoCallback(PersonalFragment _a) {
-		a = _a;
+	UserInfoCallback(PersonalFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override
 	public void onResponse(String json) {
 		try {
 			// The whole response is kept on the fragment, not just its data.
-			a.userInfo = new JSONObject(json);
-			int state = a.userInfo.getInt("state");
+			fragment.userInfo = new JSONObject(json);
+			int state = fragment.userInfo.getInt("state");
 			if (state == 1) {
-				JSONObject jsonObject = a.userInfo.getJSONObject("data");
+				JSONObject jsonObject = fragment.userInfo.getJSONObject("data");
 				String username = jsonObject.getString("name");
 				String mobile = jsonObject.getString("mobile");
-				a.userNameText.setText(username);
+				fragment.userNameText.setText(username);
 				// token holds the username and userId holds the mobile. AccountClickListener opens
 				// the account only when token is non-empty.
 				BelmeRexApplication.token = username;
 				BelmeRexApplication.userId = mobile;
-				a.balanceText
+				fragment.balanceText
 						.setText(PriceFormatter
 								.format(jsonObject.getString("money")) + "\t RMB");
 			} else {
 				String errorToast = "请重新登录";
 				// The raw text is checked for "msg" before err is read. A missing err object still
 				// throws and is caught below.
-				if (a.userInfo.toString().contains("msg")) {
-					JSONObject errjson = a.userInfo.getJSONObject("err");
+				if (fragment.userInfo.toString().contains("msg")) {
+					JSONObject errjson = fragment.userInfo.getJSONObject("err");
 					errorToast = errjson.optString("msg", "");
 				}
-				Toast.makeText(a.getActivity(), errorToast, Toast.LENGTH_SHORT)
+				Toast.makeText(fragment.getActivity(), errorToast, Toast.LENGTH_SHORT)
 						.show();
-				SharedPreferences sp = a.getActivity()
+				SharedPreferences sp = fragment.getActivity()
 						.getSharedPreferences(("pz_sp"), Activity.MODE_PRIVATE);
 				// commit() writes the flag synchronously, before MainActivity is restarted.
 				sp.edit().putBoolean("newislogin", false).commit();
 				BelmeRexApplication.cityName = "";
 				BelmeRexApplication.userId = "";
 
-				Intent noLoginIntent = new Intent(a.getActivity(), MainActivity.class);
+				Intent noLoginIntent = new Intent(fragment.getActivity(), MainActivity.class);
 				noLoginIntent.putExtra("showTab", 2);
 				// CLEAR_TOP goes back to the existing MainActivity and drops the screens above it;
 				// tab 2 is selected.
 				noLoginIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-				a.startActivity(noLoginIntent);
+				fragment.startActivity(noLoginIntent);
 
 			}
 		} catch (Exception e) {

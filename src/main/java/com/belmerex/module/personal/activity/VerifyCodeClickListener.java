@@ -6,23 +6,23 @@ import com.belmerex.common.upgrade.TeamApi;
 
 class VerifyCodeClickListener implements View.OnClickListener {
 
-	final RegisterCodeFragment a;
+	final RegisterCodeFragment fragment;
 	
-	VerifyCodeClickListener(RegisterCodeFragment fa) {
-		a = fa;
+	VerifyCodeClickListener(RegisterCodeFragment fragment) {
+		this.fragment = fragment;
 	}
 	
 	@Override
 	public void onClick(View v) {
-		a.verifyCode = a.codeInput.getText().toString();
-		if (a.verifyCode.length() == 0) {
-			a.errorText.setText("请输入短信中的验证码");
-			a.errorText.setVisibility(View.VISIBLE);
-		} else if (a.verifyCode.length() != 6) {
-			a.errorText.setText("请输入正确的验证码");
-			a.errorText.setVisibility(View.VISIBLE);
+		fragment.verifyCode = fragment.codeInput.getText().toString();
+		if (fragment.verifyCode.length() == 0) {
+			fragment.errorText.setText("请输入短信中的验证码");
+			fragment.errorText.setVisibility(View.VISIBLE);
+		} else if (fragment.verifyCode.length() != 6) {
+			fragment.errorText.setText("请输入正确的验证码");
+			fragment.errorText.setVisibility(View.VISIBLE);
 		} else {
-            new TeamApi().checkCode(a.mobile, a.verifyCode, new VerifyCodeCallback(this));
+            new TeamApi().checkCode(fragment.mobile, fragment.verifyCode, new VerifyCodeCallback(this));
 		}
 	}
 
