@@ -12,22 +12,22 @@ class PasswordClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		fragment.token = fragment.passInput.getText().toString();
-		fragment.code = fragment.repassInput.getText().toString();
-		int len1 = fragment.token.length();
-		int len2 = fragment.code.length();
+		fragment.password = fragment.passInput.getText().toString();
+		fragment.confirmPassword = fragment.repassInput.getText().toString();
+		int passwordLength = fragment.password.length();
+		int confirmLength = fragment.confirmPassword.length();
 		// Checks run in order: empty, shorter than 6, confirmation empty, mismatch. For example,
 		// "abc12" fails the length check.
-		if (len1 == 0) {
+		if (passwordLength == 0) {
 			fragment.errorText.setText("请设置密码");
 			fragment.errorText.setVisibility(View.VISIBLE);
-		} else if (len1 < 6) {
+		} else if (passwordLength < 6) {
 			fragment.errorText.setText("密码至少为6位哦！");
 			fragment.errorText.setVisibility(View.VISIBLE);
-		} else if (len2 == 0) {
+		} else if (confirmLength == 0) {
 			fragment.errorText.setText("请确认密码");
 			fragment.errorText.setVisibility(View.VISIBLE);
-		} else if (!fragment.token.equals(fragment.code)) {
+		} else if (!fragment.password.equals(fragment.confirmPassword)) {
 			fragment.errorText.setText("两次输入的密码不同");
 			fragment.errorText.setVisibility(View.VISIBLE);
 		} else {

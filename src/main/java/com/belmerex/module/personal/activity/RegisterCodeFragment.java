@@ -27,7 +27,7 @@ public class RegisterCodeFragment extends Fragment {
 	Button resendButton;
 	TextView errorText;
 	JSONObject responseJson;
-	getAuthCodeListener onRequestMobileSucceedListener;
+	getAuthCodeListener onCodeVerifiedListener;
 	String mobile, verifyCode;
 	private TextView countText;
 	/**

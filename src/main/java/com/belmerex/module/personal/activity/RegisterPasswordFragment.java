@@ -26,7 +26,7 @@ public class RegisterPasswordFragment extends Fragment {
 	 /**
 	  * submitNewPassword reads these, so they must be set before the submit.
 	  */
-	 String mobile, code, token;
+	 String mobile, confirmPassword, password;
 	 JSONObject responseJson;
 	@Override
 	public void onResume() {
@@ -60,10 +60,10 @@ public class RegisterPasswordFragment extends Fragment {
 	 * 提交新密码
 	 */
 	protected void submitNewPassword() {
-		// Sends token, mobile and code with the application value. The reply is handled by
-		// RegisterCallback.
+		// Sends password, mobile and confirmPassword with the application value. The reply is
+		// handled by RegisterCallback.
 		TeamApi teamApi = new TeamApi();
-		teamApi.register(token, mobile, code,
+		teamApi.register(password, mobile, confirmPassword,
 				BelmeRexApplication.unusedIntTwo, new RegisterCallback(this));
 	}
 }

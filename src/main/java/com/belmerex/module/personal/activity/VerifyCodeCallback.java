@@ -31,10 +31,10 @@ class VerifyCodeCallback implements ResponseCallback {
 				clickListener.fragment.errorText.setVisibility(View.GONE);
 				// If the host activity is not a getAuthCodeListener, the cast throws and the outer
 				// catch handles it.
-				clickListener.fragment.onRequestMobileSucceedListener = ((RegisterCodeFragment.getAuthCodeListener) clickListener.fragment
+				clickListener.fragment.onCodeVerifiedListener = ((RegisterCodeFragment.getAuthCodeListener) clickListener.fragment
 						.getActivity());
-				if (clickListener.fragment.onRequestMobileSucceedListener != null) {
-					clickListener.fragment.onRequestMobileSucceedListener.getAuthCode();
+				if (clickListener.fragment.onCodeVerifiedListener != null) {
+					clickListener.fragment.onCodeVerifiedListener.getAuthCode();
 				}
 			} else if (state == 2) {
 				try {
