@@ -315,61 +315,61 @@ public class MyOrder extends BaseActivity {
 	 */
 	protected Adapter buildAdapter() {
 
-		List<Map<String, Object>> couponList = new ArrayList<Map<String, Object>>();
+		List<Map<String, Object>> teamList = new ArrayList<Map<String, Object>>();
 
 		try {
 			for (int i = 0; i < orders.length(); i++) {
 
-				Map<String, Object> couponMap = new HashMap<String, Object>();
+				Map<String, Object> teamMap = new HashMap<String, Object>();
 
 				JSONObject itemObject = orders.getJSONObject(i);
-				couponMap.put("teamId", itemObject.getInt("teamId"));
-				couponMap.put("partnertitle",
+				teamMap.put("teamId", itemObject.getInt("teamId"));
+				teamMap.put("partnertitle",
 						itemObject.getString("partnertitle"));
-				couponMap.put("title", itemObject.getString("title"));
-				couponMap.put("image", itemObject.getString("image"));
-				couponMap.put("teamPrice", itemObject.getString("teamprice"));// 拼团价格
-				couponMap.put("marketPrice",
+				teamMap.put("title", itemObject.getString("title"));
+				teamMap.put("image", itemObject.getString("image"));
+				teamMap.put("teamPrice", itemObject.getString("teamprice"));// 拼团价格
+				teamMap.put("marketPrice",
 						itemObject.getString("marketprice")); // 原价
-				couponMap.put("nowNumber", itemObject.getInt("nownumber"));// 团购数量
-				couponMap.put("catatype", itemObject.getInt("catatype"));
+				teamMap.put("nowNumber", itemObject.getInt("nownumber"));// 团购数量
+				teamMap.put("catatype", itemObject.getInt("catatype"));
 				// 判断广告
-				couponMap.put("teamadvert", itemObject.optInt("teamadvert", 0));
+				teamMap.put("teamadvert", itemObject.optInt("teamadvert", 0));
 				// 判断是否是新商品
-				couponMap.put("isnew", itemObject.optInt("isnew", 0));
+				teamMap.put("isnew", itemObject.optInt("isnew", 0));
 
 				// A missing flag counts as "0", and the feedback keys are then absent from the
 				// map, not empty.
 				String isnull = itemObject.optString("feedbackisnull", "0");
-				couponMap.put("feedbackisnull", isnull);
+				teamMap.put("feedbackisnull", isnull);
 				if (isnull.equals("1")) {
-					couponMap.put("feedbackimg",
+					teamMap.put("feedbackimg",
 							itemObject.optString("feedbackimg", ""));
 
-					couponMap.put("feedbackcount",
+					teamMap.put("feedbackcount",
 							itemObject.optString("feedbackcount", "0"));
 
-					couponMap.put("feedbackusername",
+					teamMap.put("feedbackusername",
 							itemObject.optString("feedbackusername", ""));
 
-					couponMap.put("feedbackcreatetime",
+					teamMap.put("feedbackcreatetime",
 							itemObject.optString("feedbackcreatetime", ""));
 
-					couponMap.put("feedbackcontent",
+					teamMap.put("feedbackcontent",
 							itemObject.optString("feedbackcontent", ""));
 				}
 
-				couponList.add(couponMap);
+				teamList.add(teamMap);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
 		Adapter adapter = null;
 		if (this.orderState == STATE_COLLECT) {// 收藏
-			this.collectAdapter = new TeamGridAdapter(this, couponList);
+			this.collectAdapter = new TeamGridAdapter(this, teamList);
 			adapter = this.collectAdapter;
 		} else {
-			adapter = new TeamAdapter(this, couponList);
+			adapter = new TeamAdapter(this, teamList);
 		}
 
 		return adapter;

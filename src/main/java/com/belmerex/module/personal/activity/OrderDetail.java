@@ -239,9 +239,9 @@ public class OrderDetail extends Activity {
 		// RESULT_CANCELED is 0, so any other result from any request code updates the rating. It
 		// also disables the rating layout so it cannot be opened again. A missing "value" gives 0.
 		if (resultCode != 0) {
-			float aFloat = data.getFloatExtra("value", 0);
-			ratingBar.setRating(aFloat);
-			ratingValueView.setText(aFloat + "分");
+			float rating = data.getFloatExtra("value", 0);
+			ratingBar.setRating(rating);
+			ratingValueView.setText(rating + "分");
 
 			ratingLayout.setEnabled(false);
 		}

@@ -46,20 +46,20 @@ public class PersonalFragment extends Fragment {
 	  */
 	 private final int TYPE_PAID =  2;
 	private final int TYPE_UNPAID = 4;
-	private final int TYPE_FLAG8 = 8;
-	private final int TYPE_FLAG16 = 16;
-	private final int TYPE_NONE = -1;
+	private final int TYPE_REFUND = 8;
+	private final int TYPE_REFUNDING = 16;
+	private final int TYPE_COUPON = -1;
 	private final int TYPE_COLLECT = 520;
 	 private final int TYPE_CARD = -2;
 	 private ImageView paidIcon,collectIcon,lotteriesIcon,commentIcon;
 	 
-	 public void onActivityCreated(Bundle arg0) {
-		 super.onActivityCreated(arg0);
+	 public void onActivityCreated(Bundle savedInstanceState) {
+		 super.onActivityCreated(savedInstanceState);
 		 
 	 }
 	 
-	 public void onActivityResult(int arg0, int arg1, Intent arg2) {
-		 super.onActivityResult(arg0, arg1, arg2);
+	 public void onActivityResult(int requestCode, int resultCode, Intent data) {
+		 super.onActivityResult(requestCode, resultCode, data);
 	 }
 	 
 	 public void onAttach(Activity activity) {
@@ -148,11 +148,11 @@ public class PersonalFragment extends Fragment {
 
 				// setCompoundDrawables draws nothing for a drawable with empty bounds, so the
 				// bounds are set to its minimum size first.
-				Drawable drawable2 = getResources().getDrawable(R.drawable.personal_couponin);
-				drawable2.setBounds(0, 0, drawable2.getMinimumWidth(),drawable2.getMinimumHeight());
-				couponText.setCompoundDrawables(drawable2, null, null, null);
-				Drawable drawable3 = getResources().getDrawable(R.drawable.personal_collectin);
-				drawable3.setBounds(0, 0, drawable3.getMinimumWidth(),drawable3.getMinimumHeight());
+				Drawable couponDrawable = getResources().getDrawable(R.drawable.personal_couponin);
+				couponDrawable.setBounds(0, 0, couponDrawable.getMinimumWidth(),couponDrawable.getMinimumHeight());
+				couponText.setCompoundDrawables(couponDrawable, null, null, null);
+				Drawable collectDrawable = getResources().getDrawable(R.drawable.personal_collectin);
+				collectDrawable.setBounds(0, 0, collectDrawable.getMinimumWidth(),collectDrawable.getMinimumHeight());
 
 				// The logged-out branch uses the plain icons; the logged-in branch uses the "in"
 				// variants.
@@ -162,7 +162,7 @@ public class PersonalFragment extends Fragment {
 				commentIcon.setImageResource(R.drawable.ic_dpj);
 
 
-				collectText.setCompoundDrawables(drawable3, null, null, null);
+				collectText.setCompoundDrawables(collectDrawable, null, null, null);
 				
 				// One shared instance sends the login button and all five entries to the same
 				// login flow.
@@ -181,11 +181,11 @@ public class PersonalFragment extends Fragment {
 			    	
 			    	
 				// Same bounds rule as in the logged-out branch.
-				Drawable drawable2 = getResources().getDrawable(R.drawable.personal_couponin);
-				drawable2.setBounds(0, 0, drawable2.getMinimumWidth(),drawable2.getMinimumHeight());
-				couponText.setCompoundDrawables(drawable2, null, null, null);
-				Drawable drawable3 = getResources().getDrawable(R.drawable.personal_collectin);
-				drawable3.setBounds(0, 0, drawable3.getMinimumWidth(),drawable3.getMinimumHeight());
+				Drawable couponDrawable = getResources().getDrawable(R.drawable.personal_couponin);
+				couponDrawable.setBounds(0, 0, couponDrawable.getMinimumWidth(),couponDrawable.getMinimumHeight());
+				couponText.setCompoundDrawables(couponDrawable, null, null, null);
+				Drawable collectDrawable = getResources().getDrawable(R.drawable.personal_collectin);
+				collectDrawable.setBounds(0, 0, collectDrawable.getMinimumWidth(),collectDrawable.getMinimumHeight());
 
 				paidIcon.setImageResource(R.drawable.ic_unusedin);
 				collectIcon.setImageResource(R.drawable.ic_scin);
@@ -193,7 +193,7 @@ public class PersonalFragment extends Fragment {
 				commentIcon.setImageResource(R.drawable.ic_dpjin);
 
 
-				collectText.setCompoundDrawables(drawable3, null, null, null);
+				collectText.setCompoundDrawables(collectDrawable, null, null, null);
 				
 
 			    	// Tapping the account header goes to AccountClickListener instead of the login
@@ -201,7 +201,7 @@ public class PersonalFragment extends Fragment {
 			    	logonLayout.setOnClickListener(new AccountClickListener(this));
 					bindClickWithType(paidRow, TYPE_PAID);
 					bindClickWithType(unpaidLayout, TYPE_UNPAID);
-					bindClickWithType(couponLayout, TYPE_NONE);
+					bindClickWithType(couponLayout, TYPE_COUPON);
 					bindClickWithType(collectRow, TYPE_COLLECT);
 					bindClickWithType(cardRow, TYPE_CARD);
 			    	

@@ -24,10 +24,10 @@ class RefundCheckCallback implements ResponseCallback {
 			// A state other than 1 leaves the button's visibility unchanged.
 			if(state == 1){
 				int iscanrefund = jsonObject.getJSONObject("data").getInt("iscanRefund");
-				int coupon = jsonObject.getJSONObject("data").getJSONArray("couponlist").length();
+				int couponCount = jsonObject.getJSONObject("data").getJSONArray("couponlist").length();
 				// The refund button shows only when iscanRefund is nonzero and couponlist has at
 				// least one entry.
-				if(iscanrefund == 0 || coupon == 0){
+				if(iscanrefund == 0 || couponCount == 0){
 					owner.refundButton.setVisibility(View.GONE);
 				}else{
 					owner.refundButton.setVisibility(View.VISIBLE);

@@ -32,24 +32,24 @@ class ShareUserInfoListener implements SocializeListeners.UMDataListener {
 		if (status == 200 && info != null) {
 
 			if (platform == p.SINA) {
-				int uid;
-				// SINA's uid may be an Integer or a Long. The code in uid, which travels as arg1,
-				// tells the handler which getter to use. 0 matches neither type and leads to no
-				// login.
+				int uidType;
+				// SINA's uid may be an Integer or a Long. The code in uidType, which travels as
+				// arg1, tells the handler which getter to use. 0 matches neither type and leads to
+				// no login.
 				if (info.get("uid").getClass().getSimpleName().equals("Integer")) {
-					uid = 1;
+					uidType = 1;
 					owner.authBundle.putInt("uid",
 							(Integer) info.get("uid"));
 				} else if (info.get("uid").getClass().getSimpleName()
 						.equals("Long")) {
-					uid = 2;
+					uidType = 2;
 					owner.authBundle.putLong("uid",
 							(Long) info.get("uid"));
 				} else
-					uid = 0;
+					uidType = 0;
 				owner.authBundle.putString("name",
 						(String) info.get("screen_name"));
-				Message msg = owner.loginHandler.obtainMessage(1, uid, 1,
+				Message msg = owner.loginHandler.obtainMessage(1, uidType, 1,
 						owner.authBundle);
 				owner.loginHandler.sendMessage(msg);
 			} else if (platform == p.RENREN) {
