@@ -1,5 +1,6 @@
 package com.belmerex.module.personal.activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Handler;
@@ -60,7 +61,7 @@ class LoginHandler extends Handler {
 					String username = BelmeRexApplication.cityName = json
 							.getJSONObject("data").getString("username");
 					SharedPreferences sp = owner
-							.getSharedPreferences("pz_sp", 0);
+							.getSharedPreferences("pz_sp", Context.MODE_PRIVATE);
 					SharedPreferences.Editor editor = sp.edit();
 					editor.putBoolean("newislogin", true);
 					editor.putString("username", username);

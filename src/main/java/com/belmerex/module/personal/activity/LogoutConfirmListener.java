@@ -1,6 +1,7 @@
 package com.belmerex.module.personal.activity;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -24,7 +25,7 @@ class LogoutConfirmListener implements View.OnClickListener {
 	 */
 	@Override
 	public void onClick(View v) {
-		SharedPreferences sp = parent.owner.getSharedPreferences("pz_sp", 0);
+		SharedPreferences sp = parent.owner.getSharedPreferences("pz_sp", Context.MODE_PRIVATE);
 		// commit is synchronous, so the restarted MainActivity already reads the logged-out state.
 		sp.edit().clear().commit();
 		BelmeRexApplication.cityName = "";

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.View;
 import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -76,9 +77,9 @@ public class MyAddress
   {
     this.fromExpDeal = getIntent().getBooleanExtra("fromExpDeal", false);
     if (this.fromExpDeal) {
-      this.selectButton.setVisibility(0);
+      this.selectButton.setVisibility(View.VISIBLE);
     } else {
-      this.selectButton.setVisibility(8);
+      this.selectButton.setVisibility(View.GONE);
     }
     // The first load starts here, inside onCreate, before the click listeners are bound.
     loadAddresses();
@@ -97,7 +98,7 @@ public class MyAddress
    */
   protected void onActivityResult(int requestCode, int resultCode, Intent data)
   {
-    if (resultCode == 1) {
+    if (resultCode == RESULT_UPDATED) {
       loadAddresses();
     }
   }

@@ -236,9 +236,9 @@ public class OrderDetail extends Activity {
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// RESULT_CANCELED is 0, so any other result from any request code updates the rating. It
+		// Any result other than RESULT_CANCELED, from any request code, updates the rating. It
 		// also disables the rating layout so it cannot be opened again. A missing "value" gives 0.
-		if (resultCode != 0) {
+		if (resultCode != RESULT_CANCELED) {
 			float rating = data.getFloatExtra("value", 0);
 			ratingBar.setRating(rating);
 			ratingValueView.setText(rating + "分");
