@@ -71,7 +71,7 @@ public class MyAccount
     {
       // Mask the middle digits of the phone number
       mobile = mobile.substring(0, 3) + "****" + mobile.substring(7);
-      this.mobileView.setText(String.format(getString(R.string.format_mobile), new Object[] { mobile }));
+      this.mobileView.setText(String.format(getString(R.string.format_mobile), mobile));
       this.changeMobileView.setText(getString(R.string.change));
       bindMobileItem(true);
     }
@@ -109,7 +109,7 @@ public class MyAccount
         // This uses the same masking as loadUserInfo, so "newmobile" must be non-null and at least
         // 7 characters long.
         newmobile = newmobile.substring(0, 3) + "****" + newmobile.substring(7);
-        this.mobileView.setText(String.format(getString(R.string.format_mobile), new Object[] { newmobile }));
+        this.mobileView.setText(String.format(getString(R.string.format_mobile), newmobile));
       }
       else if (requestCode == 1)
       {

@@ -102,10 +102,9 @@ public class MyOrder extends BaseActivity {
 	private void setupTitle() {
 		showLoading(null);
 
-		Intent orderIntent = getIntent();
 		// A missing extra gives 0. It matches no case, so the title keeps its layout text and
 		// loadOrders sends 0 through queryOrders.
-		orderState = orderIntent.getIntExtra("orderstate", 0);
+		orderState = getIntent().getIntExtra("orderstate", 0);
 
 		switch (orderState) {
 		case STATE_PAID:

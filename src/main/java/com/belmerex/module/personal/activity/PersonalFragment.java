@@ -227,8 +227,7 @@ public class PersonalFragment extends Fragment {
 				userNameText.setText("正在登录……");
 				return;
 			}
-	    	TeamApi teamApi = new TeamApi();
-	    	teamApi.getUserInfo(BelmeRexApplication.cityName, new UserInfoCallback(this));
+	    	new TeamApi().getUserInfo(BelmeRexApplication.cityName, new UserInfoCallback(this));
 	    }
 	   
 }

@@ -46,8 +46,7 @@ public class RegisterPasswordFragment extends Fragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		View rootView;
-		rootView = inflater.inflate(R.layout.rgs_fragment3, null);
+		View rootView = inflater.inflate(R.layout.rgs_fragment3, null);
 		passInput = (EditText) rootView.findViewById(R.id.fragment3_pass);
 		repassInput = (EditText) rootView.findViewById(R.id.fragment3_repass);
 		errorText = (TextView) rootView.findViewById(R.id.fragmint3_err);
@@ -62,8 +61,7 @@ public class RegisterPasswordFragment extends Fragment {
 	protected void submitNewPassword() {
 		// Sends password, mobile and confirmPassword with the application value. The reply is
 		// handled by RegisterCallback.
-		TeamApi teamApi = new TeamApi();
-		teamApi.register(password, mobile, confirmPassword,
+		new TeamApi().register(password, mobile, confirmPassword,
 				BelmeRexApplication.unusedIntTwo, new RegisterCallback(this));
 	}
 }

@@ -30,9 +30,8 @@ class SendCodeClickListener implements View.OnClickListener{
 			fragment.errorText.setVisibility(View.VISIBLE);
 		} else {
 			fragment.errorText.setVisibility(View.GONE);
-			TeamApi api = new TeamApi();
 			// Uses the same sendCode type 1 as the resend in CountdownClickListener.
-			api.sendCode(fragment.mobile, 1, new SendCodeCallback(this));
+			new TeamApi().sendCode(fragment.mobile, 1, new SendCodeCallback(this));
 		}
 	}
 

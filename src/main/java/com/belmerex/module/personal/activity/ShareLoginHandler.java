@@ -24,10 +24,8 @@ class ShareLoginHandler extends Handler {
 			owner.currentPlatform = (p) message.obj;
 			owner.getPlatformInfo(owner.currentPlatform);
 		} else if (message.what == 1) {
-			// obj is the bundle filled by the user-info listener, so the Bundle created on the
-			// line above is replaced.
-			Bundle bundle = new Bundle();
-			bundle = (Bundle) message.obj;
+			// obj is the bundle filled by the user-info listener.
+			Bundle bundle = (Bundle) message.obj;
 			String tag = "";
 			if (owner.currentPlatform == p.QZONE) {
 				tag = "qq";
