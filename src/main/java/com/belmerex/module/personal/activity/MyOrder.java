@@ -383,29 +383,29 @@ public class MyOrder extends BaseActivity {
 		Intent detailIntent = new Intent(this, OrderDetail.class);
 		Bundle extras = new Bundle();
 		try {
-			JSONObject objectAt = orders.getJSONObject(itemIndex);
-			JSONArray teamInfoArray = objectAt.getJSONArray("teaminfo");
+			JSONObject orderObject = orders.getJSONObject(itemIndex);
+			JSONArray teamInfoArray = orderObject.getJSONArray("teaminfo");
 
 			// unpaid comes from this screen's state, not from the order itself.
 			if (orderState == STATE_UNPAID) {
 				extras.putBoolean("unpaid", true);
 			} else {
 				extras.putBoolean("unpaid", false);
-				int state = objectAt.getInt("review");
+				int state = orderObject.getInt("review");
 				extras.putInt("review", state);
 
 				if (state != 0) {
 					extras.putInt("reviewscore",
-							objectAt.getInt("reviewscore"));
+							orderObject.getInt("reviewscore"));
 					extras.putString("reviewcontent",
-							objectAt.getString("reviewcontent"));
+							orderObject.getString("reviewcontent"));
 					// Overwrites the int put under the same key just above. OrderDetail reads
 					// reviewscore with getString, so this put must stay last. The getInt above
 					// still throws JSONException if the score is not numeric.
 					extras.putString("reviewscore",
-							objectAt.getString("reviewscore"));
+							orderObject.getString("reviewscore"));
 					List<Map<String, String>> paramList = new ArrayList<Map<String, String>>();
-					JSONArray paramArray = objectAt
+					JSONArray paramArray = orderObject
 							.getJSONArray("reviewparameter");
 					for (int k = 0; k < paramArray.length(); k++) {
 						Map<String, String> paramMap = new HashMap<String, String>();
@@ -448,24 +448,24 @@ public class MyOrder extends BaseActivity {
 
 			extras.putSerializable("teamlist", teamList);
 			// OrderDetail parses this with Integer.valueOf, so it must be a plain decimal integer.
-			extras.putString("orderid", objectAt.getString("orderid"));
-			extras.putString("createtime", objectAt.getString("createtime"));
-			extras.putString("num", objectAt.getString("num"));
+			extras.putString("orderid", orderObject.getString("orderid"));
+			extras.putString("createtime", orderObject.getString("createtime"));
+			extras.putString("num", orderObject.getString("num"));
 			extras.putString("total",
-					PriceFormatter.format(objectAt.getString("origin")));
-			extras.putString("ostate", objectAt.getString("ostate"));
+					PriceFormatter.format(orderObject.getString("origin")));
+			extras.putString("ostate", orderObject.getString("ostate"));
 
 			// Only 1 means delivery; any other value hides the address block.
-			if (objectAt.getInt("express") == 1) {
+			if (orderObject.getInt("express") == 1) {
 				extras.putBoolean("haveExpress", true);
-				extras.putString("name", objectAt.getString("realname"));
-				extras.putString("mobile", objectAt.getString("mobile"));
-				extras.putString("addr", objectAt.getString("address"));
+				extras.putString("name", orderObject.getString("realname"));
+				extras.putString("mobile", orderObject.getString("mobile"));
+				extras.putString("addr", orderObject.getString("address"));
 			} else {
 				extras.putBoolean("haveExpress", false);
 			}
 
-			JSONArray couponArray = objectAt.getJSONArray("couponlist");
+			JSONArray couponArray = orderObject.getJSONArray("couponlist");
 			if (couponArray.length() == 0) {
 				extras.putBoolean("haveCoupon", false);
 			} else {
