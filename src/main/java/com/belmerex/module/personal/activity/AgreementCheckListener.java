@@ -4,9 +4,9 @@ import android.widget.CompoundButton;
 
 class AgreementCheckListener implements CompoundButton.OnCheckedChangeListener{
 
-	final RgsFragment1 fragment;
+	final RegisterMobileFragment fragment;
 	
-	AgreementCheckListener(RgsFragment1 fragment) {
+	AgreementCheckListener(RegisterMobileFragment fragment) {
 		this.fragment = fragment;
 	}
 	

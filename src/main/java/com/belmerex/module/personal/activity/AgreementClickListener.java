@@ -9,9 +9,9 @@ import com.zhijing.belmerex.R;
 
 class AgreementClickListener implements View.OnClickListener{
 
-	final RgsFragment1 fragment;
+	final RegisterMobileFragment fragment;
 	
-	AgreementClickListener(RgsFragment1 fragment) {
+	AgreementClickListener(RegisterMobileFragment fragment) {
 		this.fragment = fragment;
 	}
 	

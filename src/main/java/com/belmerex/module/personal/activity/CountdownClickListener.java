@@ -8,9 +8,9 @@ import java.util.Timer;
 
 class CountdownClickListener implements View.OnClickListener{
 
-	final RgsFragment2 fragment;
+	final RegisterCodeFragment fragment;
 	
-	CountdownClickListener(RgsFragment2 fragment) {
+	CountdownClickListener(RegisterCodeFragment fragment) {
 		this.fragment = fragment;
 	}
 	

@@ -5,9 +5,9 @@ import android.os.Message;
 
 class CountdownHandler extends Handler{
 
-	final RgsFragment2 fragment;
+	final RegisterCodeFragment fragment;
 	
-	CountdownHandler(RgsFragment2 fragment) {
+	CountdownHandler(RegisterCodeFragment fragment) {
 		this.fragment = fragment;
 	}
 	

@@ -102,10 +102,9 @@ public class MyOrder extends BaseActivity {
 	private void setupTitle() {
 		showLoading(null);
 
-		Intent orderIntent = getIntent();
 		// A missing extra gives 0. It matches no case, so the title keeps its layout text and
 		// loadOrders sends 0 through queryOrders.
-		orderState = orderIntent.getIntExtra("orderstate", 0);
+		orderState = getIntent().getIntExtra("orderstate", 0);
 
 		switch (orderState) {
 		case STATE_PAID:
@@ -149,23 +148,23 @@ public class MyOrder extends BaseActivity {
 		switch (orderState) {
 		case STATE_COUPON:// 代金券
 			new TeamApi().queryCoupons(BelmeRexApplication.userName,
-					new OrderDataCallback(this));
+					new CouponListCallback(this));
 			break;
 		case STATE_COLLECT:// 收藏
 			new TeamApi().queryCollects(BelmeRexApplication.userName,
 					DensityUtil.dip2px(context, 150),
-					DensityUtil.dip2px(context, 100), new OrderDataCallback2(this));
+					DensityUtil.dip2px(context, 100), new CollectListCallback(this));
 			break;
 
 		case STATE_VOUCHER:// 我的代金券
 			new TeamApi().queryVouchers(BelmeRexApplication.userName,
-					new OrderDataCallback3(this));
+					new VoucherListCallback(this));
 			break;
 		// Every value not listed above, including 0, is sent as the order state filter.
 		default:
 			new TeamApi().queryOrders(BelmeRexApplication.userName, orderState,
 					DensityUtil.dip2px(context, 150),
-					DensityUtil.dip2px(context, 100), new OrderDataCallback4(this));
+					DensityUtil.dip2px(context, 100), new OrderListCallback(this));
 			break;
 		}
 	}
@@ -315,61 +314,61 @@ public class MyOrder extends BaseActivity {
 	 */
 	protected Adapter buildAdapter() {
 
-		List<Map<String, Object>> couponList = new ArrayList<Map<String, Object>>();
+		List<Map<String, Object>> teamList = new ArrayList<Map<String, Object>>();
 
 		try {
 			for (int i = 0; i < orders.length(); i++) {
 
-				Map<String, Object> couponMap = new HashMap<String, Object>();
+				Map<String, Object> teamMap = new HashMap<String, Object>();
 
 				JSONObject itemObject = orders.getJSONObject(i);
-				couponMap.put("teamId", itemObject.getInt("teamId"));
-				couponMap.put("partnertitle",
+				teamMap.put("teamId", itemObject.getInt("teamId"));
+				teamMap.put("partnertitle",
 						itemObject.getString("partnertitle"));
-				couponMap.put("title", itemObject.getString("title"));
-				couponMap.put("image", itemObject.getString("image"));
-				couponMap.put("teamPrice", itemObject.getString("teamprice"));// 拼团价格
-				couponMap.put("marketPrice",
+				teamMap.put("title", itemObject.getString("title"));
+				teamMap.put("image", itemObject.getString("image"));
+				teamMap.put("teamPrice", itemObject.getString("teamprice"));// 拼团价格
+				teamMap.put("marketPrice",
 						itemObject.getString("marketprice")); // 原价
-				couponMap.put("nowNumber", itemObject.getInt("nownumber"));// 团购数量
-				couponMap.put("catatype", itemObject.getInt("catatype"));
+				teamMap.put("nowNumber", itemObject.getInt("nownumber"));// 团购数量
+				teamMap.put("catatype", itemObject.getInt("catatype"));
 				// 判断广告
-				couponMap.put("teamadvert", itemObject.optInt("teamadvert", 0));
+				teamMap.put("teamadvert", itemObject.optInt("teamadvert", 0));
 				// 判断是否是新商品
-				couponMap.put("isnew", itemObject.optInt("isnew", 0));
+				teamMap.put("isnew", itemObject.optInt("isnew", 0));
 
 				// A missing flag counts as "0", and the feedback keys are then absent from the
 				// map, not empty.
 				String isnull = itemObject.optString("feedbackisnull", "0");
-				couponMap.put("feedbackisnull", isnull);
+				teamMap.put("feedbackisnull", isnull);
 				if (isnull.equals("1")) {
-					couponMap.put("feedbackimg",
+					teamMap.put("feedbackimg",
 							itemObject.optString("feedbackimg", ""));
 
-					couponMap.put("feedbackcount",
+					teamMap.put("feedbackcount",
 							itemObject.optString("feedbackcount", "0"));
 
-					couponMap.put("feedbackusername",
+					teamMap.put("feedbackusername",
 							itemObject.optString("feedbackusername", ""));
 
-					couponMap.put("feedbackcreatetime",
+					teamMap.put("feedbackcreatetime",
 							itemObject.optString("feedbackcreatetime", ""));
 
-					couponMap.put("feedbackcontent",
+					teamMap.put("feedbackcontent",
 							itemObject.optString("feedbackcontent", ""));
 				}
 
-				couponList.add(couponMap);
+				teamList.add(teamMap);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
 		Adapter adapter = null;
 		if (this.orderState == STATE_COLLECT) {// 收藏
-			this.collectAdapter = new TeamGridAdapter(this, couponList);
+			this.collectAdapter = new TeamGridAdapter(this, teamList);
 			adapter = this.collectAdapter;
 		} else {
-			adapter = new TeamAdapter(this, couponList);
+			adapter = new TeamAdapter(this, teamList);
 		}
 
 		return adapter;
@@ -384,29 +383,29 @@ public class MyOrder extends BaseActivity {
 		Intent detailIntent = new Intent(this, OrderDetail.class);
 		Bundle extras = new Bundle();
 		try {
-			JSONObject objectAt = orders.getJSONObject(itemIndex);
-			JSONArray teamInfoArray = objectAt.getJSONArray("teaminfo");
+			JSONObject orderObject = orders.getJSONObject(itemIndex);
+			JSONArray teamInfoArray = orderObject.getJSONArray("teaminfo");
 
 			// unpaid comes from this screen's state, not from the order itself.
 			if (orderState == STATE_UNPAID) {
 				extras.putBoolean("unpaid", true);
 			} else {
 				extras.putBoolean("unpaid", false);
-				int state = objectAt.getInt("review");
+				int state = orderObject.getInt("review");
 				extras.putInt("review", state);
 
 				if (state != 0) {
 					extras.putInt("reviewscore",
-							objectAt.getInt("reviewscore"));
+							orderObject.getInt("reviewscore"));
 					extras.putString("reviewcontent",
-							objectAt.getString("reviewcontent"));
+							orderObject.getString("reviewcontent"));
 					// Overwrites the int put under the same key just above. OrderDetail reads
 					// reviewscore with getString, so this put must stay last. The getInt above
 					// still throws JSONException if the score is not numeric.
 					extras.putString("reviewscore",
-							objectAt.getString("reviewscore"));
+							orderObject.getString("reviewscore"));
 					List<Map<String, String>> paramList = new ArrayList<Map<String, String>>();
-					JSONArray paramArray = objectAt
+					JSONArray paramArray = orderObject
 							.getJSONArray("reviewparameter");
 					for (int k = 0; k < paramArray.length(); k++) {
 						Map<String, String> paramMap = new HashMap<String, String>();
@@ -449,24 +448,24 @@ public class MyOrder extends BaseActivity {
 
 			extras.putSerializable("teamlist", teamList);
 			// OrderDetail parses this with Integer.valueOf, so it must be a plain decimal integer.
-			extras.putString("orderid", objectAt.getString("orderid"));
-			extras.putString("createtime", objectAt.getString("createtime"));
-			extras.putString("num", objectAt.getString("num"));
+			extras.putString("orderid", orderObject.getString("orderid"));
+			extras.putString("createtime", orderObject.getString("createtime"));
+			extras.putString("num", orderObject.getString("num"));
 			extras.putString("total",
-					PriceFormatter.format(objectAt.getString("origin")));
-			extras.putString("ostate", objectAt.getString("ostate"));
+					PriceFormatter.format(orderObject.getString("origin")));
+			extras.putString("ostate", orderObject.getString("ostate"));
 
 			// Only 1 means delivery; any other value hides the address block.
-			if (objectAt.getInt("express") == 1) {
+			if (orderObject.getInt("express") == 1) {
 				extras.putBoolean("haveExpress", true);
-				extras.putString("name", objectAt.getString("realname"));
-				extras.putString("mobile", objectAt.getString("mobile"));
-				extras.putString("addr", objectAt.getString("address"));
+				extras.putString("name", orderObject.getString("realname"));
+				extras.putString("mobile", orderObject.getString("mobile"));
+				extras.putString("addr", orderObject.getString("address"));
 			} else {
 				extras.putBoolean("haveExpress", false);
 			}
 
-			JSONArray couponArray = objectAt.getJSONArray("couponlist");
+			JSONArray couponArray = orderObject.getJSONArray("couponlist");
 			if (couponArray.length() == 0) {
 				extras.putBoolean("haveCoupon", false);
 			} else {

@@ -9,10 +9,10 @@ import org.json.JSONObject;
 
 class RefundCheckCallback implements ResponseCallback {
 
-	final OrderDetail a;
+	final OrderDetail owner;
 	
-	RefundCheckCallback(OrderDetail _a) {
-		a = _a;
+	RefundCheckCallback(OrderDetail owner) {
+		this.owner = owner;
 	}
 	
 	@Override
@@ -24,19 +24,19 @@ class RefundCheckCallback implements ResponseCallback {
 			// A state other than 1 leaves the button's visibility unchanged.
 			if(state == 1){
 				int iscanrefund = jsonObject.getJSONObject("data").getInt("iscanRefund");
-				int coupon = jsonObject.getJSONObject("data").getJSONArray("couponlist").length();
+				int couponCount = jsonObject.getJSONObject("data").getJSONArray("couponlist").length();
 				// The refund button shows only when iscanRefund is nonzero and couponlist has at
 				// least one entry.
-				if(iscanrefund == 0 || coupon == 0){
-					a.refundButton.setVisibility(View.GONE);
+				if(iscanrefund == 0 || couponCount == 0){
+					owner.refundButton.setVisibility(View.GONE);
 				}else{
-					a.refundButton.setVisibility(View.VISIBLE);
-					a.refundButton.setOnClickListener(new RefundClickListener(this));
+					owner.refundButton.setVisibility(View.VISIBLE);
+					owner.refundButton.setOnClickListener(new RefundClickListener(this));
 				}
 			}
 		} catch (JSONException e) {
 			// Any parse failure hides the button.
-			a.refundButton.setVisibility(View.GONE);
+			owner.refundButton.setVisibility(View.GONE);
 		}
 	}
 

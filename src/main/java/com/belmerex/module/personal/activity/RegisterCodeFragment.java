@@ -20,14 +20,14 @@ import org.json.JSONObject;
 /**
  * Step two: shows the number and takes the SMS code, with a resend button driven by a countdown.
  */
-public class RgsFragment2 extends Fragment {
+public class RegisterCodeFragment extends Fragment {
 	EditText codeInput;
 	private TextView mobileText;
 	private Button submitButton;
 	Button resendButton;
 	TextView errorText;
 	JSONObject responseJson;
-	getAuthCodeListener onRequestMobileSucceedListener;
+	getAuthCodeListener onCodeVerifiedListener;
 	String mobile, verifyCode;
 	private TextView countText;
 	/**

@@ -19,14 +19,14 @@ import org.json.JSONObject;
 /**
  * Step three: password inputs, and the registration request.
  */
-public class RgsFragment3 extends Fragment {
+public class RegisterPasswordFragment extends Fragment {
 	EditText passInput, repassInput;
 	private Button submitButton;
 	 TextView errorText;
 	 /**
 	  * submitNewPassword reads these, so they must be set before the submit.
 	  */
-	 String mobile, code, token;
+	 String mobile, confirmPassword, password;
 	 JSONObject responseJson;
 	@Override
 	public void onResume() {
@@ -46,8 +46,7 @@ public class RgsFragment3 extends Fragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		View rootView;
-		rootView = inflater.inflate(R.layout.rgs_fragment3, null);
+		View rootView = inflater.inflate(R.layout.rgs_fragment3, null);
 		passInput = (EditText) rootView.findViewById(R.id.fragment3_pass);
 		repassInput = (EditText) rootView.findViewById(R.id.fragment3_repass);
 		errorText = (TextView) rootView.findViewById(R.id.fragmint3_err);
@@ -60,10 +59,9 @@ public class RgsFragment3 extends Fragment {
 	 * 提交新密码
 	 */
 	protected void submitNewPassword() {
-		// Sends token, mobile and code with the application value. The reply is handled by
-		// RegisterCallback.
-		TeamApi teamApi = new TeamApi();
-		teamApi.register(token, mobile, code,
+		// Sends password, mobile and confirmPassword with the application value. The reply is
+		// handled by RegisterCallback.
+		new TeamApi().register(password, mobile, confirmPassword,
 				BelmeRexApplication.registerSource, new RegisterCallback(this));
 	}
 }
