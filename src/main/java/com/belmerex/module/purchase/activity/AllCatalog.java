@@ -8,12 +8,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.a.a.bb;
-import b.a.a.bc;
-import b.a.a.c_2;
-import b.a.a.i;
-import b.a.a.k;
-
 import com.baidu.mobstat.StatService;
 import com.belmerex.BelmeRexApplication;
 import com.belmerex.common.upgrade.DensityUtil;
@@ -22,6 +16,11 @@ import com.belmerex.common.upgrade.ToastUtil;
 import com.belmerex.module.BaseActivity;
 import com.zhijing.belmerex.R;
 
+import org.androidannotations.annotations.AfterViews;
+import org.androidannotations.annotations.Click;
+import org.androidannotations.annotations.EActivity;
+import org.androidannotations.annotations.UiThread;
+import org.androidannotations.annotations.ViewById;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -29,14 +28,14 @@ import org.json.JSONObject;
 /**
  * 所有团购分类
  */
-@k(a = R.layout.activity_all_catalog)
+@EActivity(R.layout.activity_all_catalog)
 public class AllCatalog extends BaseActivity {
     private static final String TAG = "AllCatalog";
     Context context;
     private static int COLUMN_COUNT = 3;
     private int itemHeight = 0, itemWidth = 0;
 
-    @bc(a = R.id.all_catalog_container)
+    @ViewById(R.id.all_catalog_container)
     protected LinearLayout catalogContainer;
 
 
@@ -57,10 +56,10 @@ public class AllCatalog extends BaseActivity {
     }
 
     /**
-     * Runs from AllCatalog_.a after catalogContainer is assigned. The container stays hidden
-     * until a successful response is rendered.
+     * Runs from AllCatalog_.onViewChanged after catalogContainer is assigned. The container stays
+     * hidden until a successful response is rendered.
      */
-    @c_2
+    @AfterViews
     public void init() {
         context = this;
         // Screen width in dp split into three columns minus 8 dp, e.g. 1080 px at density 3 gives
@@ -78,7 +77,7 @@ public class AllCatalog extends BaseActivity {
 
     }
 
-    @i(a = R.id.all_catalog_back)
+    @Click(R.id.all_catalog_back)
     public void onBackClicked() {
         finish();
     }
@@ -87,7 +86,7 @@ public class AllCatalog extends BaseActivity {
      * Only a state of 1 reaches renderCatalogs, the one place that shows the container; any other
      * state shows its message and hides loading. On a JSONException both stay as init left them.
      */
-    @bb
+    @UiThread
     public void handleResponse(String result) {
         try {
             JSONObject json = new JSONObject(result);

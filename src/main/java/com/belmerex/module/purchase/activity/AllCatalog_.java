@@ -12,13 +12,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import b.a.b.c_2;
-
 import com.zhijing.belmerex.R;
 
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
 public final class AllCatalog_ extends AllCatalog
-        implements b.a.b.c.a_2, b.a.b.c.b_2 {
-    private final b.a.b.c.c onViewChangedNotifier = new b.a.b.c.c();
+        implements HasViews, OnViewChangedListener {
+    private final OnViewChangedNotifier onViewChangedNotifier = new OnViewChangedNotifier();
     private Handler handler = new Handler(Looper.getMainLooper());
 
     /**
@@ -26,35 +29,40 @@ public final class AllCatalog_ extends AllCatalog
      * the previous notifier is restored.
      */
     public void onCreate(Bundle bundle) {
-        b.a.b.c.c previousNotifier = b.a.b.c.c.a(onViewChangedNotifier);
+        OnViewChangedNotifier previousNotifier =
+                OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier);
         registerHooks(bundle);
         super.onCreate(bundle);
-        b.a.b.c.c.a(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         setContentView(R.layout.activity_all_catalog);
 
     }
 
     private void registerHooks(Bundle bundle) {
-        b.a.b.c.c.a((b.a.b.c.b_2) this);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+    }
+
+    public View findViewById(int id) {
+        return super.findViewById(id);
     }
 
     /**
      * Every overload passes this activity to onViewChangedNotifier only after the layout is in
-     * place, since a() looks views up from it.
+     * place, since onViewChanged() looks views up from it.
      */
     public void setContentView(int layoutResId) {
         super.setContentView(layoutResId);
-        onViewChangedNotifier.a((b.a.b.c.a_2) this);
+        onViewChangedNotifier.notifyViewChanged((HasViews) this);
     }
 
     public void setContentView(View view, ViewGroup.LayoutParams layoutparams) {
         super.setContentView(view, layoutparams);
-        onViewChangedNotifier.a((b.a.b.c.a_2) this);
+        onViewChangedNotifier.notifyViewChanged((HasViews) this);
     }
 
     public void setContentView(View view) {
         super.setContentView(view);
-        onViewChangedNotifier.a((b.a.b.c.a_2) this);
+        onViewChangedNotifier.notifyViewChanged((HasViews) this);
     }
 
 
@@ -74,7 +82,7 @@ public final class AllCatalog_ extends AllCatalog
     public boolean onKeyDown(int keyCode, KeyEvent keyevent) {
         // keyCode 4 is KeyEvent.KEYCODE_BACK; a repeat count of 0 limits this to the first press.
         // super.onKeyDown still runs afterwards either way.
-        if (c_2.a() < 5 && keyCode == 4 && keyevent.getRepeatCount() == 0)
+        if (SdkVersionHelper.getSdkInt() < 5 && keyCode == 4 && keyevent.getRepeatCount() == 0)
             onBackPressed();
         return super.onKeyDown(keyCode, keyevent);
     }
@@ -84,7 +92,7 @@ public final class AllCatalog_ extends AllCatalog
      * Views are assigned first and init() comes last because it reads catalogContainer. The back
      * view is optional.
      */
-    public void a(b.a.b.c.a_2 hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         catalogContainer = (LinearLayout) hasViews.findViewById(R.id.all_catalog_container);
         View view = hasViews.findViewById(R.id.all_catalog_back);
         if (view != null) {
