@@ -39,7 +39,7 @@ public final class AllCatalog_ extends AllCatalog
     }
 
     private void registerHooks(Bundle bundle) {
-        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     public View findViewById(int id) {
@@ -52,17 +52,17 @@ public final class AllCatalog_ extends AllCatalog
      */
     public void setContentView(int layoutResId) {
         super.setContentView(layoutResId);
-        onViewChangedNotifier.notifyViewChanged((HasViews) this);
+        onViewChangedNotifier.notifyViewChanged(this);
     }
 
     public void setContentView(View view, ViewGroup.LayoutParams layoutparams) {
         super.setContentView(view, layoutparams);
-        onViewChangedNotifier.notifyViewChanged((HasViews) this);
+        onViewChangedNotifier.notifyViewChanged(this);
     }
 
     public void setContentView(View view) {
         super.setContentView(view);
-        onViewChangedNotifier.notifyViewChanged((HasViews) this);
+        onViewChangedNotifier.notifyViewChanged(this);
     }
 
 
@@ -80,9 +80,9 @@ public final class AllCatalog_ extends AllCatalog
 
 
     public boolean onKeyDown(int keyCode, KeyEvent keyevent) {
-        // keyCode 4 is KeyEvent.KEYCODE_BACK; a repeat count of 0 limits this to the first press.
-        // super.onKeyDown still runs afterwards either way.
-        if (SdkVersionHelper.getSdkInt() < 5 && keyCode == 4 && keyevent.getRepeatCount() == 0)
+        // A repeat count of 0 limits this to the first press. super.onKeyDown still runs afterwards
+        // either way.
+        if (SdkVersionHelper.getSdkInt() < 5 && keyCode == KeyEvent.KEYCODE_BACK && keyevent.getRepeatCount() == 0)
             onBackPressed();
         return super.onKeyDown(keyCode, keyevent);
     }
