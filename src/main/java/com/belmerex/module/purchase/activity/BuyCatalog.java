@@ -203,7 +203,7 @@ public class BuyCatalog extends BaseActivity {
         ArrayAdapter<String> adapter = new ArrayAdapter<String>(this
                 , R.layout.sortorder_list_item, R.id.sortorder_item, priceLabels);
         sortList.setAdapter(adapter);
-        sortList.setOnItemClickListener(new BuyCatalogItemClickListener2(this));
+        sortList.setOnItemClickListener(new PriceOptionClickListener(this));
     }
 
     private void initRegionPopup() {
@@ -235,7 +235,7 @@ public class BuyCatalog extends BaseActivity {
         cataButton.setPopupView(cataPopupView);
 
         //设定子项监听
-        childList.setOnItemClickListener(new CatalogItemClickListener2(this));
+        childList.setOnItemClickListener(new ChildCategoryClickListener(this));
         //设定父项监听
         cataList.setOnItemClickListener(new TopCategoryClickListener(this));
         // catalogLoader is a field initializer, so it exists before onCreate; one thread starts

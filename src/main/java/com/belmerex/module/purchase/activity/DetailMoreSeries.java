@@ -72,7 +72,7 @@ public class DetailMoreSeries extends Activity {
 
         backImage.setOnClickListener(new SeriesBackClickListener(this));
         // The buy listener gets this screen's own intent, with every extra it was started with.
-        buyButton.setOnClickListener(new BuyClickListener2(this, intent));
+        buyButton.setOnClickListener(new SeriesBuyClickListener(this, intent));
 
         teamPriceView.setText(String.format(getResources().getString(R.string.format_yuan_s), teamPrice));
         marketPriceView.setText(String.format(getResources().getString(R.string.format_yuan_s), 

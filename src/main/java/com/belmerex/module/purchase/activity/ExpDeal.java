@@ -104,7 +104,7 @@ public class ExpDeal extends Activity {
 	private void views() {
 		
 		findViewById(R.id.expdeal_back).setOnClickListener(
-				new DealBackClickListener2(this));
+				new ExpDealBackClickListener(this));
 		titleView.setText(title);
 		
 		String teamPriceStr=String.format(getResources().getString(R.string.format_yuan_s),PriceFormatter.format(teamPrice));

@@ -26,7 +26,7 @@ public class GraphicDetailsActivity extends BaseActivity{
 	/**
 	 * Built on the main thread, so the detail thread can post UI updates through it.
 	 */
-	final Handler handler=new DetailDataHandler2(this);
+	final Handler handler=new GraphicDetailsHandler(this);
 	int teamId,count;
 	private String title,bodyUrl,teamPriceText,marketPriceText;
 	String teamPrice,marketPrice;

@@ -10,10 +10,10 @@ import com.belmerex.module.personal.activity.Login;
  * 登录对话框点击事件2
  */
 class LoginDialogClickListener2 implements View.OnClickListener {
-    final BuyClickListener2 buyListener;
+    final SeriesBuyClickListener buyListener;
     final Dialog dialog;
 
-    LoginDialogClickListener2(BuyClickListener2 listener, Dialog dialog) {
+    LoginDialogClickListener2(SeriesBuyClickListener listener, Dialog dialog) {
         buyListener = listener;
         this.dialog = dialog;
     }

@@ -10,10 +10,10 @@ import com.belmerex.module.personal.activity.Register;
  * 注册对话框点击事件2
  */
 class RegisterDialogClickListener2 implements View.OnClickListener {
-    final BuyClickListener2 buyListener;
+    final SeriesBuyClickListener buyListener;
     final Dialog dialog;
 
-    RegisterDialogClickListener2(BuyClickListener2 listener, Dialog dialog) {
+    RegisterDialogClickListener2(SeriesBuyClickListener listener, Dialog dialog) {
         buyListener = listener;
         this.dialog = dialog;
     }

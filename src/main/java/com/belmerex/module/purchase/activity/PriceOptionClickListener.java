@@ -7,10 +7,10 @@ import android.widget.AdapterView;
  * Price filter picker: it maps the chosen row to startIndex and reloads the team list from the
  * first page.
  */
-class BuyCatalogItemClickListener2 implements AdapterView.OnItemClickListener {
+class PriceOptionClickListener implements AdapterView.OnItemClickListener {
 	final BuyCatalog catalogActivity;
 
-	BuyCatalogItemClickListener2(BuyCatalog catalogActivity) {
+	PriceOptionClickListener(BuyCatalog catalogActivity) {
 		this.catalogActivity = catalogActivity;
 	}
 

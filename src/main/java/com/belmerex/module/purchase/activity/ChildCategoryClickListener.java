@@ -9,10 +9,10 @@ import org.json.JSONException;
  * Handles a tap in the child-category list. Row 0 means the whole parent category; other rows map
  * to childCatalogArray index position-1.
  */
-class CatalogItemClickListener2 implements AdapterView.OnItemClickListener {
+class ChildCategoryClickListener implements AdapterView.OnItemClickListener {
     final BuyCatalog buyCatalog;
 
-    CatalogItemClickListener2(BuyCatalog catalog) {
+    ChildCategoryClickListener(BuyCatalog catalog) {
         this.buyCatalog = catalog;
     }
 

@@ -3,11 +3,11 @@ package com.belmerex.module.purchase.activity;
 import android.view.View;
 import android.view.View.OnClickListener;
 
-class CatalogClickListener2 implements OnClickListener {
+class CatalogBackClickListener implements OnClickListener {
 
 	final AllCatalog_ catalog;
 	
-	CatalogClickListener2(AllCatalog_ catalog) {
+	CatalogBackClickListener(AllCatalog_ catalog) {
 		this.catalog = catalog;
 	}
 

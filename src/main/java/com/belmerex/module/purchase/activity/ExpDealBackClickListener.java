@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * 购买页面返回按钮点击事件
  */
-class DealBackClickListener2 implements View.OnClickListener {
+class ExpDealBackClickListener implements View.OnClickListener {
     final ExpDeal deal;
 
-    DealBackClickListener2(ExpDeal deal) {
+    ExpDealBackClickListener(ExpDeal deal) {
         this.deal = deal;
     }
 

@@ -6,11 +6,11 @@ import android.view.View;
 
 import org.json.JSONException;
 
-class DetailDataHandler2 extends Handler {
+class GraphicDetailsHandler extends Handler {
 	
 	final GraphicDetailsActivity activity;
 	
-	DetailDataHandler2(GraphicDetailsActivity activity) {
+	GraphicDetailsHandler(GraphicDetailsActivity activity) {
 		this.activity = activity;
 	}
 	

@@ -13,13 +13,13 @@ import com.belmerex.BelmeRexApplication;
 import com.zhijing.belmerex.R;
 
 /**
- * 购买按钮点击事件2
+ * 购买按钮点击事件
  */
-class BuyClickListener2 implements View.OnClickListener {
+class SeriesBuyClickListener implements View.OnClickListener {
     final DetailMoreSeries series;
     final Intent sourceIntent;
 
-    BuyClickListener2(DetailMoreSeries series, Intent intent) {
+    SeriesBuyClickListener(DetailMoreSeries series, Intent intent) {
         this.series = series;
         sourceIntent = intent;
     }
