@@ -246,7 +246,7 @@ public class CityList extends BaseActivity implements AMapLocationListener, MyLe
 					catename.setTextColor(getResources().getColor(R.color.gray));
 					catename.setBackgroundResource(R.drawable.circle_white_bg_shape); 
 					
-					catename.setOnClickListener(new CityHistoryClickListener(this,cityid,cityName));
+					catename.setOnClickListener(new HotCityClickListener(this,cityid,cityName));
 					String vcateName = cityNames.get(aa);
 					catename.setText(vcateName);
 					 

@@ -316,9 +316,9 @@ public class Detail extends BaseActivity implements MyScrollView.OnScrollListene
      */
     final void setBuyClickListeners() {
         if (detailJson != null) {
-            fixBuyButton.setOnClickListener(new DetailActionClickListener(this));
+            fixBuyButton.setOnClickListener(new FixedBuyClickListener(this));
             buyButton
-                    .setOnClickListener(new DetailActionAltClickListener(this));
+                    .setOnClickListener(new DetailBuyClickListener(this));
             findViewById(R.id.detail_ll_parent).getViewTreeObserver()
                     .addOnGlobalLayoutListener(new ScrollLayoutListener(this));
             scrollView.setOnScrollListener(this);

@@ -3,12 +3,12 @@ package com.belmerex.module.purchase.activity;
 import android.view.View;
 
 /**
- * Also calls toBuy(), so both buy buttons behave the same.
+ * Starts the purchase flow through detail.toBuy(), the same as DetailBuyClickListener.
  */
-class DetailActionAltClickListener implements android.view.View.OnClickListener {
+class FixedBuyClickListener implements android.view.View.OnClickListener {
     final Detail detail;
 
-    DetailActionAltClickListener(Detail detail) {
+    FixedBuyClickListener(Detail detail) {
         this.detail = detail;
     }
 

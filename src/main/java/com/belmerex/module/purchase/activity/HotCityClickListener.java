@@ -6,13 +6,13 @@ import android.view.View;
 import com.belmerex.BelmeRexApplication;
 import com.belmerex.module.MainActivity;
 
-class CityHistoryClickListener implements View.OnClickListener {
+class HotCityClickListener implements View.OnClickListener {
 
 	final CityList cityList;
 	final int cityId;
 	final String cityName;
 
-	CityHistoryClickListener(CityList cityList,
+	HotCityClickListener(CityList cityList,
 			int cityId, String cityName) {
 		this.cityList = cityList;
 		this.cityId = cityId;
