@@ -15,11 +15,11 @@ class AllTabClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		catalogActivity.areaList.setVisibility(View.GONE);
-		// endIndex 0 is set before loadRegions, because RegionSwitchListener and AreaListLoader
+		// regionTab 0 is set before loadRegions, because RegionSwitchListener and AreaListLoader
 		// read it to choose the region path.
-		catalogActivity.priceType = 0;
-		catalogActivity.sortIndex = 0;
-		catalogActivity.endIndex = 0;
+		catalogActivity.subwayStationId = 0;
+		catalogActivity.subwayLineId = 0;
+		catalogActivity.regionTab = 0;
 		catalogActivity.areaTab.setSelected(true);
 		catalogActivity.subwayTab.setSelected(false);
 

@@ -29,7 +29,7 @@ class AreaListLoader implements Runnable {
 		int areaIndex = catalogActivity.regionAdapter.getSelectedIndex();
 		JSONArray regionItemArray = null;
 		try {
-			if (catalogActivity.endIndex == 0) {
+			if (catalogActivity.regionTab == 0) {
 				// Index minus 1 skips the "全城" row. For example, a selected row of 3 reads
 				// regionArray[2]. Row 0 gives -1 and throws JSONException.
 				regionItemArray = catalogActivity.regionArray.getJSONObject(
@@ -43,9 +43,9 @@ class AreaListLoader implements Runnable {
 			list.add("全部");
 			for (int i = 0; i < regionItemArray.length(); i++) {
 				JSONObject areaObject = regionItemArray.getJSONObject(i);
-				// endIndex decides both the source array and the field name, so the two branches
+				// regionTab decides both the source array and the field name, so the two branches
 				// have to stay in step.
-				if (catalogActivity.endIndex == 0) {
+				if (catalogActivity.regionTab == 0) {
 					list.add(areaObject.getString("areaname"));
 				} else {
 					list.add(areaObject.getString("subwayname"));

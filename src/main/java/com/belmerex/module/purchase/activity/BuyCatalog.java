@@ -67,7 +67,7 @@ public class BuyCatalog extends BaseActivity {
 
     //定义相应的适配器
     CatalogAdapter cataAdapter;
-    SimpleAdapter catalogAdapter;
+    SimpleAdapter childAdapter;
 
     TeamAdapter teamItemAdapter;
     ArrayAdapter<String> listAdapter;
@@ -80,23 +80,23 @@ public class BuyCatalog extends BaseActivity {
     // 顶部导航空间
     PopupButton cataButton, regionButton, filterButton, priceButton;
 
-    int columnWidth, itemWidth;
+    int imageWidth, imageHeight;
     private int topHeight;
     /**
      * 标识变量定义，一是城市id，二是传入页面的当前分类id
      */
     int cityId
             , cataId
+            , regionId
             , areaId
-            , subwayId
-            , priceType
-            , sortIndex
-            , pageNo
-            , offset
+            , subwayStationId
+            , subwayLineId
+            , parentRow
+            , sortType
             , page = 1
-            , sortOrder = 0;
+            , lastVisibleItem = 0;
     /** 价格区间代码；区域弹窗当前标签：0 区域，1 地铁 */
-    int startIndex, endIndex;
+    int priceRange, regionTab;
     private int selectedCata = 0;
 
     double longitude = 0.0
@@ -160,9 +160,9 @@ public class BuyCatalog extends BaseActivity {
         cityId = BelmeRexApplication.DEFAULT_SIZE;
         longitude = BelmeRexApplication.unusedDoubleOne;
         latitude = BelmeRexApplication.unusedDoubleTwo;
-        this.itemWidth = DensityUtil.dip2px(this, 100);
+        this.imageHeight = DensityUtil.dip2px(this, 100);
         // Halves before multiplying, so an odd width loses a pixel: 301 gives 150 * 3 = 450.
-        this.columnWidth = itemWidth / 2 * 3;
+        this.imageWidth = imageHeight / 2 * 3;
     }
 
     private void initViews() {
@@ -305,7 +305,7 @@ public class BuyCatalog extends BaseActivity {
         new Thread(new TeamListLoader(this)).start();
     }
 
-    final void loadCatalogs() {
+    final void loadSubways() {
         // Calls getSubways for cityId and hands the result to SubwayLineCallback.
         new TeamApi().getSubways(cityId, new SubwayLineCallback(this));
     }
@@ -320,9 +320,9 @@ public class BuyCatalog extends BaseActivity {
     Handler handler = new BuyCatalogHandler(this);
 
     Runnable catalogLoader = new CatalogLoader(this);
-    Runnable teamLoader = new ChildCatalogLoader(this);
+    Runnable childCatalogLoader = new ChildCatalogLoader(this);
     Runnable regionLoader = new RegionLoader(this);
-    Runnable subwayLoader = new AreaListLoader(this);
+    Runnable areaListLoader = new AreaListLoader(this);
 
     /**
      * 父分类解析

@@ -35,7 +35,7 @@ class BuyCatalogHandler extends Handler {
 			break;
 		case 2:
 			catalogActivity.childList
-					.setAdapter(catalogActivity.catalogAdapter);
+					.setAdapter(catalogActivity.childAdapter);
 			catalogActivity.childList.setVisibility(View.VISIBLE);
 			break;
 		case 3:

@@ -28,10 +28,10 @@ class ChildCatalogLoader implements Runnable {
 		List<Map<String, Object>> childItems = new ArrayList<Map<String, Object>>();
 		int teamTotal = 0;
 		try {
-			// pageNo is 1-based: pageNo 1 reads catalogs[0].
+			// parentRow is 1-based: parentRow 1 reads catalogs[0].
 			catalogActivity.childCatalogArray = catalogActivity.json
 					.getJSONObject("data").getJSONArray("catalogs")
-					.getJSONObject(catalogActivity.pageNo - 1)
+					.getJSONObject(catalogActivity.parentRow - 1)
 					.getJSONArray("childCatalogs");
 			if (catalogActivity.childCatalogArray == null) {
 				return;
@@ -58,7 +58,7 @@ class ChildCatalogLoader implements Runnable {
 		// Inserted at index 0 after the loop, so the total already includes every child read.
 		childItems.add(0, childItem);
 		// 子团购窗口列表适配器
-		catalogActivity.catalogAdapter = new SimpleAdapter(catalogActivity, childItems,
+		catalogActivity.childAdapter = new SimpleAdapter(catalogActivity, childItems,
 				R.layout.child_cata_list_item, new String[] { "catalogName",
 						"teamCount" }, new int[] { R.id.child_cata_name,
 						R.id.child_cata_count });

@@ -22,18 +22,19 @@ class ChildCategoryClickListener implements AdapterView.OnItemClickListener {
         this.buyCatalog.cataButton.dismissPopup();
         if (position == 0) {
             try {
-                // pageNo holds the top-level row set by TopCategoryClickListener, whose row 0 is
-                // "全部分类", so the parent is catalogArray[pageNo-1] and pageNo must be at least 1.
+                // parentRow holds the top-level row set by TopCategoryClickListener, whose row 0 is
+                // "全部分类", so the parent is catalogArray[parentRow-1] and parentRow must be at
+                // least 1.
                 this.buyCatalog.cataId = this.buyCatalog.catalogArray
-                        .getJSONObject(this.buyCatalog.pageNo - 1).getInt(
+                        .getJSONObject(this.buyCatalog.parentRow - 1).getInt(
                                 "catalogId");
                 this.buyCatalog.cataButton.setText(this.buyCatalog.catalogArray
-                        .getJSONObject(this.buyCatalog.pageNo - 1).getString(
+                        .getJSONObject(this.buyCatalog.parentRow - 1).getString(
                                 "catalogName"));
                 // The title bar shows the same name as the button.
                 this.buyCatalog.titleView
                         .setText(this.buyCatalog.catalogArray.getJSONObject(
-                                this.buyCatalog.pageNo - 1)
+                                this.buyCatalog.parentRow - 1)
                                 .getString("catalogName"));
                 // Paging restarts at 1 before the reload.
                 this.buyCatalog.page = 1;

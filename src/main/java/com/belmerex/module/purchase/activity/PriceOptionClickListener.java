@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 /**
- * Price filter picker: it maps the chosen row to startIndex and reloads the team list from the
+ * Price filter picker: it maps the chosen row to priceRange and reloads the team list from the
  * first page.
  */
 class PriceOptionClickListener implements AdapterView.OnItemClickListener {
@@ -20,9 +20,9 @@ class PriceOptionClickListener implements AdapterView.OnItemClickListener {
 		// Rows 0 and 1 map to themselves; later rows move up by 4. For example, row 2 becomes 6
 		// and row 3 becomes 7, so values 2 to 5 are never produced here.
 		if (position <= 1) {
-			catalogActivity.startIndex = position;
+			catalogActivity.priceRange = position;
 		} else {
-			catalogActivity.startIndex = position + 4;
+			catalogActivity.priceRange = position + 4;
 		}
 		catalogActivity.priceButton.setText(catalogActivity.priceLabels
 				.get(position));

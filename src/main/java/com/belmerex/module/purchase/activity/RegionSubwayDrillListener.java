@@ -26,10 +26,10 @@ class RegionSubwayDrillListener implements AdapterView.OnItemClickListener {
             this.buyCatalog.regionAdapter.setSelectedIndex(position);
             this.buyCatalog.regionAdapter.notifyDataSetInvalidated();
             this.buyCatalog.regionButton.dismissPopup();
+            this.buyCatalog.regionId = 0;
             this.buyCatalog.areaId = 0;
-            this.buyCatalog.subwayId = 0;
-            this.buyCatalog.priceType = 0;
-            this.buyCatalog.sortIndex = 0;
+            this.buyCatalog.subwayStationId = 0;
+            this.buyCatalog.subwayLineId = 0;
             this.buyCatalog.regionButton.setText("全城");
             this.buyCatalog.page = 1;
             if (this.buyCatalog.teamItemAdapter != null) {
@@ -44,18 +44,18 @@ class RegionSubwayDrillListener implements AdapterView.OnItemClickListener {
         this.buyCatalog.regionAdapter.notifyDataSetInvalidated();
         try {
             JSONObject place;
-            if (this.buyCatalog.endIndex == 0) {
+            if (this.buyCatalog.regionTab == 0) {
                 place = this.buyCatalog.regionArray.getJSONObject(position - 1);
-                // An entry with a sub-list opens the second-level list, filled by subwayLoader on
+                // An entry with a sub-list opens the second-level list, filled by areaListLoader on
                 // a new thread; the popup stays open and nothing reloads yet.
                 if (place.getJSONArray("arealist").length() > 0) {
                     this.buyCatalog.areaList.setVisibility(View.VISIBLE);
-                    new Thread(this.buyCatalog.subwayLoader).start();
+                    new Thread(this.buyCatalog.areaListLoader).start();
                 } else {
                     this.buyCatalog.areaList.setVisibility(View.GONE);
                     this.buyCatalog.regionButton.dismissPopup();
-                    this.buyCatalog.areaId = place.getInt("regionid");
-                    this.buyCatalog.subwayId = 0;
+                    this.buyCatalog.regionId = place.getInt("regionid");
+                    this.buyCatalog.areaId = 0;
                     this.buyCatalog.regionButton.setText(place
                             .getString("regionname"));
                     this.buyCatalog.page = 1;
@@ -70,13 +70,13 @@ class RegionSubwayDrillListener implements AdapterView.OnItemClickListener {
                 place = this.buyCatalog.subwayArray.getJSONObject(position - 1);
                 if (place.getJSONArray("subwaylist").length() > 0) {
                     this.buyCatalog.areaList.setVisibility(View.VISIBLE);
-                    new Thread(this.buyCatalog.subwayLoader).start();
+                    new Thread(this.buyCatalog.areaListLoader).start();
                 } else {
                     this.buyCatalog.areaList.setVisibility(View.GONE);
                     this.buyCatalog.regionButton.dismissPopup();
-                    this.buyCatalog.sortIndex = place
+                    this.buyCatalog.subwayLineId = place
                             .getInt("subwaylineid");
-                    this.buyCatalog.priceType = 0;
+                    this.buyCatalog.subwayStationId = 0;
                     this.buyCatalog.regionButton.setText(place
                             .getString("subwaylinename"));
                     this.buyCatalog.page = 1;

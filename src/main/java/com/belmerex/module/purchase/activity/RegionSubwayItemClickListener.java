@@ -27,11 +27,11 @@ class RegionSubwayItemClickListener implements AdapterView.OnItemClickListener {
         // throws and nothing reloads.
         int i = this.buyCatalog.regionAdapter.getSelectedIndex();
         try {
-            if (this.buyCatalog.endIndex == 0) {
-                this.buyCatalog.areaId = this.buyCatalog.regionArray
+            if (this.buyCatalog.regionTab == 0) {
+                this.buyCatalog.regionId = this.buyCatalog.regionArray
                         .getJSONObject((i - 1)).getInt("regionid");
                 if (position == 0) {
-                    this.buyCatalog.subwayId = 0;
+                    this.buyCatalog.areaId = 0;
                     PopupButton textView = this.buyCatalog.regionButton;
                     JSONArray jSONArray = this.buyCatalog.regionArray;
                     int i2 = i - 1;
@@ -40,19 +40,19 @@ class RegionSubwayItemClickListener implements AdapterView.OnItemClickListener {
                 } else {
                     JSONArray jSONArray2 = this.buyCatalog.regionArray
                             .getJSONObject(i - 1).getJSONArray("arealist");
-                    // Region mode stores the chosen areaid in subwayId.
-                    this.buyCatalog.subwayId = jSONArray2.getJSONObject(
+                    // Region mode stores the chosen areaid in areaId.
+                    this.buyCatalog.areaId = jSONArray2.getJSONObject(
                             position - 1).getInt("areaid");
                     this.buyCatalog.regionButton.setText(jSONArray2
                             .getJSONObject(position - 1).getString("areaname"));
                 }
             } else {
-                // Any nonzero endIndex reads subway data: the line id goes into sortIndex and the
-                // station id into priceType, 0 meaning the whole line.
-                this.buyCatalog.sortIndex = this.buyCatalog.subwayArray
+                // Any nonzero regionTab reads subway data: the line id goes into subwayLineId and the
+                // station id into subwayStationId, 0 meaning the whole line.
+                this.buyCatalog.subwayLineId = this.buyCatalog.subwayArray
                         .getJSONObject(i - 1).getInt("subwaylineid");
                 if (position == 0) {
-                    this.buyCatalog.priceType = 0;
+                    this.buyCatalog.subwayStationId = 0;
                     PopupButton textView = this.buyCatalog.regionButton;
                     JSONArray jSONArray = this.buyCatalog.subwayArray;
                     int i2 = i - 1;
@@ -61,7 +61,7 @@ class RegionSubwayItemClickListener implements AdapterView.OnItemClickListener {
                 } else {
                     JSONArray jSONArray3 = this.buyCatalog.subwayArray
                             .getJSONObject(i - 1).getJSONArray("subwaylist");
-                    this.buyCatalog.priceType = jSONArray3.getJSONObject(
+                    this.buyCatalog.subwayStationId = jSONArray3.getJSONObject(
                             position - 1).getInt("subwayid");
                     this.buyCatalog.regionButton.setText(jSONArray3
                             .getJSONObject(position - 1).getString(

@@ -14,12 +14,12 @@ class RegionSwitchListener implements PopupListener {
 
 	@Override
 	public void onShow() {
-		// endIndex 0 is the area tab. Any other value takes the subway path, which uses
-		// loadCatalogs.
-		if (catalogActivity.endIndex == 0) {
+		// regionTab 0 is the area tab. Any other value takes the subway path, which uses
+		// loadSubways.
+		if (catalogActivity.regionTab == 0) {
 			catalogActivity.loadRegions();
 		} else {
-			catalogActivity.loadCatalogs();
+			catalogActivity.loadSubways();
 		}
 	}
 

@@ -13,9 +13,9 @@ class SortOptionClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> adapterView, View v, int position,
                             long id) {
-        // offset stores the tapped row, and sortLabels is indexed by the same position, so the
+        // sortType stores the tapped row, and sortLabels is indexed by the same position, so the
         // labels must line up with the rows one to one.
-        this.buyCatalog.offset = position;
+        this.buyCatalog.sortType = position;
         this.buyCatalog.filterButton.setText((CharSequence) this.buyCatalog.sortLabels
                 .get(position));
         this.buyCatalog.filterButton.dismissPopup();

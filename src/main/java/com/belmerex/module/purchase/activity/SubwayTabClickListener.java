@@ -14,16 +14,16 @@ class SubwayTabClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// endIndex 1 makes RegionSwitchListener and AreaListLoader take the subway path.
-		catalogActivity.endIndex = 1;
+		// regionTab 1 makes RegionSwitchListener and AreaListLoader take the subway path.
+		catalogActivity.regionTab = 1;
+		catalogActivity.regionId = 0;
 		catalogActivity.areaId = 0;
-		catalogActivity.subwayId = 0;
 
 		// The old second-level list is hidden, since it belongs to the other tab.
 		catalogActivity.areaList.setVisibility(View.GONE);
 		catalogActivity.areaTab.setSelected(false);
 		catalogActivity.subwayTab.setSelected(true);
 
-		catalogActivity.loadCatalogs();
+		catalogActivity.loadSubways();
 	}
 }

@@ -32,7 +32,7 @@ class TeamListLoader implements Runnable {
 		ApiClient teamQry = new ApiClient();
 		
 		// 定位
-		if (catalogActivity.offset == 4) {
+		if (catalogActivity.sortType == 4) {
 			catalogActivity.longitude = BelmeRexApplication.unusedDoubleOne;
 			catalogActivity.latitude = BelmeRexApplication.unusedDoubleTwo;
 		} else {
@@ -43,10 +43,10 @@ class TeamListLoader implements Runnable {
 		// A page asks for 10 rows from page to page+9. For example, page 1 asks for rows 1 to 10,
 		// and page 11 asks for rows 11 to 20.
 		teamQryJson = teamQry.getTeams(catalogActivity.cityId, catalogActivity.cataId,
-				catalogActivity.areaId, catalogActivity.subwayId,
-				catalogActivity.offset, catalogActivity.longitude, catalogActivity.latitude, catalogActivity.page,
-				catalogActivity.page + 10 - 1, catalogActivity.columnWidth, catalogActivity.itemWidth, catalogActivity.startIndex,
-				catalogActivity.sortIndex, catalogActivity.priceType);
+				catalogActivity.regionId, catalogActivity.areaId,
+				catalogActivity.sortType, catalogActivity.longitude, catalogActivity.latitude, catalogActivity.page,
+				catalogActivity.page + 10 - 1, catalogActivity.imageWidth, catalogActivity.imageHeight, catalogActivity.priceRange,
+				catalogActivity.subwayLineId, catalogActivity.subwayStationId);
 		// A null response, or state 2, sends no message at all.
 		if (teamQryJson != null) {
 			try {

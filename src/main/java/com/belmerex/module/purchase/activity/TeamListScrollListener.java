@@ -14,21 +14,21 @@ class TeamListScrollListener implements AbsListView.OnScrollListener{
 
 	@Override
 	public void onScroll(AbsListView arg0, int arg1, int arg2, int arg3) {
-		// sortOrder is the first visible position plus the visible count, which is one past the
+		// lastVisibleItem is the first visible position plus the visible count, which is one past the
 		// last visible row.
-		handler.catalogActivity.sortOrder = arg1 + arg2;
+		handler.catalogActivity.lastVisibleItem = arg1 + arg2;
 	}
 
 	@Override
 	public void onScrollStateChanged(AbsListView arg0, int arg1) {
-		// Example: with 10 teams and the footer, the last view makes sortOrder 11. That is above 9
+		// Example: with 10 teams and the footer, the last view makes lastVisibleItem 11. That is above 9
 		// and above the count of 10, and state 0 (idle) loads page 11, which covers rows 11 to 20.
-		if (handler.catalogActivity.sortOrder > 9
-				&& handler.catalogActivity.sortOrder > handler.catalogActivity.teamItemAdapter
+		if (handler.catalogActivity.lastVisibleItem > 9
+				&& handler.catalogActivity.lastVisibleItem > handler.catalogActivity.teamItemAdapter
 						.getCount() && arg1 == 0) {
 			if (!handler.catalogActivity.loading) {
 				// 加载更多
-				handler.catalogActivity.page = handler.catalogActivity.sortOrder;
+				handler.catalogActivity.page = handler.catalogActivity.lastVisibleItem;
 				handler.catalogActivity.loadTeams(true);
 				// loading blocks repeat requests until the handler clears it on message 5.
 				handler.catalogActivity.loading = true;

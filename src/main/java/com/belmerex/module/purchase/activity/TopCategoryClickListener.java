@@ -13,8 +13,8 @@ class TopCategoryClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> adapterView, View v, int position,
                             long id) {
-        // pageNo keeps this top-level row; the child-list listener reads the parent at pageNo-1.
-        this.buyCatalog.pageNo = position;
+        // parentRow keeps this top-level row; the child-list listener reads the parent at parentRow-1.
+        this.buyCatalog.parentRow = position;
         this.buyCatalog.cataAdapter.setSelected(position);
         this.buyCatalog.cataAdapter.notifyDataSetInvalidated();
         if (position == 0) {
@@ -32,8 +32,8 @@ class TopCategoryClickListener implements AdapterView.OnItemClickListener {
             this.buyCatalog.loadTeams(false);
             return;
         }
-        // Other rows keep the popup open and fill the child list through teamLoader on a new
+        // Other rows keep the popup open and fill the child list through childCatalogLoader on a new
         // thread; nothing reloads until a child row is tapped.
-        new Thread(this.buyCatalog.teamLoader).start();
+        new Thread(this.buyCatalog.childCatalogLoader).start();
     }
 }
