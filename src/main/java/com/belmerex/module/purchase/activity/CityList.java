@@ -59,11 +59,11 @@ public class CityList extends BaseActivity implements AMapLocationListener, MyLe
     private int recentCityCount;  //一个存放最近浏览的城市个数
     CityListAdapter cityAdapter;  //城市列表适配器
     List<Map<String, Object>> cityItems;  //城市列表
-    int unusedCount;
+    int currentCityId;
 
-    Handler recentCityHandler = new CityListHeaderHandler(this);
+    Handler headerHandler = new CityListHeaderHandler(this);
 
-    Handler cityDataHandler = new CityListHideHandler(this);
+    Handler letterHintHandler = new CityListHideHandler(this);
 
     // 供 Handler 调用
     static void callAddRecentCities(CityList activity, LinearLayout ll) {
@@ -174,24 +174,24 @@ public class CityList extends BaseActivity implements AMapLocationListener, MyLe
             int cl = recentCityList.size() > 3 ? 3 : recentCityList.size();
             int l;
             for (l = 0; l < cl; l++) {
-                String vcateName = recentCityList.get(l);
+                String recentCityName = recentCityList.get(l);
                 // Used when no id was found for this position.
                 int cityid = 14;
                 if (recentCityIds.size() != 0 && recentCityIds.size() > l) {
                     cityid = recentCityIds.get(l);
                 }
-                TextView catename = new TextView(getApplicationContext());
+                TextView cityView = new TextView(getApplicationContext());
                 RelativeLayout.LayoutParams rpa = new RelativeLayout.LayoutParams(cityItemWidth, cityItemHeight);
-                catename.setGravity(Gravity.CENTER_HORIZONTAL
+                cityView.setGravity(Gravity.CENTER_HORIZONTAL
                         | Gravity.CENTER_VERTICAL);
-                catename.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
-                catename.setTextColor(getResources().getColor(R.color.gray));
-                catename.setText(vcateName);
-                catename.setBackgroundResource(R.drawable.circle_white_bg_shape);
+                cityView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
+                cityView.setTextColor(getResources().getColor(R.color.gray));
+                cityView.setText(recentCityName);
+                cityView.setBackgroundResource(R.drawable.circle_white_bg_shape);
 
                 // Appended on every call, so the list grows if the row is built again.
-                recentCityNames.add(vcateName);
-                catename.setOnClickListener(new CitySelectClickListener(this,cityid,vcateName));
+                recentCityNames.add(recentCityName);
+                cityView.setOnClickListener(new CitySelectClickListener(this,cityid,recentCityName));
 
                 if (l == 0) {
                     rpa.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
@@ -203,7 +203,7 @@ public class CityList extends BaseActivity implements AMapLocationListener, MyLe
                     rpa.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
                     rpa.addRule(RelativeLayout.CENTER_VERTICAL);
                 }
-                rlFirst.addView(catename, rpa);
+                rlFirst.addView(cityView, rpa);
             }
 
             ll.addView(rlFirst);
@@ -223,10 +223,11 @@ public class CityList extends BaseActivity implements AMapLocationListener, MyLe
      */
 	public void addCityRows(LinearLayout ll, ArrayList<String> cityNames ,ArrayList<Integer> cityIds) {
 		int totalCityCount = cityNames.size();
-		    int aa = 0;
+		    int cityIndex = 0;
 			for (int i = 0; i < cityNames.size() / 3 + 1; i++) {
 				RelativeLayout rlFirst = new RelativeLayout(getApplicationContext());
-				LinearLayout.LayoutParams rlPa = new LinearLayout.LayoutParams(-1, -2);  //宽高
+				LinearLayout.LayoutParams rlPa = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+						LinearLayout.LayoutParams.WRAP_CONTENT);  //宽高
 				rlPa.setMargins(0, 10, 0, 0);  //外边距
 				rlFirst.setLayoutParams(rlPa);
 				rlFirst.setPadding(2, 2, 2, 2);  //内边距
@@ -234,21 +235,20 @@ public class CityList extends BaseActivity implements AMapLocationListener, MyLe
 				// totalCityCount is the number of cities left before this row. It never goes
 				// negative: on the last pass it equals size % 3.
 				int cl = totalCityCount > 3 ? 3 : totalCityCount;
-				for (int l = 0; l < cl; l++, aa++) {
-					TextView catename = new TextView(getApplicationContext());
-					int cityid = cityIds.get(aa);
-					String cityName = cityNames.get(aa);
+				for (int l = 0; l < cl; l++, cityIndex++) {
+					TextView cityView = new TextView(getApplicationContext());
+					int cityid = cityIds.get(cityIndex);
+					String cityName = cityNames.get(cityIndex);
 					
 					RelativeLayout.LayoutParams rpa = new RelativeLayout.LayoutParams(cityItemWidth , cityItemHeight);
 
-					catename.setGravity(Gravity.CENTER_HORIZONTAL| Gravity.CENTER_VERTICAL);
-					catename.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
-					catename.setTextColor(getResources().getColor(R.color.gray));
-					catename.setBackgroundResource(R.drawable.circle_white_bg_shape); 
+					cityView.setGravity(Gravity.CENTER_HORIZONTAL| Gravity.CENTER_VERTICAL);
+					cityView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
+					cityView.setTextColor(getResources().getColor(R.color.gray));
+					cityView.setBackgroundResource(R.drawable.circle_white_bg_shape); 
 					
-					catename.setOnClickListener(new HotCityClickListener(this,cityid,cityName));
-					String vcateName = cityNames.get(aa);
-					catename.setText(vcateName);
+					cityView.setOnClickListener(new HotCityClickListener(this,cityid,cityName));
+					cityView.setText(cityNames.get(cityIndex));
 					 
 					if (l == 0) {
 						rpa.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
@@ -260,7 +260,7 @@ public class CityList extends BaseActivity implements AMapLocationListener, MyLe
 						rpa.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 						rpa.addRule(RelativeLayout.CENTER_VERTICAL);
 					}
-					rlFirst.addView(catename, rpa);
+					rlFirst.addView(cityView, rpa);
 				}
 				totalCityCount = totalCityCount - 3;
 				ll.addView(rlFirst);

@@ -27,7 +27,7 @@ class CityListCallback implements ResponseCallback {
 	        // Only state 1 is handled; any other state does nothing.
 	        if (state == 1) {
 	            // A missing currentCityId throws, so no city is shown at all.
-	            cityList.unusedCount = jsonObjectTemp.getJSONObject("data").getInt(
+	            cityList.currentCityId = jsonObjectTemp.getJSONObject("data").getInt(
 	            		"currentCityId");
 	            JSONArray cities = jsonObjectTemp.getJSONObject("data").getJSONArray(
 	                    "cityList");
@@ -53,7 +53,7 @@ class CityListCallback implements ResponseCallback {
 	                cityList.cityItems.add(item);
 	            }
 	            // The headers and adapter are built in the handler, not in this callback.
-	            cityList.recentCityHandler.sendMessage(cityList.recentCityHandler.obtainMessage());
+	            cityList.headerHandler.sendMessage(cityList.headerHandler.obtainMessage());
 	        }
 	    } catch (JSONException e) {
 	        e.printStackTrace();

@@ -10,8 +10,8 @@ class CityListDelayedTask implements Runnable {
 	
 	@Override
 	public void run() {
-		// Sends an empty message to cityDataHandler after a 400 ms delay.
-		cityList.cityDataHandler.sendEmptyMessageDelayed(0, 400);
+		// Sends an empty message to letterHintHandler after a 400 ms delay.
+		cityList.letterHintHandler.sendEmptyMessageDelayed(0, 400);
 	}
 
 }

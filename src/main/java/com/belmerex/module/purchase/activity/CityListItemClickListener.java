@@ -19,10 +19,10 @@ class CityListItemClickListener implements AdapterView.OnItemClickListener {
 	}
 	
 	@Override
-	public void onItemClick(AdapterView<?> parent, View view, int i, long l) {
-		// Positions count the three header views, so i - 3 is the adapter index. Position 3 is the
-		// first city.
-		Map<String, Object> mapValue = handler.cityList.cityAdapter.getItemMap(i - 3);
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		// Positions count the three header views, so position - 3 is the adapter index. Position 3
+		// is the first city.
+		Map<String, Object> mapValue = handler.cityList.cityAdapter.getItemMap(position - 3);
         int cityId = (Integer) mapValue.get("cityId");
         String cityName = (String) mapValue.get("cityName");
         // The name moves to the front of the history, once, then is saved before navigating.

@@ -19,7 +19,7 @@ class CityLocationClickListener implements View.OnClickListener {
 		// Selects the current city id from the response together with the located name. The name
 		// moves to the front of the recent cities, once, saved under "latelyCity". CityList is not
 		// finished here.
-		BelmeRexApplication.DEFAULT_SIZE = handler.cityList.unusedCount;
+		BelmeRexApplication.DEFAULT_SIZE = handler.cityList.currentCityId;
 	    BelmeRexApplication.location = handler.cityList.cityName;
 	    handler.cityList.recentCityNames.remove(handler.cityList.cityName);
 	    handler.cityList.recentCityNames.add(0, handler.cityList.cityName);

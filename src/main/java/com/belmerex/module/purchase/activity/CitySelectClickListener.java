@@ -12,10 +12,10 @@ class CitySelectClickListener implements View.OnClickListener {
 	final int cityId;
 	final String cityName;
 	
-	CitySelectClickListener(CityList cityList, int cityIds, String cityNames) {
+	CitySelectClickListener(CityList cityList, int cityId, String cityName) {
 		this.cityList = cityList;
-		this.cityId = cityIds;
-		this.cityName = cityNames;
+		this.cityId = cityId;
+		this.cityName = cityName;
 	}
 	
 	@Override
