@@ -13,7 +13,7 @@ class CountdownRunnable implements Runnable {
     }
 
     public void run() {
-        detail.endTimeView.setText(ToastUtil.formatCountdown(detail.endTime, detail.lastClickTime));
+        detail.endTimeView.setText(ToastUtil.formatCountdown(detail.endTime, detail.countdownOffset));
         detail.uiHandler.postDelayed(this, 1000L);
     }
 }

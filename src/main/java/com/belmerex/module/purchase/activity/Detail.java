@@ -7,7 +7,6 @@ import android.graphics.Paint;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.Html;
-import android.text.Spanned;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
@@ -113,7 +112,7 @@ public class Detail extends BaseActivity implements MyScrollView.OnScrollListene
     private Context context;
 
     /**
-     * Delay in milliseconds before delayRunnable runs after showContent. onPause removes any
+     * Delay in milliseconds before countdownRunnable runs after showContent. onPause removes any
      * pending post, and onResume posts it again.
      */
     private static final int DELAY = 1000;
@@ -137,7 +136,7 @@ public class Detail extends BaseActivity implements MyScrollView.OnScrollListene
 
     Intent intent;
 
-    long lastClickTime = 0L;
+    long countdownOffset = 0L;
 
     private JSONArray detailInfoArray = null;
 
@@ -146,9 +145,9 @@ public class Detail extends BaseActivity implements MyScrollView.OnScrollListene
     JSONObject recordJson;
 
     Handler dataHandler = new DetailDataHandler(this);
-    Handler shareHandler = new PartnerTeamHandler(this);
+    Handler partnerTeamHandler = new PartnerTeamHandler(this);
     Handler uiHandler = new Handler();
-    Runnable delayRunnable = new CountdownRunnable(this);
+    Runnable countdownRunnable = new CountdownRunnable(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -233,9 +232,8 @@ public class Detail extends BaseActivity implements MyScrollView.OnScrollListene
     }
 
     private void loadTeamDetail() {
-        String cityName = BelmeRexApplication.cityName;
         TeamApi api = new TeamApi();
-        api.getTeamDetail(cityName, teamId, longitude, latitude, new DetailCallback(this));
+        api.getTeamDetail(BelmeRexApplication.cityName, teamId, longitude, latitude, new DetailCallback(this));
     }
 
     private void setListeners() {
@@ -280,15 +278,15 @@ public class Detail extends BaseActivity implements MyScrollView.OnScrollListene
     public void onResume() {
         super.onResume();
         StatService.onPageStart(this, "本单详情");
-        uiHandler.postDelayed(delayRunnable, DELAY);
+        uiHandler.postDelayed(countdownRunnable, DELAY);
     }
 
     @Override
     public void onPause() {
         super.onPause();
         StatService.onPageEnd(this, "本单详情");
-        // Removes a pending delayRunnable so it does not run while the screen is paused.
-        uiHandler.removeCallbacks(delayRunnable);
+        // Removes a pending countdownRunnable so it does not run while the screen is paused.
+        uiHandler.removeCallbacks(countdownRunnable);
     }
     
     @Override
@@ -345,10 +343,10 @@ public class Detail extends BaseActivity implements MyScrollView.OnScrollListene
             lp.height=WindowManager.LayoutParams.WRAP_CONTENT;
             win.setAttributes(lp);
             /*找到对应的View 并设置点击事件*/
-            TextView login2 = (TextView) view.findViewById(R.id.dialog_login_text2);
-            TextView login3 = (TextView) view.findViewById(R.id.dialog_login_text3);
-            login2.setOnClickListener(new LoginDialogClickListener(this, dialog));
-            login3.setOnClickListener(new RegisterDialogClickListener(this, dialog));
+            TextView loginView = (TextView) view.findViewById(R.id.dialog_login_text2);
+            TextView registerView = (TextView) view.findViewById(R.id.dialog_login_text3);
+            loginView.setOnClickListener(new LoginDialogClickListener(this, dialog));
+            registerView.setOnClickListener(new RegisterDialogClickListener(this, dialog));
         } else {
             // Anything not read before a JSONException keeps its default, and the order screen
             // still opens. Example: with no "bulletin" array, title and price are sent and
@@ -393,15 +391,13 @@ public class Detail extends BaseActivity implements MyScrollView.OnScrollListene
         }
     }
 
-    final void shareTeam() {
-        int picRatio = 100;
-        int imageWidth = DensityUtil.dip2px(this, (float) picRatio);
+    final void loadRelatedTeams() {
+        int imageWidth = DensityUtil.dip2px(this, 100);
         // Halving before multiplying truncates first: a 201 px width gives 100 * 3 = 300 px, not
         // 301. Height is passed before width.
         int imageHeight = imageWidth / 2 * 3;
-        String cityName = BelmeRexApplication.cityName;
         TeamApi api = new TeamApi();
-        api.getOtherTeams(BelmeRexApplication.DEFAULT_SIZE, teamId, cityName, imageHeight, imageWidth, new JsonMessageCallback(this));
+        api.getOtherTeams(BelmeRexApplication.DEFAULT_SIZE, teamId, BelmeRexApplication.cityName, imageHeight, imageWidth, new JsonMessageCallback(this));
     }
 
     protected void loadRecommend() {
@@ -589,8 +585,7 @@ public class Detail extends BaseActivity implements MyScrollView.OnScrollListene
                     }
                     builder.append("</p>");
                 }
-                Spanned spannered = Html.fromHtml(builder.toString());
-                goodsDetailText.setText(spannered);
+                goodsDetailText.setText(Html.fromHtml(builder.toString()));
             }
 
         }
@@ -624,13 +619,13 @@ public class Detail extends BaseActivity implements MyScrollView.OnScrollListene
     }
 
     /**
-     * Each call adds one more pending post of delayRunnable. The scroll view is reset to the top
-     * every time content is shown.
+     * Each call adds one more pending post of countdownRunnable. The scroll view is reset to the
+     * top every time content is shown.
      */
     final void showContent() {
         hideLoading();
         scrollView.setVisibility(View.VISIBLE);
-        uiHandler.postDelayed(delayRunnable, DELAY);
+        uiHandler.postDelayed(countdownRunnable, DELAY);
         scrollView.scrollTo(0, 0);
     }
 

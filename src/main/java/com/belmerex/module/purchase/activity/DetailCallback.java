@@ -31,7 +31,7 @@ class DetailCallback implements ResponseCallback {
                 detail.showContent();
                 detail.setMoreBranchListener();
                 detail.loadRecommend();
-                detail.shareTeam();
+                detail.loadRelatedTeams();
             }
         } catch (JSONException e) {
             e.printStackTrace();

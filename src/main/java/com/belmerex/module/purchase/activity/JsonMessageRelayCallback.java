@@ -8,7 +8,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Works like JsonMessageCallback but posts to shareHandler; parse failures are only logged, and
+ * Works like JsonMessageCallback but posts to partnerTeamHandler; parse failures are only logged, and
  * nothing is sent.
  */
 class JsonMessageRelayCallback implements ResponseCallback {
@@ -22,8 +22,8 @@ class JsonMessageRelayCallback implements ResponseCallback {
     public void onResponse(String json) {
         try {
             JSONObject jsonObject = new JSONObject(json);
-            Message msg = detail.shareHandler.obtainMessage(0, jsonObject);
-            detail.shareHandler.sendMessage(msg);
+            Message msg = detail.partnerTeamHandler.obtainMessage(0, jsonObject);
+            detail.partnerTeamHandler.sendMessage(msg);
         } catch (JSONException e) {
             e.printStackTrace();
         }
