@@ -20,11 +20,11 @@ class AddressLoadTask implements Runnable {
      */
     public void run() {
         try {
-            final JSONObject allTypeJSON = deal.requester.getAddressList(BelmeRexApplication.cityName);
+            final JSONObject addressListJson = deal.requester.getAddressList(BelmeRexApplication.cityName);
             // A null reply leaves typeArray as it was; the message below still attaches the address
             // and submit listeners.
-            if (allTypeJSON != null) {
-                deal.typeArray = allTypeJSON.getJSONObject("data").getJSONArray("addresslist");
+            if (addressListJson != null) {
+                deal.typeArray = addressListJson.getJSONObject("data").getJSONArray("addresslist");
             }
         } catch (JSONException e) {
             e.printStackTrace();

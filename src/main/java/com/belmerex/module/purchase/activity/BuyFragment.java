@@ -126,7 +126,7 @@ public class BuyFragment extends Fragment {
      * 
      */
     final boolean loadProductsIfOnline() {
-        boolean ternary;
+        boolean online;
         if (!AppConfig.networkAvailable) {
             setNetworkErrorLayout();
 
@@ -134,15 +134,15 @@ public class BuyFragment extends Fragment {
             // click handler until a check finds the network down.
             networkErrorLayout.setOnClickListener(new BuyNetworkCheckClickListener(this));
 
-            ternary = false;
+            online = false;
         } else {
             // 加载团购列表
             initData();
 
-            ternary = true;
+            online = true;
         }
 
-        return ternary;
+        return online;
     }
 
     /**

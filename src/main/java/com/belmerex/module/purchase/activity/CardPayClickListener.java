@@ -14,7 +14,7 @@ class CardPayClickListener implements OnClickListener {
 		this.pay = pay;
 	}
 
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		if (AppConfig.networkAvailable) {
 			Intent intent = new Intent(pay, Card.class);
 			intent.putExtra("orderId", pay.orderId);

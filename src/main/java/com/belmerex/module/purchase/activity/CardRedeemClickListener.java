@@ -19,11 +19,11 @@ class CardRedeemClickListener implements View.OnClickListener {
 		// Checks run in order and stop at the first failure. Only a key of exactly 16 characters
 		// is stored in cardNumber and redeemed.
 		if ("".equals(BelmeRexApplication.cityName)) {
-			Toast.makeText(card, "请登录", 0).show();
+			Toast.makeText(card, "请登录", Toast.LENGTH_SHORT).show();
 		} else if (couponKey.length() == 0) {
-			Toast.makeText(card, "请输入代金券密码", 0).show();
+			Toast.makeText(card, "请输入代金券密码", Toast.LENGTH_SHORT).show();
 		} else if (couponKey.length() != 16) {
-			Toast.makeText(card, "请输入正确的代金券密码", 0).show();
+			Toast.makeText(card, "请输入正确的代金券密码", Toast.LENGTH_SHORT).show();
 		} else {
 			card.cardNumber = couponKey;
 			card.redeemCard();	

@@ -40,9 +40,9 @@ class CatalogLoader implements Runnable {
 			}
 			// This still runs after a JSONException, so a response that fails to parse reuses the
 			// old array.
-			ArrayList<HashMap<String, Object>> childs = catalogActivity
+			ArrayList<HashMap<String, Object>> catalogs = catalogActivity
 					.parseCatalogs(catalogActivity.catalogArray);
-			catalogActivity.cataAdapter = new CatalogAdapter(catalogActivity, childs);
+			catalogActivity.cataAdapter = new CatalogAdapter(catalogActivity, catalogs);
 			Message message = catalogActivity.handler.obtainMessage();
 			message.what = 1;
 			catalogActivity.handler.sendMessage(message);

@@ -14,9 +14,9 @@ class CreditCheckedListener implements OnCheckedChangeListener {
 		this.pay = pay;
 	}
 
-	public void onCheckedChanged(CompoundButton arg0, boolean arg1) {
-		pay.useBalance = arg1;
-		if (arg1) {
+	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+		pay.useBalance = isChecked;
+		if (isChecked) {
 			pay.otherMoney = pay.totalPrice - pay.cardMoney - pay.balanceMoney;
 			if (pay.otherMoney < 0) {
 				pay.otherMoney = 0;

@@ -93,13 +93,13 @@ public class Deal extends Activity {
         titleView.setText(teamTitle);
 
         // price
-        String pricedouble = String.format(getResources().getString(
+        String formattedPrice = String.format(getResources().getString(
                 R.string.format_yuan_s), PriceFormatter.format(teamPriceText));
-        priceView.setText(pricedouble);
+        priceView.setText(formattedPrice);
         // Moves the cursor after any text already in the quantity field.
         quantityInput.setSelection(quantityInput.getText().length());
         // The total starts out equal to the unit price.
-        totalPriceView.setText(pricedouble);
+        totalPriceView.setText(formattedPrice);
         mobileInput.setText(BelmeRexApplication.userId);
     }
 

@@ -37,7 +37,7 @@ class DetailDataHandler extends Handler {
                 JSONObject data = jsonObject.getJSONObject("data");
                 JSONArray liketeamlist = data.getJSONArray("liketeamlist");
                 JSONArray feedbacks = data.getJSONObject("feedbacks").getJSONArray("feedbacklist");
-                List<Map<String, Object>> mData = new ArrayList<>();
+                List<Map<String, Object>> comments = new ArrayList<>();
                 for (int j = 0; j < feedbacks.length(); j++) {
                     Map<String, Object> map = new HashMap<>();
                     JSONObject feedback = feedbacks.getJSONObject(j);
@@ -48,9 +48,9 @@ class DetailDataHandler extends Handler {
                     // userimg is optional and defaults to an empty string; the other comment
                     // fields are required.
                     map.put("userimg", feedback.optString("userimg", ""));
-                    mData.add(map);
+                    comments.add(map);
                 }
-                detail.commentList.setAdapter(new MessageAdapter(detail, mData));
+                detail.commentList.setAdapter(new MessageAdapter(detail, comments));
                 ToastUtil.setListViewHeight(detail.commentList, 5);
 
                 List<Map<String, Object>> liketeams = new ArrayList<>();

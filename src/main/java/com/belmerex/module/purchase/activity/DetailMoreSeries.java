@@ -83,8 +83,8 @@ public class DetailMoreSeries extends Activity {
         seriesTitleView.setText(seriesList.get(0));
         // Each list holds a title at index 0, followed by name, value pairs. Example: 6 elements
         // give (6 - 1) / 2 = 2 rows from indices 1 to 4, and the unpaired last element is skipped.
-        int sub1 = (seriesList.size() - 1) / 2;
-        for (int i = 0; i < sub1; i++) {
+        int seriesRowCount = (seriesList.size() - 1) / 2;
+        for (int i = 0; i < seriesRowCount; i++) {
             TextView textView1 = new TextView(this);
             TextView textView2 = new TextView(this);
             textView1.setText(seriesList.get(2 * i + 1));
@@ -100,8 +100,8 @@ public class DetailMoreSeries extends Activity {
         }
 
         detailTitleView.setText(detailList.get(0));
-        int sub2 = (detailList.size() - 1) / 2;
-        for (int i = 0; i < sub2; i++) {
+        int detailRowCount = (detailList.size() - 1) / 2;
+        for (int i = 0; i < detailRowCount; i++) {
             TextView textView1 = new TextView(this);
             TextView textView2 = new TextView(this);
             textView1.setText(detailList.get(2 * i + 1));

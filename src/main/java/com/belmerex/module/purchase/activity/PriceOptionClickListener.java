@@ -15,8 +15,8 @@ class PriceOptionClickListener implements AdapterView.OnItemClickListener {
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View view, int position,
-			long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position,
+			long id) {
 		// Rows 0 and 1 map to themselves; later rows move up by 4. For example, row 2 becomes 6
 		// and row 3 becomes 7, so values 2 to 5 are never produced here.
 		if (position <= 1) {
