@@ -9,10 +9,10 @@ import org.json.JSONException;
  * Handles a tap in the child-category list. Row 0 means the whole parent category; other rows map
  * to childCatalogArray index position-1.
  */
-class CatalogItemClickListener2 implements AdapterView.OnItemClickListener {
+class ChildCategoryClickListener implements AdapterView.OnItemClickListener {
     final BuyCatalog buyCatalog;
 
-    CatalogItemClickListener2(BuyCatalog catalog) {
+    ChildCategoryClickListener(BuyCatalog catalog) {
         this.buyCatalog = catalog;
     }
 
@@ -22,18 +22,19 @@ class CatalogItemClickListener2 implements AdapterView.OnItemClickListener {
         this.buyCatalog.cataButton.dismissPopup();
         if (position == 0) {
             try {
-                // pageNo holds the top-level row set by TopCategoryClickListener, whose row 0 is
-                // "全部分类", so the parent is catalogArray[pageNo-1] and pageNo must be at least 1.
+                // parentRow holds the top-level row set by TopCategoryClickListener, whose row 0 is
+                // "全部分类", so the parent is catalogArray[parentRow-1] and parentRow must be at
+                // least 1.
                 this.buyCatalog.cataId = this.buyCatalog.catalogArray
-                        .getJSONObject(this.buyCatalog.pageNo - 1).getInt(
+                        .getJSONObject(this.buyCatalog.parentRow - 1).getInt(
                                 "catalogId");
                 this.buyCatalog.cataButton.setText(this.buyCatalog.catalogArray
-                        .getJSONObject(this.buyCatalog.pageNo - 1).getString(
+                        .getJSONObject(this.buyCatalog.parentRow - 1).getString(
                                 "catalogName"));
                 // The title bar shows the same name as the button.
                 this.buyCatalog.titleView
                         .setText(this.buyCatalog.catalogArray.getJSONObject(
-                                this.buyCatalog.pageNo - 1)
+                                this.buyCatalog.parentRow - 1)
                                 .getString("catalogName"));
                 // Paging restarts at 1 before the reload.
                 this.buyCatalog.page = 1;
