@@ -53,8 +53,8 @@ class BuyClickListener2 implements View.OnClickListener {
             final TextView registView = (TextView) layout.findViewById(R.id.dialog_login_text3);
             // Both listeners get this object, to reach the series page and the source intent, and
             // the dialog, to close it.
-            loginView.setOnClickListener(new LoginDialogClickListener2(this, loginDialog));
-            registView.setOnClickListener(new RegisterDialogClickListener2(this, loginDialog));
+            loginView.setOnClickListener(new SeriesLoginDialogClickListener(this, loginDialog));
+            registView.setOnClickListener(new SeriesRegisterDialogClickListener(this, loginDialog));
         }
     }
 }

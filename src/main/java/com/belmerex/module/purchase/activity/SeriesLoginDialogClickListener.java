@@ -7,13 +7,13 @@ import android.view.View;
 import com.belmerex.module.personal.activity.Login;
 
 /**
- * 登录对话框点击事件2
+ * 全部系列团登录对话框点击事件
  */
-class LoginDialogClickListener2 implements View.OnClickListener {
+class SeriesLoginDialogClickListener implements View.OnClickListener {
     final BuyClickListener2 buyListener;
     final Dialog dialog;
 
-    LoginDialogClickListener2(BuyClickListener2 listener, Dialog dialog) {
+    SeriesLoginDialogClickListener(BuyClickListener2 listener, Dialog dialog) {
         buyListener = listener;
         this.dialog = dialog;
     }

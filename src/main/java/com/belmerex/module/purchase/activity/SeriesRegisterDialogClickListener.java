@@ -7,13 +7,13 @@ import android.view.View;
 import com.belmerex.module.personal.activity.Register;
 
 /**
- * 注册对话框点击事件2
+ * 全部系列团注册对话框点击事件
  */
-class RegisterDialogClickListener2 implements View.OnClickListener {
+class SeriesRegisterDialogClickListener implements View.OnClickListener {
     final BuyClickListener2 buyListener;
     final Dialog dialog;
 
-    RegisterDialogClickListener2(BuyClickListener2 listener, Dialog dialog) {
+    SeriesRegisterDialogClickListener(BuyClickListener2 listener, Dialog dialog) {
         buyListener = listener;
         this.dialog = dialog;
     }
