@@ -257,7 +257,7 @@ public class Detail extends BaseActivity implements MyScrollView.OnScrollListene
     private void setScoreListeners() {
         scoreLayout.setOnClickListener(new RatingClickListener(this));
         scoreMoreLayout
-                .setOnClickListener(new RatingAltClickListener(this));
+                .setOnClickListener(new ScoreMoreClickListener(this));
     }
 
     private void setRecommendListener() {
@@ -611,8 +611,8 @@ public class Detail extends BaseActivity implements MyScrollView.OnScrollListene
                 deleteCollectImage.setVisibility(View.GONE);
                 collectImage.setVisibility(View.VISIBLE);
             }
-            collectImage.setOnLongClickListener(new OrderLongClickListener(this));
-            deleteCollectImage.setOnLongClickListener(new OrderLongClickAltListener(this));
+            collectImage.setOnLongClickListener(new CollectLongClickListener(this));
+            deleteCollectImage.setOnLongClickListener(new UncollectLongClickListener(this));
             collectImage.setOnClickListener(new CollectClickListener(this));
             deleteCollectImage.setOnClickListener(new UncollectClickListener(this));
         }

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 /**
- * Opens Rating for this team, the same as RatingAltClickListener.
+ * Opens Rating for this team, the same as ScoreMoreClickListener.
  */
 class RatingClickListener implements View.OnClickListener {
     final Detail detail;

@@ -6,12 +6,13 @@ import android.view.View;
 import com.belmerex.module.personal.activity.MyOrder;
 
 /**
- * A long press opens MyOrder with orderstate 520 and consumes the event by returning true.
+ * Same as CollectLongClickListener, for the uncollect icon: opens MyOrder with orderstate 520, the
+ * favourites list, and returning true keeps a click from also firing.
  */
-class OrderLongClickListener implements View.OnLongClickListener {
+class UncollectLongClickListener implements View.OnLongClickListener {
     final Detail detail;
 
-    OrderLongClickListener(Detail detail) {
+    UncollectLongClickListener(Detail detail) {
         this.detail = detail;
     }
 

@@ -4,12 +4,13 @@ import android.content.Intent;
 import android.view.View;
 
 /**
- * Opens the Rating screen for detail.teamId, the same as RatingClickListener.
+ * Opens the Rating screen for detail.teamId from the score row above the comments, the same as
+ * RatingClickListener.
  */
-class RatingAltClickListener implements View.OnClickListener {
+class ScoreMoreClickListener implements View.OnClickListener {
     final Detail detail;
 
-    RatingAltClickListener(Detail detail) {
+    ScoreMoreClickListener(Detail detail) {
         this.detail = detail;
     }
 

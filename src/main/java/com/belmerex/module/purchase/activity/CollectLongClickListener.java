@@ -6,13 +6,13 @@ import android.view.View;
 import com.belmerex.module.personal.activity.MyOrder;
 
 /**
- * Same as OrderLongClickListener: opens MyOrder with orderstate 520, and returning true keeps a
- * click from also firing.
+ * A long press on the collect icon opens MyOrder with orderstate 520, the favourites list, and
+ * consumes the event by returning true.
  */
-class OrderLongClickAltListener implements View.OnLongClickListener {
+class CollectLongClickListener implements View.OnLongClickListener {
     final Detail detail;
 
-    OrderLongClickAltListener(Detail detail) {
+    CollectLongClickListener(Detail detail) {
         this.detail = detail;
     }
 
