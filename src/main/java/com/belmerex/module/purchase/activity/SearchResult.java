@@ -131,8 +131,8 @@ public class SearchResult extends BaseActivity{
 	
 	private void bindListeners() {
 		findViewById(R.id.search_result_back).setOnClickListener(new ResultFinishListener(this));
-		teamTab.setOnClickListener(new ResultAscendingListener(this));
-		shopTab.setOnClickListener(new ResultDescendingListener(this));
+		teamTab.setOnClickListener(new TeamTabClickListener(this));
+		shopTab.setOnClickListener(new ShopTabClickListener(this));
 	}
 	@Override
 	protected void onRestoreInstanceState(Bundle savedInstanceState) {

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Switches the result screen to the shop tab.
  */
-class ResultDescendingListener implements View.OnClickListener{
+class ShopTabClickListener implements View.OnClickListener{
 	final SearchResult resultActivity;
 	
-	ResultDescendingListener(SearchResult resultActivity){
+	ShopTabClickListener(SearchResult resultActivity){
 		this.resultActivity = resultActivity;
 	}
 
@@ -17,7 +17,7 @@ class ResultDescendingListener implements View.OnClickListener{
 		// The flag is stored on the activity first, because switchTab is passed the stored value.
 		resultActivity.teamSelected = false;
 		SearchResult.selectTab(resultActivity, resultActivity.teamSelected);
-		// The fragment order here is the reverse of ResultAscendingListener.
+		// The fragment order here is the reverse of TeamTabClickListener.
 		resultActivity.switchFragment(resultActivity.teamFragment, resultActivity.shopFragment);
 	}
 }

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Switches the result screen to the team tab.
  */
-class ResultAscendingListener implements View.OnClickListener{
+class TeamTabClickListener implements View.OnClickListener{
 	final SearchResult resultActivity;
 
-	ResultAscendingListener(SearchResult resultActivity) {
+	TeamTabClickListener(SearchResult resultActivity) {
 		this.resultActivity = resultActivity;
 	}
 
@@ -17,7 +17,7 @@ class ResultAscendingListener implements View.OnClickListener{
 		// The flag is stored on the activity first, because switchTab is passed the stored value.
 		resultActivity.teamSelected = true;
 		SearchResult.selectTab(resultActivity, resultActivity.teamSelected);
-		// The fragment order here is the reverse of ResultDescendingListener.
+		// The fragment order here is the reverse of ShopTabClickListener.
 		resultActivity.switchFragment(resultActivity.shopFragment, resultActivity.teamFragment);
 	}
 }
