@@ -262,7 +262,7 @@ public class Pay extends BaseActivity {
 
         submitButton.setOnClickListener(new PayButtonClickListener(this));
 
-        otherPayLayout.setOnClickListener(new ShowCouponListener(this));
+        otherPayLayout.setOnClickListener(new MorePaymentsClickListener(this));
     }
 
     private void findViews() {
@@ -324,7 +324,7 @@ public class Pay extends BaseActivity {
             submitButton.setEnabled(false);
             AccountApi accountApi = new AccountApi();
             accountApi.a(BelmeRexApplication.cityName, String.valueOf(orderId),
-                    iBalance, new ShowMessageCallback(this));
+                    iBalance, new WeixinPayCallback(this));
         } else {
             showToast("您未安装微信或者版本过低不支持支付");
         }

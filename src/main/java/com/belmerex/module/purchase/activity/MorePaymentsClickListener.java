@@ -3,11 +3,11 @@ package com.belmerex.module.purchase.activity;
 import android.view.View;
 import android.view.View.OnClickListener;
 
-class ShowCouponListener implements OnClickListener {
+class MorePaymentsClickListener implements OnClickListener {
 	
 	final Pay pay;
 	
-	ShowCouponListener(Pay pay) {
+	MorePaymentsClickListener(Pay pay) {
 		this.pay = pay;
 	}
 

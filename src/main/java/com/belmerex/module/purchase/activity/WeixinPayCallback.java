@@ -2,11 +2,11 @@ package com.belmerex.module.purchase.activity;
 
 import com.belmerex.common.upgrade.ResponseCallback;
 
-class ShowMessageCallback implements ResponseCallback {
+class WeixinPayCallback implements ResponseCallback {
 
 	final Pay pay;
 	
-	ShowMessageCallback(Pay pay) {
+	WeixinPayCallback(Pay pay) {
 		this.pay = pay;
 	}
 	
