@@ -99,7 +99,7 @@ public class Refund extends BaseActivity {
 
         wayGroup.setOnCheckedChangeListener(new RefundWayChangeListener(this));
 
-        reasonGroup.setOnCheckedChangeListener(new RefundBankChangeListener(this));
+        reasonGroup.setOnCheckedChangeListener(new RefundReasonChangeListener(this));
 
         sureButton.setOnClickListener(new RefundSubmitListener(this));
     }

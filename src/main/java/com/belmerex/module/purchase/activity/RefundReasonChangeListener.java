@@ -4,11 +4,11 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.RadioGroup.OnCheckedChangeListener;
 
-class RefundBankChangeListener implements OnCheckedChangeListener {
+class RefundReasonChangeListener implements OnCheckedChangeListener {
 	
 	final Refund refund;
 	
-	RefundBankChangeListener(Refund refund) {
+	RefundReasonChangeListener(Refund refund) {
 		this.refund = refund;
 	}
 	
