@@ -273,7 +273,7 @@ public class Detail extends BaseActivity implements MyScrollView.OnScrollListene
     }
 
     private void setMoreGoodsListener() {
-        moreGoodsLayout.setOnClickListener(new PurchaseLimitClickListener(this));
+        moreGoodsLayout.setOnClickListener(new MoreGoodsClickListener(this));
     }
 
     @Override
@@ -406,7 +406,7 @@ public class Detail extends BaseActivity implements MyScrollView.OnScrollListene
 
     protected void loadRecommend() {
         TeamApi api = new TeamApi();
-        api.getRecommendTeams(BelmeRexApplication.DEFAULT_SIZE, teamId, new JsonMessageRelayCallback(this));
+        api.getRecommendTeams(BelmeRexApplication.DEFAULT_SIZE, teamId, new PartnerTeamCallback(this));
 
     }
 

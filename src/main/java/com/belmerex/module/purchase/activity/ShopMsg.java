@@ -94,7 +94,7 @@ public class ShopMsg extends Activity implements AMapLocationListener {
 
 		addrView.setText(shopAddr);
 		addrView.setOnClickListener(createMapClickListener());
-		phoneView.setOnClickListener(new ShopMsgToggleListener(this));
+		phoneView.setOnClickListener(new ShopPhoneClickListener(this));
 		routeView.setOnClickListener(createMapClickListener());
 				
 		locationProxy = LocationManagerProxy.getInstance(this);

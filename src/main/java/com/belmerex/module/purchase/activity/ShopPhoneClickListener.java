@@ -5,9 +5,9 @@ import android.view.View;
 /**
  * Opens the phone dialog with the shop's stored number.
  */
-class ShopMsgToggleListener implements View.OnClickListener{
+class ShopPhoneClickListener implements View.OnClickListener{
 	final ShopMsg shopMsgActivity;
-	ShopMsgToggleListener(ShopMsg shopMsgActivity){
+	ShopPhoneClickListener(ShopMsg shopMsgActivity){
 		this.shopMsgActivity = shopMsgActivity;
 	}
 	

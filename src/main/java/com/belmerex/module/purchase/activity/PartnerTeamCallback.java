@@ -8,13 +8,13 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Works like JsonMessageCallback but posts to shareHandler; parse failures are only logged, and
- * nothing is sent.
+ * Works like JsonMessageCallback but posts to shareHandler, a PartnerTeamHandler; parse failures
+ * are only logged, and nothing is sent.
  */
-class JsonMessageRelayCallback implements ResponseCallback {
+class PartnerTeamCallback implements ResponseCallback {
     final Detail detail;
 
-    JsonMessageRelayCallback(Detail detail) {
+    PartnerTeamCallback(Detail detail) {
         this.detail = detail;
     }
 

@@ -7,10 +7,10 @@ import com.belmerex.common.upgrade.ToastUtil;
 /**
  * 点击加载更多显示更多团购
  */
-class PurchaseLimitClickListener implements View.OnClickListener {
+class MoreGoodsClickListener implements View.OnClickListener {
     final Detail detail;
 
-    PurchaseLimitClickListener(Detail detail) {
+    MoreGoodsClickListener(Detail detail) {
         this.detail = detail;
     }
 
