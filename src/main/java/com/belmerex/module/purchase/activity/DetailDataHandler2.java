@@ -20,7 +20,7 @@ class DetailDataHandler2 extends Handler {
 			if (activity.detailJson != null) {
 				if (activity.detailJson.getInt("state") == 1) {
 					activity.extraJson = activity.detailJson.getJSONObject("data");
-					activity.count = activity.extraJson.getInt("catatype");
+					activity.cataType = activity.extraJson.getInt("catatype");
 					activity.teamPrice = activity.extraJson.getString("teamPrice");
 					activity.marketPrice = activity.extraJson.getString("marketPrice");
 					activity.fixationLayout.setVisibility(View.VISIBLE);

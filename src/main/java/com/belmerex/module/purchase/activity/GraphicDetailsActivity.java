@@ -27,7 +27,7 @@ public class GraphicDetailsActivity extends BaseActivity{
 	 * Built on the main thread, so the detail thread can post UI updates through it.
 	 */
 	final Handler handler=new DetailDataHandler2(this);
-	int teamId,count;
+	int teamId,cataType;
 	private String title,bodyUrl,teamPriceText,marketPriceText;
 	String teamPrice,marketPrice;
 	private TextView titleView,teamPriceView,marketPriceView;

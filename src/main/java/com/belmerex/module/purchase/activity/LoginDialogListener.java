@@ -27,7 +27,7 @@ class LoginDialogListener implements OnClickListener {
 	public void onClick(View v) {
 		Intent intent = new Intent(owner.activity, Login.class);
 		intent.putExtra("from", 1);
-		intent.putExtra("catatype", owner.activity.count);
+		intent.putExtra("catatype", owner.activity.cataType);
 		intent.putExtra("teamid", owner.activity.teamId);
 		intent.putExtra("teamImage", owner.activity.intent.getStringExtra("teamImage"));
 		try {

@@ -53,7 +53,7 @@ class PurchaseClickListener implements OnClickListener {
 		} else {
 			String title = "";
 			String teamprice = "";
-			Boolean totalPriceGroup = false;
+			Boolean haveTypeList = false;
 			ArrayList<String> bulletinStrings = new ArrayList<String>();
 
 			try {
@@ -61,7 +61,7 @@ class PurchaseClickListener implements OnClickListener {
 				teamprice = activity.extraJson.getString("teamPrice");
 				JSONArray bulletArray = activity.extraJson.getJSONArray("bulletin");
 				if (bulletArray.length() != 0) {
-					totalPriceGroup = true;
+					haveTypeList = true;
 					for (int i = 0; i < bulletArray.length(); i++) {
 						JSONObject itemJson = bulletArray.getJSONObject(i);
 						bulletinStrings.add(itemJson.getString("buetin"));
@@ -75,10 +75,10 @@ class PurchaseClickListener implements OnClickListener {
 			intent.putExtra("teamid", activity.teamId);
 			intent.putExtra("title", title);
 			intent.putExtra("teamprice", teamprice);
-			if (activity.count == 1) {
+			if (activity.cataType == 1) {
 				intent.setClass(activity, ExpDeal.class);
-				intent.putExtra("haveTypeList", totalPriceGroup);
-				if (totalPriceGroup) {
+				intent.putExtra("haveTypeList", haveTypeList);
+				if (haveTypeList) {
 					intent.putStringArrayListExtra("bulletin", bulletinStrings);
 				}
 			} else {
