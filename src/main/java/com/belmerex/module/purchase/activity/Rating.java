@@ -30,7 +30,7 @@ public class Rating extends BaseActivity {
 
     ListView commentList;
 
-    String score, comment;
+    String score, commentCount;
 
     List<Map<String, Object>> commentItems = new ArrayList<Map<String, Object>>();
 

@@ -30,9 +30,9 @@ class RatingDataCallback implements ResponseCallback {
 			int state = rating.commentJson.getInt("state");
 			if (state == 1) {
 				JSONObject data = rating.commentJson.getJSONObject("data");
-				rating.comment = data.getString("totalcount");
+				rating.commentCount = data.getString("totalcount");
 				rating.score = data.getString("totalscore");
-				rating.numView.setText(rating.comment + "");
+				rating.numView.setText(rating.commentCount + "");
 				rating.scoreView.setText(PriceFormatter.format(rating.score));
 				rating.ratingBar.setRating(Float.valueOf(rating.score));
 				JSONArray comments = data.getJSONArray("feedbacklist");
