@@ -61,10 +61,10 @@ public class Pay extends BaseActivity {
     int payType = 0;
 
     /**
-     * These match the radio choices; payType starts at PAY_NONE, so no method is selected until
-     * the radio group changes it.
+     * These match the radio choices; payType starts at PAY_ALIPAY, the choice the layout checks
+     * first, until the radio group changes it.
      */
-    private final int PAY_NONE = 0, PAY_WEIXIN = 1, PAY_UNION = 2;
+    private final int PAY_ALIPAY = 0, PAY_WEIXIN = 1, PAY_UNION = 2;
 
     int orderId;
 
