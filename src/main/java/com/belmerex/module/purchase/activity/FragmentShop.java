@@ -51,10 +51,10 @@ public class FragmentShop extends Fragment {
 		activity=(BaseActivity)context;
 	    // Loading is shown before the worker thread starts.
 	    activity.showLoading(null);
-		loadGoods();
+		loadShops();
 		return view;
 	}
-	private void loadGoods(){
+	private void loadShops(){
 		new Thread(new ShopLoadTask(this)).start();
 	}
 }
