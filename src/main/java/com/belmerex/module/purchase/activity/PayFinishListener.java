@@ -11,7 +11,7 @@ class PayFinishListener implements OnClickListener {
 		this.pay = pay;
 	}
 	
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		pay.finish();
 	}
 

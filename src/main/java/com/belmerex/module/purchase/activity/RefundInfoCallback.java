@@ -26,19 +26,19 @@ class RefundInfoCallback implements ResponseCallback {
 
 			if (object.getInt("state") == 1) {
 				JSONObject data = object.getJSONObject("data");
-				JSONArray item = data.getJSONArray("couponlist");
+				JSONArray coupons = data.getJSONArray("couponlist");
 
-				for (int i = 0; i < item.length(); i++) {
-					Map<String, Object> item2 = new HashMap<String, Object>();
-					JSONObject couponObject = item.getJSONObject(i);
-					item2.put("couponid", couponObject.getString("couponid"));
-					item2.put("couponpwd", couponObject.getString("couponpwd"));
-					item2.put("couponstate", couponObject.getString("couponstate"));
-					item2.put("expiretime", couponObject.getString("expiretime"));
-					refund.refundItems.add(item2);
+				for (int i = 0; i < coupons.length(); i++) {
+					Map<String, Object> couponItem = new HashMap<String, Object>();
+					JSONObject couponObject = coupons.getJSONObject(i);
+					couponItem.put("couponid", couponObject.getString("couponid"));
+					couponItem.put("couponpwd", couponObject.getString("couponpwd"));
+					couponItem.put("couponstate", couponObject.getString("couponstate"));
+					couponItem.put("expiretime", couponObject.getString("expiretime"));
+					refund.refundItems.add(couponItem);
 				}
-				JSONArray item2 = data.getJSONArray("teaminfo");
-				Float teamPrice = Float.parseFloat(PriceFormatter.format(item2.getJSONObject(0).get(
+				JSONArray teamInfo = data.getJSONArray("teaminfo");
+				Float teamPrice = Float.parseFloat(PriceFormatter.format(teamInfo.getJSONObject(0).get(
 						"teamprice").toString()));
 				refund.orderMoneyView.setText(PriceFormatter.format(data.getString("origin").toString()) + "元");
 				refund.refundAdapter = new CouponAdapter(refund.context, refund.refundItems,

@@ -3,8 +3,6 @@ package com.belmerex.module.purchase.activity;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.belmerex.common.view.PopupButton;
-
 import org.json.JSONArray;
 import org.json.JSONException;
 
@@ -32,18 +30,15 @@ class RegionSubwayItemClickListener implements AdapterView.OnItemClickListener {
                         .getJSONObject((i - 1)).getInt("regionid");
                 if (position == 0) {
                     this.buyCatalog.subwayId = 0;
-                    PopupButton textView = this.buyCatalog.regionButton;
-                    JSONArray jSONArray = this.buyCatalog.regionArray;
-                    int i2 = i - 1;
-                    textView.setText(jSONArray.getJSONObject(i2).getString(
-                            "regionname"));
+                    this.buyCatalog.regionButton.setText(this.buyCatalog.regionArray
+                            .getJSONObject(i - 1).getString("regionname"));
                 } else {
-                    JSONArray jSONArray2 = this.buyCatalog.regionArray
+                    JSONArray areas = this.buyCatalog.regionArray
                             .getJSONObject(i - 1).getJSONArray("arealist");
                     // Region mode stores the chosen areaid in subwayId.
-                    this.buyCatalog.subwayId = jSONArray2.getJSONObject(
+                    this.buyCatalog.subwayId = areas.getJSONObject(
                             position - 1).getInt("areaid");
-                    this.buyCatalog.regionButton.setText(jSONArray2
+                    this.buyCatalog.regionButton.setText(areas
                             .getJSONObject(position - 1).getString("areaname"));
                 }
             } else {
@@ -53,17 +48,14 @@ class RegionSubwayItemClickListener implements AdapterView.OnItemClickListener {
                         .getJSONObject(i - 1).getInt("subwaylineid");
                 if (position == 0) {
                     this.buyCatalog.priceType = 0;
-                    PopupButton textView = this.buyCatalog.regionButton;
-                    JSONArray jSONArray = this.buyCatalog.subwayArray;
-                    int i2 = i - 1;
-                    textView.setText(jSONArray.getJSONObject(i2).getString(
-                            "subwaylinename"));
+                    this.buyCatalog.regionButton.setText(this.buyCatalog.subwayArray
+                            .getJSONObject(i - 1).getString("subwaylinename"));
                 } else {
-                    JSONArray jSONArray3 = this.buyCatalog.subwayArray
+                    JSONArray stations = this.buyCatalog.subwayArray
                             .getJSONObject(i - 1).getJSONArray("subwaylist");
-                    this.buyCatalog.priceType = jSONArray3.getJSONObject(
+                    this.buyCatalog.priceType = stations.getJSONObject(
                             position - 1).getInt("subwayid");
-                    this.buyCatalog.regionButton.setText(jSONArray3
+                    this.buyCatalog.regionButton.setText(stations
                             .getJSONObject(position - 1).getString(
                                     "subwayname"));
                 }

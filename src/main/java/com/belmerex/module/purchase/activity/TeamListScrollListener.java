@@ -13,19 +13,19 @@ class TeamListScrollListener implements AbsListView.OnScrollListener{
 	}
 
 	@Override
-	public void onScroll(AbsListView arg0, int arg1, int arg2, int arg3) {
+	public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 		// sortOrder is the first visible position plus the visible count, which is one past the
 		// last visible row.
-		handler.catalogActivity.sortOrder = arg1 + arg2;
+		handler.catalogActivity.sortOrder = firstVisibleItem + visibleItemCount;
 	}
 
 	@Override
-	public void onScrollStateChanged(AbsListView arg0, int arg1) {
+	public void onScrollStateChanged(AbsListView view, int scrollState) {
 		// Example: with 10 teams and the footer, the last view makes sortOrder 11. That is above 9
-		// and above the count of 10, and state 0 (idle) loads page 11, which covers rows 11 to 20.
+		// and above the count of 10, and the idle state loads page 11, which covers rows 11 to 20.
 		if (handler.catalogActivity.sortOrder > 9
 				&& handler.catalogActivity.sortOrder > handler.catalogActivity.teamItemAdapter
-						.getCount() && arg1 == 0) {
+						.getCount() && scrollState == SCROLL_STATE_IDLE) {
 			if (!handler.catalogActivity.loading) {
 				// 加载更多
 				handler.catalogActivity.page = handler.catalogActivity.sortOrder;
