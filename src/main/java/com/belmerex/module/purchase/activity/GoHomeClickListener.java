@@ -16,9 +16,9 @@ class GoHomeClickListener implements OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		Intent intent2 = new Intent(paySuccess, MainActivity.class);
-		intent2.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-		paySuccess.startActivity(intent2);
+		Intent intent = new Intent(paySuccess, MainActivity.class);
+		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+		paySuccess.startActivity(intent);
 	}
 
 }

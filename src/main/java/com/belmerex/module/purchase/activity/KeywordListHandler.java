@@ -32,7 +32,7 @@ class KeywordListHandler extends Handler {
 			for (int i = 0; i < searchArray.length(); i++) {
 				// Keyword i goes into the i-th prepared view, so the response order decides the
 				// layout order.
-				TextView keywordView = (TextView) searchActivity.keywordViews.get(i);
+				TextView keywordView = searchActivity.keywordViews.get(i);
 				final String keyword = searchArray.getJSONObject(i).getString(
 						"keyword");
 				keywordView.setText(keyword);

@@ -29,7 +29,6 @@ class PurchaseClickListener implements OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.getApplication();
 		if ("".equals(BelmeRexApplication.cityName)) {
 			LayoutInflater inflater = LayoutInflater.from(activity);
 			@SuppressLint("InflateParams")

@@ -32,7 +32,7 @@ class RatingDataCallback implements ResponseCallback {
 				JSONObject data = rating.commentJson.getJSONObject("data");
 				rating.commentCount = data.getString("totalcount");
 				rating.score = data.getString("totalscore");
-				rating.numView.setText(rating.commentCount + "");
+				rating.numView.setText(rating.commentCount);
 				rating.scoreView.setText(PriceFormatter.format(rating.score));
 				rating.ratingBar.setRating(Float.valueOf(rating.score));
 				JSONArray comments = data.getJSONArray("feedbacklist");

@@ -40,7 +40,7 @@ class RefundInfoCallback implements ResponseCallback {
 				JSONArray teamInfo = data.getJSONArray("teaminfo");
 				Float teamPrice = Float.parseFloat(PriceFormatter.format(teamInfo.getJSONObject(0).get(
 						"teamprice").toString()));
-				refund.orderMoneyView.setText(PriceFormatter.format(data.getString("origin").toString()) + "元");
+				refund.orderMoneyView.setText(PriceFormatter.format(data.getString("origin")) + "元");
 				refund.refundAdapter = new CouponAdapter(refund.context, refund.refundItems,
 						refund.refundMoneyView, refund.cantRefundView, teamPrice);
 				refund.refundList.setAdapter(refund.refundAdapter);

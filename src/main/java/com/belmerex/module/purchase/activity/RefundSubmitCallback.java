@@ -20,11 +20,10 @@ class RefundSubmitCallback implements ResponseCallback {
 
 			if (object.getInt("state") == 1) {
 				JSONObject dataObject = object.getJSONObject("data");
-				owner.refund.showToast(dataObject.getString("refundmsg")
-						.toString());
+				owner.refund.showToast(dataObject.getString("refundmsg"));
 			} else {
 				owner.refund.showToast(object.getJSONObject("err")
-						.getString("msg").toString());
+						.getString("msg"));
 			}
 		} catch (JSONException e) {
 			owner.refund.showToast("返回数据异常");

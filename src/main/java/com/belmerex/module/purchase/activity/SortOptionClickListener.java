@@ -16,7 +16,7 @@ class SortOptionClickListener implements AdapterView.OnItemClickListener {
         // offset stores the tapped row, and sortLabels is indexed by the same position, so the
         // labels must line up with the rows one to one.
         this.buyCatalog.offset = position;
-        this.buyCatalog.filterButton.setText((CharSequence) this.buyCatalog.sortLabels
+        this.buyCatalog.filterButton.setText(this.buyCatalog.sortLabels
                 .get(position));
         this.buyCatalog.filterButton.dismissPopup();
         this.buyCatalog.page = 1;
