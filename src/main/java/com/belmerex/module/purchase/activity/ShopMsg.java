@@ -186,10 +186,10 @@ public class ShopMsg extends Activity implements AMapLocationListener {
 			editor.commit();
 		} else if (amapLocation != null
 				&& amapLocation.getAMapException().getErrorCode() == 31) {
-			Toast.makeText(ShopMsg.this,"哎呦不知道您在哪\n请检查您的管理软件允许优选购应用获取定位权限", 0).show();
+			Toast.makeText(ShopMsg.this,"哎呦不知道您在哪\n请检查您的管理软件允许优选购应用获取定位权限", Toast.LENGTH_SHORT).show();
 		} else if (amapLocation != null
 				&& amapLocation.getAMapException().getErrorCode() <= 30 && amapLocation.getAMapException().getErrorCode() >= 21) {
-			Toast.makeText(ShopMsg.this,"定位失败，错误代码为："+amapLocation.getAMapException().getErrorCode(), 0).show();
+			Toast.makeText(ShopMsg.this,"定位失败，错误代码为："+amapLocation.getAMapException().getErrorCode(), Toast.LENGTH_SHORT).show();
 		} 
 
 		// The last known or default position is published in every case, and location stops after
