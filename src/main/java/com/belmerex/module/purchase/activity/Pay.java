@@ -462,8 +462,8 @@ public class Pay extends BaseActivity {
                         String aliOrder = new String(aliOrderInfo);
 
                         // The payment runs off the main thread.
-                        AlipayThread checkThread = new AlipayThread(this, aliOrder);
-                        checkThread.start();
+                        AlipayThread payThread = new AlipayThread(this, aliOrder);
+                        payThread.start();
                     }
                 }
             } catch (JSONException e) {
