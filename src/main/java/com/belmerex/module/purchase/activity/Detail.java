@@ -255,7 +255,7 @@ public class Detail extends BaseActivity implements MyScrollView.OnScrollListene
     private void setScoreListeners() {
         scoreLayout.setOnClickListener(new RatingClickListener(this));
         scoreMoreLayout
-                .setOnClickListener(new RatingAltClickListener(this));
+                .setOnClickListener(new ScoreMoreClickListener(this));
     }
 
     private void setRecommendListener() {
@@ -271,7 +271,7 @@ public class Detail extends BaseActivity implements MyScrollView.OnScrollListene
     }
 
     private void setMoreGoodsListener() {
-        moreGoodsLayout.setOnClickListener(new PurchaseLimitClickListener(this));
+        moreGoodsLayout.setOnClickListener(new MoreGoodsClickListener(this));
     }
 
     @Override
@@ -402,7 +402,7 @@ public class Detail extends BaseActivity implements MyScrollView.OnScrollListene
 
     protected void loadRecommend() {
         TeamApi api = new TeamApi();
-        api.getRecommendTeams(BelmeRexApplication.currentCityId, teamId, new JsonMessageRelayCallback(this));
+        api.getRecommendTeams(BelmeRexApplication.currentCityId, teamId, new PartnerTeamCallback(this));
 
     }
 
@@ -606,8 +606,8 @@ public class Detail extends BaseActivity implements MyScrollView.OnScrollListene
                 deleteCollectImage.setVisibility(View.GONE);
                 collectImage.setVisibility(View.VISIBLE);
             }
-            collectImage.setOnLongClickListener(new OrderLongClickListener(this));
-            deleteCollectImage.setOnLongClickListener(new OrderLongClickAltListener(this));
+            collectImage.setOnLongClickListener(new CollectLongClickListener(this));
+            deleteCollectImage.setOnLongClickListener(new UncollectLongClickListener(this));
             collectImage.setOnClickListener(new CollectClickListener(this));
             deleteCollectImage.setOnClickListener(new UncollectClickListener(this));
         }

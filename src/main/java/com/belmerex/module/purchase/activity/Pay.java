@@ -61,10 +61,10 @@ public class Pay extends BaseActivity {
     int payType = 0;
 
     /**
-     * These match the radio choices; payType starts at PAY_NONE, so no method is selected until
-     * the radio group changes it.
+     * These match the radio choices; payType starts at PAY_ALIPAY, the choice the layout checks
+     * first, until the radio group changes it.
      */
-    private final int PAY_NONE = 0, PAY_WEIXIN = 1, PAY_UNION = 2;
+    private final int PAY_ALIPAY = 0, PAY_WEIXIN = 1, PAY_UNION = 2;
 
     int orderId;
 
@@ -262,7 +262,7 @@ public class Pay extends BaseActivity {
 
         submitButton.setOnClickListener(new PayButtonClickListener(this));
 
-        otherPayLayout.setOnClickListener(new ShowCouponListener(this));
+        otherPayLayout.setOnClickListener(new MorePaymentsClickListener(this));
     }
 
     private void findViews() {
@@ -324,7 +324,7 @@ public class Pay extends BaseActivity {
             submitButton.setEnabled(false);
             AccountApi accountApi = new AccountApi();
             accountApi.payByWechat(BelmeRexApplication.userName, String.valueOf(orderId),
-                    iBalance, new ShowMessageCallback(this));
+                    iBalance, new WeixinPayCallback(this));
         } else {
             showToast("您未安装微信或者版本过低不支持支付");
         }
@@ -462,8 +462,8 @@ public class Pay extends BaseActivity {
                         String aliOrder = new String(aliOrderInfo);
 
                         // The payment runs off the main thread.
-                        AlipayThread checkThread = new AlipayThread(this, aliOrder);
-                        checkThread.start();
+                        AlipayThread payThread = new AlipayThread(this, aliOrder);
+                        payThread.start();
                     }
                 }
             } catch (JSONException e) {
