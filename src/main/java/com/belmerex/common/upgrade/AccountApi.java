@@ -97,7 +97,7 @@ public class AccountApi {
 	}
 
 	/** 微信支付订单，useBalance为1时先用余额 */
-	public void payByWechat(String username, String orderId, int useBalance, ResponseCallback callback) {
+	public void payByWeixin(String username, String orderId, int useBalance, ResponseCallback callback) {
 		ApiTask.send(true, "/pay/wechat", callback, "username", username, "orderid", orderId, "usebalance", useBalance);
 	}
 

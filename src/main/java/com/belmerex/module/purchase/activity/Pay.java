@@ -323,7 +323,7 @@ public class Pay extends BaseActivity {
             // Disabled so the order cannot be submitted twice while the request runs.
             submitButton.setEnabled(false);
             AccountApi accountApi = new AccountApi();
-            accountApi.payByWechat(BelmeRexApplication.userName, String.valueOf(orderId),
+            accountApi.payByWeixin(BelmeRexApplication.userName, String.valueOf(orderId),
                     iBalance, new WeixinPayCallback(this));
         } else {
             showToast("您未安装微信或者版本过低不支持支付");
